@@ -1,0 +1,43 @@
+package app.ads
+
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import app.ads2.AdViewTag
+import app.ads2.NativeAdViewHolder
+import com.google.android.gms.ads.nativead.NativeAdView
+import com.dalmenix.relight.R
+
+class NativeAdBinder {
+    var target: Any
+    var layoutRes: Int
+
+    constructor(target: FrameLayout, isSmallLayout: Boolean) {
+        this.target = target
+        this.layoutRes = if (isSmallLayout) R.layout.gg_native_ad_unit_small else R.layout.gg_native_ad_unit
+    }
+
+    constructor(target: String, layoutRes: Int) {
+        this.layoutRes = layoutRes
+        this.target = target
+    }
+
+    fun getHolder(): NativeAdViewHolder {
+        // Requires the FrameLayout constructor; with a String target this cast throws
+        // ClassCastException.
+        val target = target as FrameLayout
+        // Reuse the holder kept as the container's tag, if any
+        val tag = target.tag as AdViewTag?
+        if (tag is NativeAdViewHolder) {
+            return tag
+        }
+        // Old children are cleared so the container holds exactly one inflated ad view, and the
+        // tag makes later calls return this same holder.
+        target.removeAllViews()
+        val layoutInflater = target.context.getSystemService("layout_inflater") as LayoutInflater
+        val layoutRes2 = layoutInflater.inflate(layoutRes, target, false) as NativeAdView
+        target.addView(layoutRes2)
+        val nativeAdViewHolder = NativeAdViewHolder(layoutRes2)
+        target.tag = nativeAdViewHolder
+        return nativeAdViewHolder
+    }
+}

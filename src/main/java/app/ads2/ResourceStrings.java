@@ -1,0 +1,15 @@
+package app.ads2;
+
+import com.dalmenix.relight.ApplicationDelegate;
+
+public final class ResourceStrings {
+	/**
+	 * Resolves resId through the application context, so no activity is needed.
+	 */
+	public static String getResourceString(final int resId) {
+		boolean debugMode = ApplicationDelegate.debugMode;
+		final String result = ApplicationDelegate.Companion.getAppContext().getString(resId);
+		pc.j_2.e("getString(...)", result);
+		return result;
+	}
+}

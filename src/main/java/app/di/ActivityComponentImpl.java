@@ -1,0 +1,105 @@
+package app.di;
+
+import com.dalmenix.relight.activity.ActivityEdit;
+import com.dalmenix.relight.activity.ActivityLanguage;
+import com.dalmenix.relight.activity.ActivityMain;
+import com.dalmenix.relight.activity.ActivityPhotoView;
+import com.dalmenix.relight.activity.ActivitySelectPhoto;
+import com.dalmenix.relight.activity.ActivitySplash;
+import com.dalmenix.relight.activity.ActivityTutorial;
+import com.dalmenix.relight.activity.ChristmasCardActivity;
+import com.dalmenix.relight.activity.EditChristmasCardActivity;
+
+import session.SessionManager;
+
+/**
+ * Per-activity component. Every inject method here sets interstitialManager, always taken from the
+ * application's configProvider.
+ */
+public final class ActivityComponentImpl extends ComponentBase {
+
+    public final ApplicationComponentImpl applicationComponent;
+    public final ActivityRetainedComponentImpl activityRetainedComponent;
+    public final ActivityComponentImpl activityComponent;
+
+    public ActivityComponentImpl(
+            final ApplicationComponentImpl applicationComponent,
+            final ActivityRetainedComponentImpl activityRetainedComponent) {
+
+        // Self-reference handed to each ViewComponentImpl that k() builds.
+        this.activityComponent = this;
+        this.applicationComponent = applicationComponent;
+        this.activityRetainedComponent = activityRetainedComponent;
+    }
+
+    @Override
+    public final tb.a_2.b_2 b() {
+        final int unused = b8.e_2.u;
+        // Lists one view model key. It is the same class name string that
+        // ChristmasCardViewModelComponent registers its provider under.
+        final b8.j_2 viewModelKeys = new b8.j_2<>("com.dalmenix.relight.viewmodel.ChristmasCardViewModel");
+
+        final ActivityRetainedComponentImpl activityRetainedComponent = this.activityRetainedComponent;
+        final ApplicationComponentImpl applicationComponent = this.applicationComponent;
+
+        // Each call builds a new factory bound to this component's two parents.
+        return new tb.a_2.b_2(viewModelKeys,
+                new ViewModelFactoryImpl(applicationComponent, activityRetainedComponent));
+    }
+
+    @Override
+    public final ViewComponentImpl k() {
+        // Returns a new view component on every call; nothing is cached here.
+        return new ViewComponentImpl(this.applicationComponent, this.activityRetainedComponent, this.activityComponent);
+    }
+
+    @Override
+    public final void onPhotoSelected(final ActivitySelectPhoto activity) {
+        activity.interstitialManager = this.applicationComponent.configProvider.get();
+    }
+
+    @Override
+    public final void onChristmasCardReady(final ChristmasCardActivity activity) {
+        activity.interstitialManager = this.applicationComponent.configProvider.get();
+    }
+
+    @Override
+    public final void injectChristmasCard(final EditChristmasCardActivity activity) {
+        activity.interstitialManager = this.applicationComponent.configProvider.get();
+    }
+
+    @Override
+    public final void injectEdit(final ActivityEdit activity) {
+        activity.interstitialManager = this.applicationComponent.configProvider.get();
+    }
+
+    @Override
+    public final void injectLanguage(final ActivityLanguage activity) {
+        activity.interstitialManager = this.applicationComponent.configProvider.get();
+    }
+
+    @Override
+    public final void injectMain(final ActivityMain activity) {
+        activity.interstitialManager = this.applicationComponent.configProvider.get();
+    }
+
+    @Override
+    public final void injectPhotoView(final ActivityPhotoView activity) {
+        activity.interstitialManager = this.applicationComponent.configProvider.get();
+    }
+
+    @Override
+    public final void onSplashReady(final ActivitySplash activity) {
+        final ApplicationComponentImpl applicationComponent = this.applicationComponent;
+        // Unlike the other inject methods, this one also obtains the SessionManager from the
+        // application component.
+        activity.interstitialManager = applicationComponent.configProvider.get();
+
+        final SessionManager sessionManager = applicationComponent.sessionProvider.get();
+    }
+
+    @Override
+    public final void onTutorialReady(final ActivityTutorial activity) {
+        activity.interstitialManager = this.applicationComponent.configProvider.get();
+    }
+}

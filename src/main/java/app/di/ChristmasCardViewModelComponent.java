@@ -1,0 +1,45 @@
+package app.di;
+
+import com.dalmenix.relight.viewmodel.ChristmasCardViewModel;
+
+import cards.ChristmasCardRepository;
+
+public final class ChristmasCardViewModelComponent extends ViewModelComponentBase {
+
+    public final ApplicationComponentImpl applicationComponent;
+    public ViewModelProvider viewModelFactoryProvider;
+
+    public ChristmasCardViewModelComponent(
+            final ApplicationComponentImpl applicationComponent,
+            final ActivityRetainedComponentImpl activityRetainedComponent) {
+
+        this.applicationComponent = applicationComponent;
+        // The provider captures this component, so every view model reaches apiProvider through
+        // the application component.
+        this.viewModelFactoryProvider = new ViewModelProvider<>(this);
+    }
+
+    @Override
+    public final b8.h_2 a() {
+        final ViewModelProvider provider = this.viewModelFactoryProvider;
+        s2.a_2.j("com.dalmenix.relight.viewmodel.ChristmasCardViewModel", provider);
+        // Pairs the view model class name with its provider. The name matches the key listed by
+        // ActivityComponentImpl.b().
+        return b8.h_2.a(1, new Object[]{"com.dalmenix.relight.viewmodel.ChristmasCardViewModel", provider}, null);
+    }
+
+    public static final class ViewModelProvider<T> implements yb.a_2<T> {
+
+        public final ChristmasCardViewModelComponent component;
+
+        public ViewModelProvider(final ChristmasCardViewModelComponent component) {
+            this.component = component;
+        }
+
+        @Override
+        public final T get() {
+            // A new view model and a new repository are built on every get().
+            return (T) new ChristmasCardViewModel(new ChristmasCardRepository(this.component.applicationComponent.apiProvider.get()));
+        }
+    }
+}

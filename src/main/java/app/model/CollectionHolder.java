@@ -1,0 +1,17 @@
+package app.model;
+
+import androidx.datastore.preferences.protobuf.n_2;
+
+public final class CollectionHolder
+        extends BaseBuilderHolder<CollectionHolder.Builder> {
+
+    /**
+     * Only the superclass null check uses the builder; it is not stored.
+     */
+    public CollectionHolder(Builder builder) {
+        super(builder);
+    }
+
+    public static final class Builder extends n_2 {
+    }
+}

@@ -1,0 +1,16 @@
+package app.model;
+
+import androidx.datastore.preferences.protobuf.n_2;
+
+public final class EditHolder extends BaseBuilderHolder<EditHolder.Builder> {
+
+    /**
+     * The builder is null-checked by the superclass and not kept.
+     */
+    public EditHolder(Builder builder) {
+        super(builder);
+    }
+
+    public static final class Builder extends n_2 {
+    }
+}

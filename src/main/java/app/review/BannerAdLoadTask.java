@@ -1,0 +1,46 @@
+package app.review;
+
+import app.ads.NativeAdBinder;
+import app.ads2.NativeAdManager;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Deferred showNativeAd call, posted to the ad container so it runs later on the UI thread.
+ */
+public final class BannerAdLoadTask implements Runnable {
+
+    public final NativeAdManager adFetcher;
+
+    public final BannerAdActivity activity;
+
+    public final NativeAdBinder placement;
+
+    public final boolean forceLoad;
+
+    public final boolean showLoading;
+
+    public BannerAdLoadTask(NativeAdManager adFetcher, BannerAdActivity activity, NativeAdBinder adPlacement, boolean forceLoad, boolean showLoading) {
+        this.adFetcher = adFetcher;
+        this.activity = activity;
+        this.placement = adPlacement;
+        this.forceLoad = forceLoad;
+        this.showLoading = showLoading;
+    }
+
+    /**
+     * Every deferred load passes forceLoad as false, since the only caller shown builds the task
+     * with false.
+     */
+    public final void run() {
+        boolean z = this.forceLoad;
+        boolean z2 = this.showLoading;
+        NativeAdManager adFetcher = this.adFetcher;
+        Intrinsics.f("$adFetcher", adFetcher);
+        BannerAdActivity this$0 = this.activity;
+        Intrinsics.f("this$0", this$0);
+        NativeAdBinder adPlacement = this.placement;
+        Intrinsics.f("$adPlacement", adPlacement);
+        // getAdConfig() is read when the task runs, not when it was posted.
+        adFetcher.showNativeAd(this$0, this$0.getAdConfig(), adPlacement, z, z2);
+    }
+}

@@ -1,0 +1,10 @@
+package app.review;
+
+import com.dalmenix.relight.activity.ChristmasCardActivity;
+
+/**
+ * Single-method interface taking the card activity, so it can be a lambda.
+ */
+public interface ChristmasCardCallback {
+	void onChristmasCardReady(ChristmasCardActivity christmasCardActivity);
+}

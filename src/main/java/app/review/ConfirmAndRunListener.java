@@ -1,0 +1,31 @@
+package app.review;
+
+import android.app.Dialog;
+
+import com.dalmenix.relight.activity.ActivityEdit;
+import db.ActivityEditBinding;
+import dialogs.DialogFactory;
+import pc.j_2;
+
+/**
+ * Dismisses the dialog, hides the loading view, then runs EditTask on a new thread with enabled.
+ */
+public final class ConfirmAndRunListener implements DialogFactory.DialogButtonListener {
+    public final ActivityEdit activity;
+    public final boolean enabled;
+    @Override
+    public final void onAction(Dialog dialog) {
+    j_2.c(dialog);
+    dialog.dismiss();
+    ActivityEdit activityEdit = this.activity;
+    ActivityEditBinding activityEditBinding = activityEdit.binding;
+    if (activityEditBinding == null) {
+        j_2.l("binding");
+        throw null;
+    }
+    activityEditBinding.loadingView.setVisibility(8);
+    // The task runs off the UI thread; an unset binding throws before it starts.
+    new Thread(new tasks.EditTask(1, activityEdit, this.enabled)).start();
+    }
+    public ConfirmAndRunListener(ActivityEdit activityEdit, boolean z) { this.activity = activityEdit; this.enabled = z; }
+}

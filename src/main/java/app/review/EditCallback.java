@@ -1,0 +1,10 @@
+package app.review;
+
+import com.dalmenix.relight.activity.ActivityEdit;
+
+/**
+ * Implemented by the component from c(); EditInjectListener calls it once per activity.
+ */
+public interface EditCallback {
+    void injectEdit(ActivityEdit activityEdit);
+}

@@ -1,0 +1,23 @@
+package app.review;
+
+import com.dalmenix.relight.activity.EditChristmasCardActivity;
+
+public final class EditCardInjector implements b.b_2 {
+	public final HiltEditCardActivity activity;
+
+	public EditCardInjector(HiltEditCardActivity hiltEditCardActivity) {
+		this.activity = hiltEditCardActivity;
+	}
+
+	@Override
+	public final void a() {
+		HiltEditCardActivity hiltEditCardActivity = this.activity;
+		// Injection runs once per activity: the flag is set before the call, without the lock. The
+		// component must implement ChristmasCardCallbackInterface and the activity must be an
+		// EditChristmasCardActivity, or a ClassCastException is thrown.
+		if (!hiltEditCardActivity.injected) {
+			hiltEditCardActivity.injected = true;
+            ((ChristmasCardCallbackInterface) hiltEditCardActivity.c()).injectChristmasCard((EditChristmasCardActivity) hiltEditCardActivity);
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package app.review;
+
+import android.app.Dialog;
+
+import com.dalmenix.relight.activity.ActivityEdit;
+import db.ActivityEditBinding;
+import dialogs.DialogFactory;
+import pc.j_2;
+
+/**
+ * Dismisses the dialog, then hides the loading view; nothing else is started.
+ */
+public final class EditDialogDismissListener implements DialogFactory.DialogButtonListener {
+    public final ActivityEdit activity;
+    @Override
+    public final void onAction(Dialog dialog) {
+    j_2.c(dialog);
+    dialog.dismiss();
+    ActivityEditBinding activityEditBinding = this.activity.binding;
+    // If binding is unset, the dialog is already gone when this throws.
+    if (activityEditBinding == null) {
+        j_2.l("binding");
+        throw null;
+    }
+    activityEditBinding.loadingView.setVisibility(8);
+    } public EditDialogDismissListener(ActivityEdit activityEdit) { this.activity = activityEdit;  }
+}

@@ -1,0 +1,137 @@
+package app.review;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import com.dalmenix.relight.R;
+import com.dalmenix.relight.activity.ActivityEdit;
+import com.dalmenix.relight.enlight.model.FilterState;
+
+import db.ActivityEditBinding;
+import fendavio.FilterRenderer;
+
+import java.util.ArrayDeque;
+
+/**
+ * Action 0 hides the ratio panel, 1 undoes, 2 asks before exiting, and any other code rotates the
+ * crop right.
+ */
+public final class EditHistoryClickListener implements View.OnClickListener {
+	public final ActivityEdit activity;
+	public final int action;
+
+	public EditHistoryClickListener(ActivityEdit activityEdit, int action) {
+		this.action = action;
+		this.activity = activityEdit;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		switch (this.action) {
+			case 0:
+				int offset0 = ActivityEdit.NO_OFFSET;
+				pc.j_2.f("this$0", this.activity);
+				ActivityEditBinding activityEditBinding = this.activity.binding;
+				if (activityEditBinding != null) {
+					activityEditBinding.ratioPanel.setVisibility(8);
+					return;
+				} else {
+					pc.j_2.l("binding");
+					throw null;
+				}
+			case 1:
+				int offset1 = ActivityEdit.NO_OFFSET;
+				pc.j_2.f("this$0", this.activity);
+				ArrayDeque<FilterState> arrayDeque = this.activity.undoStack;
+				pc.j_2.c(arrayDeque);
+				// Undo on an empty stack does nothing and leaves the buttons untouched.
+				if (arrayDeque.size() != 0) {
+					ArrayDeque<FilterState> arrayDeque2 = this.activity.undoStack;
+					pc.j_2.c(arrayDeque2);
+					ActivityEdit activityEdit = this.activity;
+					// The popped state becomes current. Redo receives a new FilterState built from
+					// it, not the same instance.
+					FilterState pop = arrayDeque2.pop();
+					activityEdit.filterState = pop;
+					pc.j_2.c(pop);
+					ArrayDeque<FilterState> arrayDeque3 = this.activity.redoStack;
+					pc.j_2.c(arrayDeque3);
+					arrayDeque3.push(new FilterState(pop));
+					ActivityEditBinding activityEditBinding2 = this.activity.binding;
+					if (activityEditBinding2 == null) {
+						pc.j_2.l("binding");
+						throw null;
+					}
+					// A successful undo always leaves something to redo, so redo is enabled
+					// unconditionally.
+					activityEditBinding2.redoButton.setEnabled(true);
+					ActivityEditBinding activityEditBinding3 = this.activity.binding;
+					if (activityEditBinding3 == null) {
+						pc.j_2.l("binding");
+						throw null;
+					}
+					Drawable redoDrawable = this.activity.getDrawable(R.drawable.ic_redo_active);
+					activityEditBinding3.redoButton.setImageDrawable(redoDrawable);
+					FilterRenderer filterRenderer = this.activity.renderer;
+					pc.j_2.c(filterRenderer);
+					// The renderer gets the state before the render request, so the next frame
+					// draws the restored state.
+					filterRenderer.setFilterState(this.activity.filterState);
+					ActivityEditBinding activityEditBinding4 = this.activity.binding;
+					if (activityEditBinding4 == null) {
+						pc.j_2.l("binding");
+						throw null;
+					}
+					activityEditBinding4.filterView.requestRender();
+					ActivityEdit activityEdit2 = this.activity;
+					FilterState filterState2 = activityEdit2.filterState;
+					pc.j_2.c(filterState2);
+					activityEdit2.updatePointButtons(filterState2, true);
+					ArrayDeque<FilterState> arrayDeque4 = this.activity.undoStack;
+					pc.j_2.c(arrayDeque4);
+					// Undo is disabled only when this pop drained the stack.
+					if (arrayDeque4.size() == 0) {
+						ActivityEditBinding activityEditBinding5 = this.activity.binding;
+						if (activityEditBinding5 == null) {
+							pc.j_2.l("binding");
+							throw null;
+						}
+						activityEditBinding5.undoButton.setEnabled(false);
+						ActivityEditBinding activityEditBinding6 = this.activity.binding;
+						if (activityEditBinding6 == null) {
+							pc.j_2.l("binding");
+							throw null;
+						}
+						Drawable undoDrawable = this.activity.getDrawable(R.drawable.ic_undo);
+						activityEditBinding6.undoButton.setImageDrawable(undoDrawable);
+						return;
+					}
+					return;
+				}
+				return;
+			case 2:
+				int offset2 = ActivityEdit.NO_OFFSET;
+				pc.j_2.f("this$0", this.activity);
+				String string = this.activity.getString(R.string.dialog_exit_title);
+				pc.j_2.e("getString(...)", string);
+				String string2 = this.activity.getString(R.string.dialog_exit_message);
+				pc.j_2.e("getString(...)", string2);
+				this.activity.showExitDialog(string, string2);
+				return;
+			default:
+				int offset3 = ActivityEdit.NO_OFFSET;
+				pc.j_2.f("this$0", this.activity);
+				ActivityEdit activityEdit3 = this.activity;
+				// Adds 90 to the same field the left button subtracts from, so +90 then -90
+				// returns to the starting angle.
+				int degrees = activityEdit3.pendingRatioIndex += 90;
+				ActivityEditBinding activityEditBinding7 = activityEdit3.binding;
+				if (activityEditBinding7 == null) {
+					pc.j_2.l("binding");
+					throw null;
+				}
+				activityEditBinding7.cropImageView.setRotatedDegrees(degrees);
+				return;
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package app.review;
+
+import com.dalmenix.relight.activity.ActivityEdit;
+
+public final class EditInjectListener implements b.b_2 {
+    public final EditHiltActivity activity;
+    @Override
+    public final void a() {
+    EditHiltActivity activityEditHiltActivity = this.activity;
+    // The injected flag makes repeat calls no-ops; the cast needs the activity to be an
+    // ActivityEdit.
+    if (!activityEditHiltActivity.injected) {
+        activityEditHiltActivity.injected = true;
+        ((EditCallback) activityEditHiltActivity.c()).injectEdit((ActivityEdit) activityEditHiltActivity);
+    }
+    } public EditInjectListener(EditHiltActivity editHiltActivity) { this.activity = editHiltActivity;  }
+}

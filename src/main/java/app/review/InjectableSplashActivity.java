@@ -1,0 +1,37 @@
+package app.review;
+
+/**
+ * Hilt-style base for the splash screen: lazily creates its component and runs injection once.
+ */
+public abstract class InjectableSplashActivity extends e.d implements wb.b_2 {
+    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public final Object componentLock = new Object();
+    /**
+     * Set by SplashActivityInjector so injection happens only once.
+     */
+    public boolean injected;
+
+    public InjectableSplashActivity() {
+        this.injected = false;
+        J(new SplashActivityInjector(this));
+    }
+
+    @Override
+    public final Object c() {
+        // Double-checked locking: the volatile field plus the lock create exactly one component
+        // manager under concurrent first calls.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                }
+            }
+        }
+        return this.componentManager.c();
+    }
+
+    @Override
+    public final androidx.lifecycle.l0_2.b_2 K() {
+        return tb.a_2.a(this, super.K());
+    }
+}

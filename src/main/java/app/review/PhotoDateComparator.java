@@ -1,0 +1,32 @@
+package app.review;
+
+import com.dalmenix.relight.data.model.PhotoItem;
+
+import java.util.Comparator;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Compares photos by mTakenDate, passing right's date first and left's second to v0_2.B.
+ */
+public final class PhotoDateComparator<T> implements Comparator {
+    public PhotoDateComparator() {
+    }
+
+    public final int compare(Object left, Object right) {
+        String rightDate = ((PhotoItem) right).mTakenDate;
+        // Every photo must have mTakenDate set; a null on either side throws instead of sorting
+        // it.
+        if (rightDate != null) {
+            String leftDate = ((PhotoItem) left).mTakenDate;
+            if (leftDate != null) {
+                int intdate = com.google.android.gms.internal.measurement.v0_2.B(rightDate, leftDate);
+                return intdate;
+            }
+            Intrinsics.throwUninitializedPropertyAccessException("mTakenDate");
+            throw null;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("mTakenDate");
+        throw null;
+    }
+}

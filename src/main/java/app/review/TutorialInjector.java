@@ -1,0 +1,23 @@
+package app.review;
+
+/**
+ * Injects the tutorial activity at most once; the injected flag makes later calls do nothing.
+ */
+public final class TutorialInjector implements b.b_2 {
+    public final InjectableTutorialActivity activity;
+
+    public TutorialInjector(InjectableTutorialActivity injectableTutorialActivity) {
+        this.activity = injectableTutorialActivity;
+    }
+
+    @Override
+    public final void a() {
+        InjectableTutorialActivity injectableTutorialActivity = this.activity;
+        if (!injectableTutorialActivity.injected) {
+            injectableTutorialActivity.injected = true;
+            // The component from c() must implement TutorialCallback, or this cast throws.
+            TutorialCallback callback = (TutorialCallback) injectableTutorialActivity.c();
+            callback.onTutorialReady((com.dalmenix.relight.activity.ActivityTutorial) injectableTutorialActivity);
+        }
+    }
+}

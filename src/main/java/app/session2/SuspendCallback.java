@@ -1,0 +1,8 @@
+package app.session2;
+
+/**
+ * Action run with a SessionState and a continuation argument; the result is returned as Object.
+ */
+public interface SuspendCallback {
+    Object run(SessionState session, gc.d<? super cc.n_2> continuation);
+}

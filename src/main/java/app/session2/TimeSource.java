@@ -1,0 +1,9 @@
+package app.session2;
+
+/**
+ * Both clocks report microseconds; the monotonic one suits measuring elapsed time.
+ */
+public interface TimeSource {
+    long getWallClockMicros();
+    long getMonotonicMicros();
+}

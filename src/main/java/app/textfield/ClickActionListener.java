@@ -1,0 +1,175 @@
+package app.textfield;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Build;
+import android.text.Editable;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.core.content.FileProvider;
+
+import com.dalmenix.relight.ApplicationDelegate;
+import com.dalmenix.relight.activity.ActivityEdit;
+import com.dalmenix.relight.activity.ActivityPermission;
+import com.dalmenix.relight.activity.ActivityPhotoView;
+import com.dalmenix.relight.activity.ActivityResult;
+import com.dalmenix.relight.activity.ActivityTutorial;
+import com.dalmenix.relight.activity.EditChristmasCardActivity;
+import com.dalmenix.relight.fragment.FragmentCollection;
+
+import app.adapter.TextureAdapter;
+import app.databinding.EditChristmasCardBinding;
+import app.log.Logger;
+import app.model.ScreenRoute;
+import app.ui.handler.ClearAction;
+import app.ui.handler.CollectionAction;
+import app.ui.handler.ReloadAction;
+import app.ads2.InterstitialManager;
+
+import java.io.File;
+
+// One click listener for several screens; id selects the action
+public final class ClickActionListener implements View.OnClickListener
+{
+	public final Object owner;
+	public final int id;
+
+	public ClickActionListener(int id, Object owner)
+	{
+		this.id = id;
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onClick(View v)
+	{
+		// owner is cast to the type matching id, so a mismatched id and owner fails with
+		// ClassCastException on click.
+		switch(id)
+		{
+			case 0:
+			{
+				// Clear text
+				ClearTextEndIconDelegate delegate = (ClearTextEndIconDelegate) owner;
+				EditText editText = delegate.editText;
+				// Does nothing until an EditText is attached.
+				if(editText != null)
+				{
+					Editable text = editText.getText();
+					if(text != null)
+						text.clear();
+
+					delegate.updateEndIcon();
+				}
+				return;
+			}
+			case 1:
+			{
+				// Tap onto photo
+				ActivityPhotoView photoView = (ActivityPhotoView) owner;
+
+				String displayFilePath = photoView.displayFilePath;
+				if(displayFilePath != null)
+				{
+					photoView.openInEditor(displayFilePath, new ActivityEdit(), new ActivityPhotoView.EditCallback(photoView));
+				}
+				return;
+			}
+			case 2:
+			{
+				// Share image
+				ActivityResult result = (ActivityResult) owner;
+				Logger.debug(result.logTag, "mStrFilePath " + result.strFilePath, new Object[0]);
+				Intent shareIntent = new Intent("android.intent.action.SEND");
+				String filePath = result.strFilePath;
+				File file = new File(filePath);
+				Uri uri = FileProvider.a(result, "com.dalmenix.relight.provider").b(file);
+				shareIntent.setType("image/*");
+				shareIntent.putExtra("android.intent.extra.STREAM", uri);
+				// 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the receiving app read the content
+				// URI.
+				shareIntent.addFlags(1);
+				result.startActivity(Intent.createChooser(shareIntent, "Share image using ..."));
+
+				ApplicationDelegate.Companion.getInstance().getEventTrackingManager().trackEvent(4);
+				return;
+			}
+			case 3:
+			{
+				// Toolbar back button
+				ActivityTutorial tutorial = (ActivityTutorial) owner;
+				tutorial.onBackPressed();
+				return;
+			}
+			case 4:
+			{
+				// Render the card into a bitmap, then process it on a background thread
+				EditChristmasCardActivity activity = (EditChristmasCardActivity) owner;
+
+				EditChristmasCardBinding binding = activity.binding;
+				// 8 is View.GONE; the buttons and actions are hidden so they are left out of the
+				// drawn card.
+				binding.buttonsContainer.setVisibility(8);
+				EditChristmasCardBinding binding2 = activity.binding;
+				binding2.actionsLayout.setVisibility(8);
+
+				EditChristmasCardBinding binding3 = activity.binding;
+				int width = binding3.cardContainer.getWidth();
+				EditChristmasCardBinding binding4 = activity.binding;
+				// The bitmap matches the container's current size; a zero width or height makes
+				// createBitmap throw.
+				Bitmap createBitmap = Bitmap.createBitmap(width, binding4.cardContainer.getHeight(), Bitmap.Config.ARGB_8888);
+				Canvas canvas = new Canvas(createBitmap);
+				EditChristmasCardBinding binding5 = activity.binding;
+				binding5.cardContainer.draw(canvas);
+				activity.cardBitmap = createBitmap;
+				androidx.compose.ui.platform.e_2 runnable = new androidx.compose.ui.platform.e_2(3, activity);
+
+				(new Thread(runnable)).start();
+				return;
+			}
+			case 5:
+			{
+				// Texture pack items
+				TextureAdapter adapter = (TextureAdapter) owner;
+				// Always reports position 0 with a null view.
+				adapter.listener.onItemClick(null, 0);
+				return;
+			}
+			default:
+			{
+				// Collection gallery button: needs storage permissions, else asks for them
+				FragmentCollection collection = (FragmentCollection) owner;
+
+				boolean permissionsGranted;
+				// From API 33 READ_MEDIA_IMAGES replaces the storage permissions; older releases
+				// need both read and write. 0 is PERMISSION_GRANTED.
+				if(Build.VERSION.SDK_INT >= 33)
+				{
+					permissionsGranted = d1.a_2.a(ApplicationDelegate.Companion.getAppContext(), "android.permission.READ_MEDIA_IMAGES") == 0;
+				}
+				else
+				{
+					permissionsGranted = d1.a_2.a(ApplicationDelegate.Companion.getAppContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0 && d1.a_2.a(ApplicationDelegate.Companion.getAppContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+				}
+
+				if(permissionsGranted)
+				{
+					InterstitialManager interstitialManager = collection.interstitialManager;
+					interstitialManager.showAd(collection.O(), ScreenRoute.COLLECTION, new CollectionAction(collection), new ReloadAction(collection), new ClearAction(collection));
+					return;
+				}
+
+				// Without permission the permission screen opens instead, and no ad is shown.
+				Context context = ApplicationDelegate.Companion.getAppContext();
+				collection.U(new Intent(context, ActivityPermission.class), null);
+				return;
+			}
+		}
+
+	}
+}

@@ -1,0 +1,10 @@
+package app.ui.handler;
+
+import com.dalmenix.relight.fragment.FragmentCollection;
+
+public interface CollectionCallback {
+    /**
+     * HiltFragmentBase calls this at most once per instance, guarded by its injected flag.
+     */
+    void onCollectionReady(FragmentCollection fragment);
+}

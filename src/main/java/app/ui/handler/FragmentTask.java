@@ -1,0 +1,42 @@
+package app.ui.handler;
+
+import com.dalmenix.relight.fragment.FragmentCreateNew;
+
+import db.CreateNewBinding;
+import pc.Intrinsics;
+
+public final class FragmentTask implements Runnable {
+    public final int mode;
+    public final FragmentCreateNew fragment;
+
+    public FragmentTask(FragmentCreateNew fragment, int i) {
+        this.mode = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        // Mode 0 hides the loading view (8 is View.GONE). Any other mode shows it (0 is
+        // View.VISIBLE).
+        switch (this.mode) {
+            case 0: {
+                int flag = FragmentCreateNew.DEFAULT_FLAG;
+                FragmentCreateNew owner = this.fragment;
+                Intrinsics.checkNotNullParameter("this$0", owner);
+                CreateNewBinding binding = owner.binding;
+                Intrinsics.checkNotNull(binding);
+                binding.loadingView.setVisibility(8);
+                return;
+            }
+            default: {
+                int flag = FragmentCreateNew.DEFAULT_FLAG;
+                FragmentCreateNew owner = this.fragment;
+                Intrinsics.checkNotNullParameter("this$0", owner);
+                CreateNewBinding binding = owner.binding;
+                Intrinsics.checkNotNull(binding);
+                binding.loadingView.setVisibility(0);
+                return;
+            }
+        }
+    }
+}

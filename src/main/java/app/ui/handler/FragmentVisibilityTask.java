@@ -1,0 +1,44 @@
+package app.ui.handler;
+
+import com.dalmenix.relight.fragment.FragmentCreateNew;
+
+import db.CreateNewBinding;
+import pc.Intrinsics;
+
+public final class FragmentVisibilityTask implements Runnable {
+
+    public final int mode;
+    public final FragmentCreateNew fragment;
+
+    public FragmentVisibilityTask(FragmentCreateNew fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        // Both branches hide the loading view (8 is View.GONE), so no mode value shows it, unlike
+        // FragmentTask.
+        switch (this.mode) {
+            case 0: {
+                int flag = FragmentCreateNew.DEFAULT_FLAG;
+                FragmentCreateNew owner = this.fragment;
+                Intrinsics.checkNotNullParameter("this$0", owner);
+                CreateNewBinding binding = owner.binding;
+                Intrinsics.checkNotNull(binding);
+                binding.loadingView.setVisibility(8);
+
+                break;
+            }
+            default: {
+                int flag = FragmentCreateNew.DEFAULT_FLAG;
+                FragmentCreateNew owner = this.fragment;
+                Intrinsics.checkNotNullParameter("this$0", owner);
+                CreateNewBinding binding = owner.binding;
+                Intrinsics.checkNotNull(binding);
+                binding.loadingView.setVisibility(8);
+
+            }
+        }
+    }
+}

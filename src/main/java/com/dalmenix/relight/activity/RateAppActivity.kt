@@ -1,0 +1,27 @@
+package com.dalmenix.relight.activity
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import app.textfield.ClickListener
+import com.google.android.material.datepicker.q_2
+import com.dalmenix.relight.R
+import com.dalmenix.relight.databinding.ActivityRateAppBinding
+
+class RateAppActivity : AppCompatActivity() {
+    lateinit var binding: ActivityRateAppBinding
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityRateAppBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        // title_rate_app is a format pattern whose placeholder receives the app name.
+        binding.tvTitle.text = String.format(getString(R.string.title_rate_app),
+            getString(R.string.app_name))
+        // Each button gets its own listener with a distinct code.
+        binding.tvLater.setOnClickListener(ClickListener(8, this))
+        binding.tvNext.setOnClickListener(q_2(7, this))
+    }
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+}

@@ -1,0 +1,27 @@
+package com.dalmenix.relight.enlight.model
+
+import com.dalmenix.relight.NativeLib
+
+import v9.h_2
+
+/**
+ * Every list starts empty and non-null, so an unset field reads as empty.
+ */
+class Assets {
+    var colors: List<*> = ArrayList<Any?>()
+    var texturesNoise: List<*> = ArrayList<Any?>()
+    var names: List<String> = ArrayList<String>()
+    var textures: List<Texture> = ArrayList()
+    var shuffleStyles: List<*> = ArrayList<Any?>()
+    var colorArrayCollections: List<*> = ArrayList<Any?>()
+
+    companion object {
+
+        // Throws ClassCastException if the parsed result is not an Assets.
+        fun getAssets(): Assets {
+                val json: String = NativeLib.loadAssets();
+                val jsonParser = h_2()
+                return jsonParser.b(Assets::class.java, json) as Assets
+        }
+    }
+}

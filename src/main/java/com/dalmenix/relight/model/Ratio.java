@@ -1,0 +1,48 @@
+package com.dalmenix.relight.model;
+
+import ea.j_2;
+
+/**
+ * strIcon may be null even from the three-argument constructor. strName and strRatio are null only
+ * after the no-argument constructor.
+ */
+public final class Ratio {
+    private String strIcon;
+    private String strName;
+    private String strRatio;
+
+    public Ratio() {
+    }
+
+    public Ratio(String name, String ratio, String strIcon) {
+        j_2.e(name, "name");
+        j_2.e(ratio, "ratio");
+        this.strName = name;
+        this.strRatio = ratio;
+        this.strIcon = strIcon;
+    }
+
+    public final String getStrIcon() {
+        return strIcon;
+    }
+
+    public final String getStrName() {
+        return strName;
+    }
+
+    public final String getStrRatio() {
+        return strRatio;
+    }
+
+    public final void setStrIcon(String icon) {
+        strIcon = icon;
+    }
+
+    public final void setStrName(String name) {
+        strName = name;
+    }
+
+    public final void setStrRatio(String ratio) {
+        strRatio = ratio;
+    }
+}
