@@ -20,10 +20,10 @@ for file in "$t"/aar-files/*.aar; do
   name=$(basename "$file" .aar)
   dir=$t/aar/$name
   [ -d "$dir" ] || unzip -qo "$file" -d "$dir"
-  stamp="$t/res-libs/$name.unpacked"
+  stamp="$t/res-libs/$name.unpacked-v2"
   if [ ! -f "$stamp" ]; then
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      [ -f "$jar" ] && unzip -qo "$jar" -d "$t/classes" -x 'META-INF/*' > /dev/null
+      [ -f "$jar" ] && unzip -qo "$jar" -d "$t/classes" -x 'META-INF/MANIFEST.MF' > /dev/null
     done
     rm -rf "$t/res-libs/$name"
     [ -d "$dir/res" ] && cp -r "$dir/res" "$t/res-libs/$name"
@@ -65,7 +65,7 @@ for package in $(printf '%s\n' "${packages[@]}" | sort -u); do
 done
 
 # Compile the R classes only when they changed.
-if ! diff -rq "$t/r-new" "$t/generated-sources/r" > /dev/null 2>&1; then
+if ! diff -rq "$t/r-new" "$t/generated-sources/r" > /dev/null 2>&1 || [ ! -f "$t/classes/com/dalmenix/relight/R.class" ]; then
   rm -rf "$t/generated-sources/r" && mv "$t/r-new" "$t/generated-sources/r"
   find "$t/generated-sources/r" -name R.java > "$t/r-sources.txt"
   javac -nowarn -encoding UTF-8 -d "$t/classes" @"$t/r-sources.txt"
