@@ -3,41 +3,34 @@ package events;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.datastore.preferences.protobuf.n_2;
-
-import com.google.android.gms.internal.measurement.g2_2;
-import com.google.android.gms.internal.measurement.k1_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import e8.e_2;
+import app.model.AdsHolder;
+import app.model.BaseBuilderHolder;
+import app.model.EventKey;
+import app.model.IntroHolder;
+import app.model.PhotoBuilderHolder;
+import app.model.ResultCode;
+import app.model.RewardHolder;
+import app.model.ScreenRoute;
+import app.model.SettingsHolder;
 
-import eventdata.AdOption;
-import eventdata.AdsEvent;
-import eventdata.BaseEvent;
-import eventdata.EventOption;
-import eventdata.IntroEvent;
-import eventdata.MenuEvent;
-import eventdata.RewardEvent;
-import eventdata.ViewEvent;
-
-import eventkey.EventKey;
-
-import gf.p_2;
-
-import java.util.ArrayList;
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
+import java.util.UUID;
 
-import pc.j_2;
-
-import prefs.PreferenceStore;
-
-import vc.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AnalyticsLogger {
     public final String country;
     public final String sdkVersion;
     public final FirebaseAnalytics analytics;
     public final String mobileId;
+    public final String appId;
+    public final String sessionId;
     public final HashMap<String, Long> lastSentTimes;
     public int sequence;
 
@@ -46,7 +39,10 @@ public final class AnalyticsLogger {
         this.sdkVersion = "2.0.0";
         this.mobileId = mobileId;
         this.lastSentTimes = new HashMap<>();
-        e_2.e(context);
+        Intrinsics.checkNotNull(context);
+        this.appId = context.getPackageName();
+        // One session per logger, that is per process.
+        this.sessionId = UUID.randomUUID().toString();
         final FirebaseAnalytics instance = FirebaseAnalytics.getInstance(context);
         this.analytics = instance;
         // Replaces the shared static store. getAgeGroup and getCity throw until some logger has
@@ -58,7 +54,7 @@ public final class AnalyticsLogger {
     public static int getAgeGroup() {
         final PreferenceStore store = PreferenceStore.sInstance;
         if (store == null) {
-            j_2.l("sInstance");
+            Intrinsics.throwUninitializedPropertyAccessException("sInstance");
             throw null;
         }
         Integer storedAge;
@@ -100,7 +96,7 @@ public final class AnalyticsLogger {
     public static String getCity() {
         final PreferenceStore store = PreferenceStore.sInstance;
         if (store == null) {
-            j_2.l("sInstance");
+            Intrinsics.throwUninitializedPropertyAccessException("sInstance");
             throw null;
         }
         Object string;
@@ -113,58 +109,75 @@ public final class AnalyticsLogger {
         return (String)string;
     }
 
-    public static void logAdShow(AnalyticsLogger logger, int adType, String adUnit, EventOption option, EventOption option2, Integer value, AdOption adOption, int flags) {
-        AdsEvent.Builder builder = new AdsEvent.Builder();
-        getCity();
-        getAgeGroup();
+    public static void logAdShow(AnalyticsLogger logger, int adType, String adUnit, ResultCode option, ResultCode option2, Integer value, ScreenRoute adOption, int flags) {
+        AdsHolder.Builder builder = new AdsHolder.Builder();
+        builder.adType = adType;
+        builder.adUnit = adUnit;
+        builder.loadStatus = option;
+        builder.showStatus = option2;
+        builder.errorCode = value;
+        builder.screen = adOption;
+        builder.city(getCity());
+        builder.ageGroup(getAgeGroup());
         // The counter advances on every attempt, including ones validateSendEvent rejects.
-        logger.nextSequence();
-        BaseEvent event = new AdsEvent(builder);
+        builder.sequence(logger.nextSequence());
+        BaseBuilderHolder<?> event = new AdsHolder(builder);
         event.validate();
         logger.logEvent("ev2_g1_ads_show", event);
     }
 
-    public final void logAdLoad(int adType, String adUnit, EventOption option, Integer value) {
-        AdsEvent.Builder builder = new AdsEvent.Builder();
-        getCity();
-        getAgeGroup();
-        nextSequence();
-        BaseEvent event = new AdsEvent(builder);
+    public final void logAdLoad(int adType, String adUnit, ResultCode option, Integer value) {
+        AdsHolder.Builder builder = new AdsHolder.Builder();
+        builder.adType = adType;
+        builder.adUnit = adUnit;
+        builder.loadStatus = option;
+        builder.errorCode = value;
+        builder.city(getCity());
+        builder.ageGroup(getAgeGroup());
+        builder.sequence(nextSequence());
+        BaseBuilderHolder<?> event = new AdsHolder(builder);
         event.validate();
         logEvent("ev2_g1_ads_load", event);
     }
 
     public final void logGoToMenu(String source, int action) {
-        MenuEvent.Builder builder = new MenuEvent.Builder();
-        getCity();
-        getAgeGroup();
-        nextSequence();
-        BaseEvent event = new MenuEvent(builder);
+        SettingsHolder.Builder builder = new SettingsHolder.Builder();
+        builder.value = source;
+        builder.action = action;
+        builder.city(getCity());
+        builder.ageGroup(getAgeGroup());
+        builder.sequence(nextSequence());
+        BaseBuilderHolder<?> event = new SettingsHolder(builder);
         event.validate();
         logEvent("ev2_g8_gotomenu", event);
     }
 
     public final void logGoToView(int action) {
-        ViewEvent.Builder builder = new ViewEvent.Builder();
-        getCity();
-        getAgeGroup();
-        nextSequence();
-        BaseEvent event = new ViewEvent(builder);
+        PhotoBuilderHolder.Builder builder = new PhotoBuilderHolder.Builder();
+        builder.action = action;
+        builder.city(getCity());
+        builder.ageGroup(getAgeGroup());
+        builder.sequence(nextSequence());
+        BaseBuilderHolder<?> event = new PhotoBuilderHolder(builder);
         event.validate();
         logEvent("ev2_g8_gotoview", event);
     }
 
-    public final void logIntro(EventOption option, EventOption option2, String language, int value) {
-        IntroEvent.Builder builder = new IntroEvent.Builder();
-        getCity();
-        getAgeGroup();
-        nextSequence();
-        BaseEvent event = new IntroEvent(builder);
+    public final void logIntro(ResultCode option, ResultCode option2, String language, int value) {
+        IntroHolder.Builder builder = new IntroHolder.Builder();
+        builder.result = option;
+        builder.status = option2;
+        builder.language = language;
+        builder.step = value;
+        builder.city(getCity());
+        builder.ageGroup(getAgeGroup());
+        builder.sequence(nextSequence());
+        BaseBuilderHolder<?> event = new IntroHolder(builder);
         event.validate();
         logEvent("ev2_g8_intro", event);
     }
 
-    public final void logReward(RewardEvent rewardEvent) {
+    public final void logReward(RewardHolder rewardEvent) {
         try {
             if (!validateSendEvent("ev2_g1_reward")) {
                 return;
@@ -172,16 +185,16 @@ public final class AnalyticsLogger {
             Bundle bundle = new Bundle();
             // Unlike logEvent, only Integer and String values are accepted here. A Long or Double
             // property fails the String cast.
-            for (m property : (ArrayList<m>) e6.a_2.P(RewardEvent.class)) {
-                EventKey keyAnnotation = e6.a_2.Q(property);
+            for (Field property : BaseBuilderHolder.getEventFields(RewardHolder.class)) {
+                EventKey keyAnnotation = property.getAnnotation(EventKey.class);
                 if (keyAnnotation == null) {
                     // Every property must carry EventKey, otherwise logging stops with this
                     // exception.
                     throw new IllegalStateException("keyAnnotation == null");
                 }
                 String key = keyAnnotation.key().toString();
-                xc.a_2.b(property);
-                Object value = property.c(rewardEvent);
+                property.setAccessible(true);
+                Object value = property.get(rewardEvent);
                 // enum values are sent through their getValue()
                 if (value != null && value.getClass().isEnum()) {
                     // An enum without a public getValue() throws NoSuchMethodException, rethrown
@@ -197,8 +210,7 @@ public final class AnalyticsLogger {
                 }
                 bundle.putString(key, (String) value);
             }
-            k1_2 api = this.analytics.a;
-            api.f(new g2_2(api, null, "ev2_g1_reward", bundle, false));
+            this.analytics.logEvent("ev2_g1_reward", bundle);
             // Recording after sending restarts the one-second window from this send.
             lastSentTimes.put("ev2_g1_reward", System.currentTimeMillis());
         } catch (Throwable t) {
@@ -206,21 +218,21 @@ public final class AnalyticsLogger {
         }
     }
 
-    public final <B extends n_2, E extends BaseEvent<B>> void logEvent(String name, E event) {
+    public final void logEvent(String name, BaseBuilderHolder<?> event) {
         try {
             if (!validateSendEvent(name)) {
                 return;
             }
             Bundle bundle = new Bundle();
             // Properties are read by reflection from the event's runtime class.
-            for (m property : (ArrayList<m>) e6.a_2.P(event.getClass())) {
-                EventKey keyAnnotation = e6.a_2.Q(property);
+            for (Field property : BaseBuilderHolder.getEventFields(event.getClass())) {
+                EventKey keyAnnotation = property.getAnnotation(EventKey.class);
                 if (keyAnnotation == null) {
                     throw new IllegalStateException("keyAnnotation == null");
                 }
                 String key = String.valueOf(keyAnnotation.key());
-                xc.a_2.b(property);
-                Object value = property.c(event);
+                property.setAccessible(true);
+                Object value = property.get(event);
                 // enum values are sent through their getValue()
                 if (value != null && value.getClass().isEnum()) {
                     value = value.getClass().getMethod("getValue").invoke(value);
@@ -244,8 +256,7 @@ public final class AnalyticsLogger {
                 }
                 bundle.putString(key, (String) value);
             }
-            k1_2 api = this.analytics.a;
-            api.f(new g2_2(api, null, name, bundle, false));
+            this.analytics.logEvent(name, bundle);
             // Records every event name, though only ev2_g2 names are checked against it.
             lastSentTimes.put(name, System.currentTimeMillis());
         } catch (Throwable t) {
@@ -255,8 +266,8 @@ public final class AnalyticsLogger {
 
     // Only ev2_g2 events are throttled: a repeat within one second is rejected.
     public final boolean validateSendEvent(String name) {
-        // Names for which p_2.l1(name, "ev2_g2") is false always pass.
-        if (!p_2.l1(name, "ev2_g2")) {
+        // Names that do not start with ev2_g2 always pass.
+        if (!name.startsWith("ev2_g2")) {
             return true;
         }
         if (lastSentTimes.get(name) == null) {
@@ -275,6 +286,19 @@ public final class AnalyticsLogger {
         // Returns the value before incrementing, so the first call gives 0. Past Integer.MAX_VALUE
         // it wraps to negative.
         return this.sequence++;
+    }
+
+    /** The time and date of day sent with events, on this device's clock. */
+    public static String currentTime() {
+        return new SimpleDateFormat("HH:mm:ss", Locale.US).format(new Date());
+    }
+
+    public static String currentDate() {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+    }
+
+    public final String sessionId() {
+        return this.sessionId;
     }
 
     @SuppressWarnings("unchecked")

@@ -1,17 +1,16 @@
 package events;
 
-import androidx.compose.ui.platform.y_2;
-
 import java.util.ArrayList;
+import java.util.Arrays;
 
 // Names of the events tracked by the analytics logger.
-public final class EventNames extends y_2 {
+public final class EventNames {
     public final ArrayList<String> eventNames;
 
     public EventNames() {
         // Names starting ev2_g2 are throttled by AnalyticsLogger.validateSendEvent. ev2_g1_reward
         // is logged but not listed here.
-        this.eventNames = b4.b_2.n(new String[]{
+        this.eventNames = new ArrayList<>(Arrays.asList(new String[]{
                 "ev2_g1_ads_load",
                 "ev2_g1_ads_show",
                 "ev2_g2_content",
@@ -27,6 +26,6 @@ public final class EventNames extends y_2 {
                 "ev2_g8_gotomenu",
                 "ev2_g8_gotoedit",
                 "ev2_g8_permission"
-        });
+        }));
     }
 }

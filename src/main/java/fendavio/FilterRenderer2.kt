@@ -14,7 +14,7 @@ import android.opengl.GLSurfaceView
 import android.util.Log
 import com.google.gson.Gson
 import com.dalmenix.relight.enlight.model.FilterPoint
-import imaging.BitmapUtils
+import com.dalmenix.relight.util.BitmapUtils
 import java.nio.FloatBuffer
 import java.util.LinkedList
 import javax.microedition.khronos.egl.EGLConfig
@@ -34,7 +34,7 @@ open class FilterRenderer2(  val context: Context) : GLSurfaceView.Renderer {
      * Setting the same Uri again does nothing. A new Uri only queues loadImage, because it issues
      * GL calls and cannot run on the caller's thread. pendingTasks is guarded by its own monitor.
      */
-    fun setImageUri(uri: Uri) {
+    fun setImageUri(uri: Uri?) {
         if (imageUri != uri) {
             imageUri = uri
             val task = Runnable { loadImage() }
@@ -478,7 +478,7 @@ open class FilterRenderer2(  val context: Context) : GLSurfaceView.Renderer {
 
                         val modifiedColors = FloatArray(3 * 3)
                         for (i in 0 until 3) {
-                            val pointColorArray = (points[i] as FilterPoint).colorArray
+                            val pointColorArray = (points[i] as FilterPoint).getColorArray()
                             // rotateM on an identity matrix leaves the translation column zero, so
                             // this w value does not change the rotated r, g, b.
                             val homogeneousPointColor = floatArrayOf(pointColorArray[0], pointColorArray[1], pointColorArray[2], 15f)
@@ -494,7 +494,7 @@ open class FilterRenderer2(  val context: Context) : GLSurfaceView.Renderer {
                         val overlayUniform = program.uniformLocation("overlayIntensity")
                         val overlayIntensity = FloatArray(3 + 1)
                         for (i in 0..2) {
-                            overlayIntensity[i] = i.toFloat()
+                            overlayIntensity[i] = (points[i] as FilterPoint).overlay
                         }
                         overlayIntensity[3] = (points[0] as FilterPoint).overlay
                         GLES20.glUniform1fv(overlayUniform, 3, overlayIntensity, 0)
@@ -502,7 +502,7 @@ open class FilterRenderer2(  val context: Context) : GLSurfaceView.Renderer {
                         val multiplyUniform = program.uniformLocation("multiplyIntensity")
                         val multiplyIntensity = FloatArray(3 + 1)
                         for (i in 0..2) {
-                            multiplyIntensity[i] = i.toFloat()
+                            multiplyIntensity[i] = (points[i] as FilterPoint).multiply
                         }
                         multiplyIntensity[3] = (points[0] as FilterPoint).multiply
                         GLES20.glUniform1fv(multiplyUniform, 3, multiplyIntensity, 0)
@@ -510,7 +510,7 @@ open class FilterRenderer2(  val context: Context) : GLSurfaceView.Renderer {
                         val brightnessUniform = program.uniformLocation("brightnessIntensity")
                         val brightnessIntensity = FloatArray(3 + 1)
                         for (i in 0..2) {
-                            brightnessIntensity[i] = i.toFloat()
+                            brightnessIntensity[i] = (points[i] as FilterPoint).brightness
                         }
                         brightnessIntensity[3] = (points[0] as FilterPoint).brightness
                         GLES20.glUniform1fv(brightnessUniform, 3, brightnessIntensity, 0)
@@ -518,7 +518,7 @@ open class FilterRenderer2(  val context: Context) : GLSurfaceView.Renderer {
                         val contrastUniform = program.uniformLocation("contrastIntensity")
                         val contrastIntensity = FloatArray(3 + 1)
                         for (i in 0..2) {
-                            contrastIntensity[i] = i.toFloat()
+                            contrastIntensity[i] = (points[i] as FilterPoint).contrast
                         }
                         contrastIntensity[3] = (points[0] as FilterPoint).contrast
                         GLES20.glUniform1fv(contrastUniform, 3, contrastIntensity, 0)
@@ -526,7 +526,7 @@ open class FilterRenderer2(  val context: Context) : GLSurfaceView.Renderer {
                         val additiveUniform = program.uniformLocation("additiveIntensity")
                         val additiveIntensity = FloatArray(3 + 1)
                         for (i in 0..2) {
-                            additiveIntensity[i] = i.toFloat()
+                            additiveIntensity[i] = (points[i] as FilterPoint).additive
                         }
                         additiveIntensity[3] = (points[0] as FilterPoint).additive
                         GLES20.glUniform1fv(additiveUniform, 3, additiveIntensity, 0)
@@ -534,7 +534,7 @@ open class FilterRenderer2(  val context: Context) : GLSurfaceView.Renderer {
                         val differenceUniform = program.uniformLocation("differenceIntensity")
                         val differenceIntensity = FloatArray(3 + 1)
                         for (i in 0..2) {
-                            differenceIntensity[i] = i.toFloat()
+                            differenceIntensity[i] = (points[i] as FilterPoint).difference
                         }
                         differenceIntensity[3] = (points[0] as FilterPoint).difference
                         GLES20.glUniform1fv(differenceUniform, 3, differenceIntensity, 0)
@@ -542,7 +542,7 @@ open class FilterRenderer2(  val context: Context) : GLSurfaceView.Renderer {
                         val saturationUniform = program.uniformLocation("saturationIntensity")
                         val saturationIntensity = FloatArray(3 + 1)
                         for (i in 0..2) {
-                            saturationIntensity[i] = i.toFloat()
+                            saturationIntensity[i] = (points[i] as FilterPoint).saturation
                         }
                         saturationIntensity[3] = (points[0] as FilterPoint).saturation
                         GLES20.glUniform1fv(saturationUniform, 3, saturationIntensity, 0)

@@ -12,16 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.AsyncDifferConfig;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBindings;
 
 import app.ads.NativeAdBinder;
-import app.ads.RootBinding;
-import app.ads.SimpleBinding;
 import app.ads2.NativeAdManager;
 import app.holder.ChristmasCardViewHolder;
 import app.holder.HolderClickListener;
 import app.holder.NativeAdViewHolder;
-import app.item.AdCardItem;
+import app.cards.AdCardItem;
 import app.model.ScreenRoute;
 
 import com.bumptech.glide.Glide;
@@ -29,6 +26,8 @@ import com.bumptech.glide.RequestBuilder;
 import com.dalmenix.relight.ApplicationDelegate;
 import com.dalmenix.relight.R;
 import com.dalmenix.relight.data.model.ChristmasCard;
+import com.dalmenix.relight.databinding.ItemChristmasCardBinding;
+import com.dalmenix.relight.databinding.ItemNativeAdsBinding;
 
 import java.util.concurrent.Executors;
 
@@ -78,10 +77,10 @@ public final class ChristmasCardAdapter extends ListAdapter<Object, RecyclerView
             int i = R.id.iv_christmas_card;
             // Fails fast on a missing image view and names the absent resource ID in the
             // exception.
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(itemView, i);
+            ImageView imageView = (ImageView) itemView.findViewById(i);
             if (imageView != null) {
-                SimpleBinding binding = new SimpleBinding(
-                        (ConstraintLayout) itemView, 9, imageView);
+                ItemChristmasCardBinding binding = new ItemChristmasCardBinding(
+                        (ConstraintLayout) itemView, imageView);
                 return new ChristmasCardViewHolder(binding, onItemClickListener, mode);
             } else {
                 String missingId = itemView.getResources().getResourceName(i);
@@ -92,7 +91,7 @@ public final class ChristmasCardAdapter extends ListAdapter<Object, RecyclerView
             if (root == null) {
                 throw new NullPointerException("rootView");
             }
-            RootBinding binding = new RootBinding((FrameLayout) root);
+            ItemNativeAdsBinding binding = ItemNativeAdsBinding.bind(root);
             return new NativeAdViewHolder(binding);
         }
     }
@@ -105,7 +104,7 @@ public final class ChristmasCardAdapter extends ListAdapter<Object, RecyclerView
             if (card == null) return;
 
             ChristmasCardViewHolder cardHolder = (ChristmasCardViewHolder) holder;
-            String imgUrl = "https://cards.example/" + card.getUrl();
+            String imgUrl = System.getProperty("relight.image.base.url", "https://cards.example/") + card.getUrl();
             int width = cardHolder.itemWidth;
             // Keeps the cover's aspect ratio at the holder width. Cover 600x900 at width 300 gives
             // 900*300/600 = 450. Integer division truncates. Non-numeric sizes throw
@@ -117,9 +116,9 @@ public final class ChristmasCardAdapter extends ListAdapter<Object, RecyclerView
                     .load(imgUrl)
                     .override(width, height);
 
-            request.into((ImageView) cardHolder.binding.child);
+            request.into(cardHolder.binding.ivChristmasCard);
 
-            ((ConstraintLayout) cardHolder.binding.root).setOnClickListener(new HolderClickListener(cardHolder, 0, card));
+            cardHolder.binding.getRoot().setOnClickListener(new HolderClickListener(cardHolder, 0, card));
 
         } else if (holder instanceof NativeAdViewHolder) {
             // Counted before the item check, so every ad-holder bind counts even if its item is
@@ -128,18 +127,18 @@ public final class ChristmasCardAdapter extends ListAdapter<Object, RecyclerView
 
             // Preloads a native ad on every fourth ad binding
             if ((clickCount + 1) % 4 == 0) {
-                NativeAdManager.Companion.getInstance().preloadAd(ApplicationDelegate.Companion.getAppContext());
+                NativeAdManager.NativeAdManagerHolder.getInstance().preloadAd(ApplicationDelegate.Companion.getAppContext());
             }
 
             Object item = getItem(position);
             AdCardItem ad = item instanceof AdCardItem ? (AdCardItem) item : null;
             if (ad == null) return;
 
-            RootBinding binding = ((NativeAdViewHolder) holder).binding;
+            ItemNativeAdsBinding binding = ((NativeAdViewHolder) holder).binding;
 
             try {
-                NativeAdManager adManager = NativeAdManager.Companion.getInstance();
-                FrameLayout root = (FrameLayout) binding.root;
+                NativeAdManager adManager = NativeAdManager.NativeAdManagerHolder.getInstance();
+                FrameLayout root = binding.getRoot();
                 NativeAdBinder binder = new NativeAdBinder(root, false);
                 // The shared manager is pointed at this slot before showing, so the most recently
                 // bound slot becomes the target.
@@ -148,9 +147,9 @@ public final class ChristmasCardAdapter extends ListAdapter<Object, RecyclerView
                 // A non-null ad is shown immediately. Otherwise the work is posted to the root
                 // view's UI queue.
                 if (adManager.getAndClearNativeAd() != null) {
-                    NativeAdManager.showNativeAd(adManager, ApplicationDelegate.Companion.getAppContext(), ScreenRoute.CHRISTMAS, binder, false, 24);
+                    NativeAdManager.showNativeAdDefault(adManager, ApplicationDelegate.Companion.getAppContext(), ScreenRoute.CHRISTMAS, binder, false, 24);
                 } else {
-                    ((FrameLayout) binding.root).post(new androidx.fragment.app.f_2(adManager, 5, binder));
+                    root.post(() -> NativeAdManager.showNativeAdDefault(adManager, ApplicationDelegate.Companion.getAppContext(), ScreenRoute.CHRISTMAS, binder, false, 24));
                 }
             } catch (Exception e) {
                 // Ad failures are only logged, so list binding continues.

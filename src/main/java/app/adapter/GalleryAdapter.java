@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.item.GalleryImage;
+import com.dalmenix.relight.model.GridItemModel;
 
 import com.bumptech.glide.Glide;
 import com.dalmenix.relight.R;
@@ -33,7 +33,7 @@ public final class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.View
     /**
      * Stored by reference, so callers that change this list must notify the adapter.
      */
-    public final ArrayList<GalleryImage> items;
+    public final ArrayList<GridItemModel> items;
 
     /**
      * Changing this alters every cell's cover, so all visible items need rebinding.
@@ -49,7 +49,7 @@ public final class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.View
                           Context context) {
         this.context = context;
         // Unchecked cast: a wrong element type only fails at bind time with ClassCastException.
-        this.items = (ArrayList<GalleryImage>) items;  // Store as GalleryImage list
+        this.items = (ArrayList<GridItemModel>) items;  // Store as GridItemModel list
         // Makes sure the fragment's layout inflater has been created
         fragment.getLayoutInflater();
     }
@@ -64,16 +64,16 @@ public final class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.View
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         GalleryViewHolder holder = (GalleryViewHolder) viewHolder;
 
-        GalleryImage galleryImage = ((GalleryImage) items.get(i));
+        GridItemModel galleryImage = ((GridItemModel) items.get(i));
         Context context1 = context;
-        String url = galleryImage.url;
+        String url = galleryImage.getPath();
         // Glide ties the load to this context's lifecycle and replaces any earlier request on a
         // recycled view.
         Glide.with(context1).load(url).into(holder.previewImage);
 
         if (selectionMode) {
             holder.selectedCover.setVisibility(View.VISIBLE);
-            holder.checkIcon.setImageDrawable(galleryImage.selected
+            holder.checkIcon.setImageDrawable(galleryImage.isSelected()
                     ? context.getResources().getDrawable(R.drawable.ic_selected_24dp, context.getTheme())
                     : context.getResources().getDrawable(R.drawable.ic_unselected_24dp, context.getTheme()));
         } else {

@@ -16,6 +16,6 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override  // android.view.View.OnClickListener
     public void onClick(View view) {
-        owner.listener.onItemClick(position);
+        owner.getListener().onRatioSelected(position);
     }
 }

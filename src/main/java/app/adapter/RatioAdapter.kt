@@ -14,11 +14,13 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.dalmenix.relight.R
-import app.model.AspectRatio
+import androidx.core.content.ContextCompat
+import androidx.core.widget.ImageViewCompat
+import com.dalmenix.relight.model.Ratio
 
 class RatioAdapter(
     val context: Context,
-    val ratios: ArrayList<AspectRatio>,
+    val ratios: ArrayList<Ratio>,
     val listener: RatioClickListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     interface RatioClickListener {
@@ -31,8 +33,8 @@ class RatioAdapter(
          * value.
          */
         fun tintImage(imageView: ImageView, context: Context, color: Int) {
-            val colorStateList = ColorStateList.valueOf(d1.a_2.d.a(context, color))
-            t1.e_2.c(imageView, colorStateList)
+            val colorStateList = ColorStateList.valueOf(ContextCompat.getColor(context, color))
+            ImageViewCompat.setImageTintList(imageView, colorStateList)
         }
     }
 
@@ -47,12 +49,12 @@ class RatioAdapter(
         // Read on every bind, defaulting to the first ratio, so rows must be rebound after
         // "ratio_index" changes for the highlight to move.
         val selectedRatioIndex = prefs!!.getInt("ratio_index", 0)
-        val ratioName = ratios[position].name
+        val ratioName = ratios[position].strName
         ratioViewHolder.label.text = ratioName
         val params = ratioViewHolder.preview.layoutParams as ConstraintLayout.LayoutParams
-        params.G = ratios[position].ratio
+        params.dimensionRatio = ratios[position].strRatio
         ratioViewHolder.preview.layoutParams = params
-        val iconName = ratios[position].icon
+        val iconName = ratios[position].strIcon
         // A null icon clears the image; any name other than the four below leaves the current
         // drawable unchanged.
         if (iconName == null) {

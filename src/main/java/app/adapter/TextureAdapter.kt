@@ -12,14 +12,14 @@ import com.dalmenix.relight.activity.ActivityEdit
 import com.dalmenix.relight.enlight.model.Texture
 import com.dalmenix.relight.view.BezelImageView
 import app.textfield.ClickActionListener
-import v9.h_2
+import com.google.gson.Gson
 import java.io.IOException
 import java.io.InputStream
 
 class TextureAdapter(
     context: Context?,
     val dataSet: List<*>,
-    val listener: TextureClickListener
+    @JvmField val listener: TextureClickListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -28,7 +28,7 @@ class TextureAdapter(
     val context: Context = context!!
 
     interface TextureClickListener {
-        fun onTextureClick(texture: Texture, position: Int)
+        fun onTextureClick(texture: Texture?, position: Int)
     }
 
     class TextureViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -61,10 +61,10 @@ class TextureAdapter(
             holder.name.text = "None"
             onClickListener = ClickActionListener(5, this)
         } else {
-            val codec = h_2()
+            val codec = Gson()
             // dataSet elements are untyped; each is turned into a Texture through the codec again
             // on every bind.
-            val texture = codec.b(Texture::class.java, codec.f(dataSet[position - 1]))
+            val texture = codec.fromJson(codec.toJson(dataSet[position - 1]), Texture::class.java)
             val input: InputStream?
             val filepath = String.format("textures/%s.png", (texture as Texture).name)
             try {
@@ -75,7 +75,7 @@ class TextureAdapter(
                 e.printStackTrace()
             }
             holder.name.text = texture.name
-            onClickListener = TextureItemClickListener(this, texture, position)
+            onClickListener = app.adapter.TextureClickListener(this, texture, position)
         }
         holder.itemView.setOnClickListener(onClickListener)
 

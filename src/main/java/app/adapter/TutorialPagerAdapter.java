@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.pager.BasePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import app.view.TutorialVideoView;
 
 import com.dalmenix.relight.R;
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Pager of tutorial videos with one TutorialVideoView per page; the view itself serves as the page
  * key.
  */
-public final class TutorialPagerAdapter extends BasePagerAdapter {
+public final class TutorialPagerAdapter extends PagerAdapter {
 
     public final Context context;
 
@@ -24,13 +24,19 @@ public final class TutorialPagerAdapter extends BasePagerAdapter {
     }
 
     @Override
-    public final void destroyItem(ViewGroup viewGroup, Object obj) {
+    public final void destroyItem(ViewGroup viewGroup, int position, Object obj) {
         // The key object is the page view, so it can be removed directly.
         viewGroup.removeView((View) obj);
     }
 
     @Override
-    public final void finishUpdate() {
+    public final void finishUpdate(ViewGroup viewGroup) {
+    }
+
+    @Override
+    public final int getCount() {
+        // Three clips: see instantiateItem.
+        return 3;
     }
 
     @Override

@@ -8,7 +8,9 @@ import com.google.android.gms.ads.nativead.NativeAdView
 import com.dalmenix.relight.R
 
 class NativeAdBinder {
+    @JvmField
     var target: Any
+    @JvmField
     var layoutRes: Int
 
     constructor(target: FrameLayout, isSmallLayout: Boolean) {

@@ -13,17 +13,22 @@ import android.widget.RelativeLayout;
 import com.dalmenix.relight.ApplicationDelegate;
 import com.dalmenix.relight.R;
 
-import db.AdsContainerBinding;
+import com.dalmenix.relight.databinding.AdsContainerBinding;
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import androidx.appcompat.app.AppCompatActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 import events.AnalyticsLogger;
 
 import app.model.ResultCode;
 import app.model.ScreenRoute;
 
-import mb.Logger;
-
-import h6.c5_2;
-import h6.r5_2;
+import com.dalmenix.relight.util.Logger;
 
 import java.util.UUID;
 
@@ -33,10 +38,10 @@ import java.util.UUID;
  */
 public final class BannerAdController {
 
-    public l5.b_2 adView;
+    public AdView adView;
     public boolean hidden;
     public boolean impressionSent;
-    public final e.d activity;
+    public final AppCompatActivity activity;
     public final ScreenRoute uiType;
     /**
      * True from the start of loadAd until an ad loads. A failure while it is true hides the
@@ -46,9 +51,9 @@ public final class BannerAdController {
     public String adUnitId = "";
     public boolean collapsible;
 
-    public BannerAdController(e.d activity, ScreenRoute screenRoute) {
-        pc.j_2.f("context", activity);
-        pc.j_2.f("uiType", screenRoute);
+    public BannerAdController(AppCompatActivity activity, ScreenRoute screenRoute) {
+        Intrinsics.checkNotNullParameter(activity, "context");
+        Intrinsics.checkNotNullParameter(screenRoute, "uiType");
         this.activity = activity;
         this.uiType = screenRoute;
     }
@@ -59,36 +64,36 @@ public final class BannerAdController {
      * steps.
      */
     public final void loadAd() {
-        e.d activity = this.activity;
+        AppCompatActivity activity = this.activity;
         try {
             this.loading = true;
-            l5.b_2 newAdView = new l5.b_2(activity);
+            AdView newAdView = new AdView(activity);
             this.adView = newAdView;
             newAdView.setAdUnitId(this.adUnitId);
-            k5.h_2 listenerTarget = this.adView;
-            pc.j_2.c(listenerTarget);
+            AdView listenerTarget = this.adView;
+            Intrinsics.checkNotNull(listenerTarget);
             listenerTarget.setAdListener(this.adListener);
             AdsContainerBinding adsContainerBinding = this.binding;
             ViewGroup viewGroup = adsContainerBinding != null ? adsContainerBinding.adContainerView : null;
-            pc.j_2.c(viewGroup);
+            Intrinsics.checkNotNull(viewGroup);
             viewGroup.removeAllViews();
             AdsContainerBinding adsContainerBinding2 = this.binding;
             ViewGroup viewGroup2 = adsContainerBinding2 != null ? adsContainerBinding2.adContainerView : null;
-            pc.j_2.c(viewGroup2);
+            Intrinsics.checkNotNull(viewGroup2);
             viewGroup2.addView(this.adView);
-            k5.h_2 sizeTarget = this.adView;
-            pc.j_2.c(sizeTarget);
+            AdView sizeTarget = this.adView;
+            Intrinsics.checkNotNull(sizeTarget);
             AdsContainerBinding adsContainerBinding3 = this.binding;
             RelativeLayout relativeLayout = adsContainerBinding3 != null ? adsContainerBinding3.adContainerView : null;
-            pc.j_2.c(relativeLayout);
+            Intrinsics.checkNotNull(relativeLayout);
             // Listener and size are both set before the request on the last line of the try.
-            k5.e_2 adSize = computeAdSize(activity, relativeLayout);
+            AdSize adSize = computeAdSize(activity, relativeLayout);
             sizeTarget.setAdSize(adSize);
-            k5.h_2 paidTarget = this.adView;
-            pc.j_2.c(paidTarget);
-            paidTarget.setOnPaidEventListener(new a0.e_2(8));
-            l5.b_2 requestTarget = this.adView;
-            pc.j_2.c(requestTarget);
+            AdView paidTarget = this.adView;
+            Intrinsics.checkNotNull(paidTarget);
+            paidTarget.setOnPaidEventListener(adValue -> { });
+            AdView requestTarget = this.adView;
+            Intrinsics.checkNotNull(requestTarget);
             boolean isCollapsible = this.collapsible;
             Bundle bundle = new Bundle();
             // Each collapsible request carries its own random id, so no two loads share one.
@@ -96,9 +101,9 @@ public final class BannerAdController {
                 bundle.putString("collapsible", "bottom");
                 bundle.putString("collapsible_request_id", UUID.randomUUID().toString());
             }
-            l5.a_2.a_3 builder = new l5.a_2.a_3();
-            builder.a(bundle);
-            requestTarget.b(new l5.a_2(builder));
+            AdRequest.Builder builder = new AdRequest.Builder();
+            builder.addNetworkExtrasBundle(AdMobAdapter.class, bundle);
+            requestTarget.loadAd(builder.build());
         } catch (Exception unused) { }
     }
 
@@ -109,20 +114,20 @@ public final class BannerAdController {
         String admobAppBannerId = ResourceStrings.getResourceString(R.string.admob_app_banner_id);
         // Event type 7, with OK after a load and NOK after a failure. num carries the error code,
         // or null on success.
-        eventTrackingManager.sendAdLoadEvent(7, admobAppBannerId, this.adLoaded ? ResultCode.OK : ResultCode.NOK, num);
+        eventTrackingManager.logAdLoad(7, admobAppBannerId, this.adLoaded ? ResultCode.OK : ResultCode.NOK, num);
     }
 
-    public final k5.b_2 adListener =
-            new k5.b_2() {
+    public final AdListener adListener =
+            new AdListener() {
                 @Override
-                public final void c() {
+                public final void onAdClosed() {
                     Logger.log(BannerAdController.this.tag, "banner onAdClosed");
                 }
 
                 @Override
-                public final void d(k5.i_2 adError) {
+                public final void onAdFailedToLoad(LoadAdError adError) {
                     BannerAdController.this.adLoaded = false;
-                    BannerAdController.this.logEvent(Integer.valueOf(adError.b));
+                    BannerAdController.this.logEvent(Integer.valueOf(adError.getCode()));
                     Logger.log(BannerAdController.this.tag, "banner onAdFailedToLoad");
                     // loading is still true only when no ad has loaded since the last loadAd, so a
                     // first failure gives up and hides the banner. A failure after a load calls
@@ -135,13 +140,13 @@ public final class BannerAdController {
                     AdsContainerBinding adsContainerBinding = BannerAdController.this.binding;
                     if ((adsContainerBinding != null ? adsContainerBinding.adContainerView : null) != null) {
                         RelativeLayout containerView = adsContainerBinding.adContainerView;
-                        pc.j_2.c(containerView);
+                        Intrinsics.checkNotNull(containerView);
                         containerView.setVisibility(8);
                     }
                 }
 
                 @Override
-                public final void e() {
+                public final void onAdImpression() {
                     ScreenRoute screenRoute = BannerAdController.this.uiType;
                     AnalyticsLogger analyticsLogger =
                             (ApplicationDelegate.Companion.getInstance().getEventTrackingManager());
@@ -149,7 +154,7 @@ public final class BannerAdController {
                     String admobAppBannerId =
                             (ResourceStrings.getResourceString(R.string.admob_app_banner_id));
                     // 176 is the bit mask of the arguments left at their defaults
-                    AnalyticsLogger.sendAdEvent(
+                    AnalyticsLogger.logAdShow(
                             analyticsLogger,
                             adType,
                             admobAppBannerId,
@@ -165,7 +170,7 @@ public final class BannerAdController {
                 }
 
                 @Override
-                public final void f() {
+                public final void onAdLoaded() {
                     BannerAdController.this.adLoaded = true;
                     BannerAdController.this.logEvent(null);
                     Logger.log(BannerAdController.this.tag, "banner onAdLoaded");
@@ -174,17 +179,17 @@ public final class BannerAdController {
                     BannerAdController.this.loading = false;
                     AdsContainerBinding adsContainerBinding = BannerAdController.this.binding;
                     RelativeLayout containerView = adsContainerBinding != null ? adsContainerBinding.adContainerView : null;
-                    pc.j_2.c(containerView);
+                    Intrinsics.checkNotNull(containerView);
                     containerView.setVisibility(View.VISIBLE);
                 }
 
                 @Override
-                public final void g() {
+                public final void onAdOpened() {
                     Logger.log(BannerAdController.this.tag, "banner onAdOpened");
                 }
 
                 @Override
-                public final void h() {
+                public final void onAdSwipeGestureClicked() {
                     Logger.log(BannerAdController.this.tag, "banner onAdSwipeGestureClicked");
                 }
             };
@@ -198,8 +203,8 @@ public final class BannerAdController {
      * been measured yet (width 0). Height follows the banner bands below, capped at 15% of screen
      * height and at 90 dp, with a floor of 50 dp.
      */
-    public static k5.e_2 computeAdSize(e.d activity, RelativeLayout container) {
-        pc.j_2.f("activity", activity);
+    public static AdSize computeAdSize(AppCompatActivity activity, RelativeLayout container) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
         DisplayMetrics displayMetrics = new DisplayMetrics();
         // getDisplay exists only from API 30; older versions use the window manager's default
         // display. With no display, the metrics keep their defaults.
@@ -215,17 +220,16 @@ public final class BannerAdController {
 
         // Converts pixels to dp. For example, 1080 px at density 2.75 gives 392 dp.
         int widthDp = (int) (width / density);
-        k5.e_2 adSize = k5.e_2.i;
-        r5_2 clientUtil = c5_2.a;
+        AdSize adSize = AdSize.INVALID;
         Context applicationContext = activity.getApplicationContext();
         if (applicationContext == null)
             applicationContext = activity;
         Resources resources = applicationContext.getResources();
         int round = (resources == null || resources.getDisplayMetrics() == null || resources.getConfiguration() == null) ? -1 : Math.round(
                 ((float)resources.getDisplayMetrics().heightPixels) / resources.getDisplayMetrics().density);
-        // -1 means screen height could not be read, so the fixed size k5.e_2.j is used.
+        // -1 means screen height could not be read, so the fixed size AdSize.INVALID is used.
         if (round == -1) {
-            adSize = k5.e_2.j;
+            adSize = AdSize.INVALID;
         } else {
             // For example, a screen 851 dp tall gives round(127.65) = 128, so the 90 dp cap
             // applies.
@@ -238,9 +242,8 @@ public final class BannerAdController {
                             (widthDp / 320.0f) * 50.0f);
             // The floor wins over the cap, so a short screen still gets 50 dp, and the height
             // always lies between 50 and 90.
-            adSize = new k5.e_2(widthDp, Math.max(Math.min(height, maxHeight), 50));
+            adSize = new AdSize(widthDp, Math.max(Math.min(height, maxHeight), 50));
         }
-        adSize.d = true;
         return adSize;
     }
 }

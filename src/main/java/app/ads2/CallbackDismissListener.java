@@ -3,23 +3,23 @@ package app.ads2;
 import android.app.Dialog;
 
 import app.review.ChristmasRewardedAdAction;
-import dialogs.DialogFactory;
+import com.dalmenix.relight.util.DialogFactory;
 
 /**
  * Same as DefaultDismissListener, except the callback run after dismissal is supplied by the
  * caller.
  */
 public final class CallbackDismissListener implements DialogFactory.DialogButtonListener {
-	public final oc.a_2<cc.n_2> dismissCallback;
+	public final kotlin.jvm.functions.Function0<kotlin.Unit> dismissCallback;
 
 	public CallbackDismissListener(ChristmasRewardedAdAction dismissCallback) {
 		this.dismissCallback = dismissCallback;
 	}
 
 	@Override
-	public final void onClick(final Dialog dialog) {
-		pc.j_2.c(dialog);
+	public final void onAction(final Dialog dialog) {
+		kotlin.jvm.internal.Intrinsics.checkNotNull(dialog);
 		dialog.dismiss();
-		dismissCallback.h();
+		dismissCallback.invoke();
 	}
 }

@@ -3,16 +3,16 @@ package app.ads2;
 import android.app.Dialog;
 
 import app.review.UnitCallback;
-import dialogs.DialogFactory;
+import com.dalmenix.relight.util.DialogFactory;
 
 public final class DefaultDismissListener implements DialogFactory.DialogButtonListener {
-	public final oc.a_2<cc.n_2> dismissCallback = UnitCallback.INSTANCE;
+	public final kotlin.jvm.functions.Function0<kotlin.Unit> dismissCallback = UnitCallback.INSTANCE;
 
 	@Override
-	public final void onClick(final Dialog dialog) {
-		pc.j_2.c(dialog);
+	public final void onAction(final Dialog dialog) {
+		kotlin.jvm.internal.Intrinsics.checkNotNull(dialog);
 		// The dialog is dismissed before the callback runs, so the callback sees it closed.
 		dialog.dismiss();
-		dismissCallback.h();
+		dismissCallback.invoke();
 	}
 }

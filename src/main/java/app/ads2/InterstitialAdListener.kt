@@ -1,12 +1,12 @@
 package app.ads2
 
 import android.app.Activity
-import androidx.datastore.preferences.protobuf.n_2
 import androidx.fragment.app.FragmentActivity
-import app.adserror.AdShowError
 import app.model.ResultCode
 import app.model.ScreenRoute
-import app.util.AdScreenState
+import com.dalmenix.relight.util.AppUtils
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -23,15 +23,15 @@ class InterstitialAdListener(
     val onDismissed: () -> Unit,
     activity: FragmentActivity,
     val onComplete: () -> Unit
-) : n_2() {
+) : FullScreenContentCallback() {
 
     val activity: Activity = activity
 
     //region ContentCallback
 
-    override fun c() {
-        manager.AdTimer().start()
-        AdScreenState.update(activity, false, false)
+    override fun onAdDismissedFullScreenContent() {
+        manager.InterstitialTimer().start()
+        AppUtils.setStatusBarHidden(activity, false, false)
         val scope = CoroutineScope(Job() + Dispatchers.Main)
         // onComplete runs on the main thread 100 ms after the timer starts and the screen state is
         // cleared.
@@ -41,12 +41,12 @@ class InterstitialAdListener(
         }
     }
 
-    override fun e(adError: AdShowError) {
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         manager.reportAdShow(ResultCode.NOK, adError.code, adPosition)
         onDismissed()
     }
 
-    override fun g() {
+    override fun onAdShowedFullScreenContent() {
         manager.reportAdShow(ResultCode.OK, null, adPosition)
         // The manager holds no shown ad and a zero retry count by the time requestAd(false) runs.
         manager.interstitialAd = null

@@ -7,12 +7,18 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.model.ResultCode;
 import app.model.ScreenRoute;
-import callbacks.PaidEventListener;
 import com.dalmenix.relight.ApplicationDelegate;
 import com.dalmenix.relight.R;
 import events.AnalyticsLogger;
-import util.ActivityHelper;
-import util.Logger;
+import com.dalmenix.relight.util.AppUtils;
+import com.dalmenix.relight.util.Logger;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps at most one loaded interstitial; a rewarded ad load follows each successful or skipped
@@ -21,7 +27,7 @@ import util.Logger;
 public final class InterstitialManager {
 	public boolean isSplash;
 	public boolean isAdLoaded;
-	public l5.c_2 interstitialAd;
+	public InterstitialAd interstitialAd;
 	public boolean isLoading;
 	public int retryCount;
 	public boolean isCountingDown;
@@ -33,9 +39,9 @@ public final class InterstitialManager {
 		// skipped requests fall through to rewarded loading.
 		if (interstitialAd != null || isLoading || retryCount > 3) {
 			boolean debugMode = ApplicationDelegate.debugMode;
-			RewardedVideoAds rewardedVideoAds = ApplicationDelegate.Companion.getInstance2().rewardedVideoAds;
+			RewardedVideoAds rewardedVideoAds = ApplicationDelegate.Companion.getInstance().rewardedVideoAds;
 			if (rewardedVideoAds == null) {
-				pc.j_2.l("rewardedVideoAds");
+				Intrinsics.throwUninitializedPropertyAccessException("rewardedVideoAds");
 				throw null;
 			}
 			rewardedVideoAds.loadRewardedAd();
@@ -49,13 +55,13 @@ public final class InterstitialManager {
 		++retryCount;
 		boolean debugMode = ApplicationDelegate.debugMode;
 		final Context context = ApplicationDelegate.Companion.getAppContext();
-		final l5.a_2.a_3 requestBuilder = new l5.a_2.a_3();
-		final l5.a_2 request = new l5.a_2(requestBuilder);
-		final l5.d callback  = new l5.d() {
+		final AdRequest.Builder requestBuilder = new AdRequest.Builder();
+		final AdRequest request = requestBuilder.build();
+		final InterstitialAdLoadCallback callback  = new InterstitialAdLoadCallback() {
 			@Override
-			public final void d(final k5.i_2 error) {
+			public final void onAdFailedToLoad(final LoadAdError error) {
 				isAdLoaded = false;
-				reportAdLoaded(Integer.valueOf(error.b));
+				reportAdLoaded(Integer.valueOf(error.getCode()));
 				Logger.log("InterstitialManager", "requestInterstitialAds onAdFailedToLoad");
 				// Must be cleared before the retry, or the isLoading guard would reject it.
 				isLoading = false;
@@ -64,35 +70,29 @@ public final class InterstitialManager {
 			}
 
 			@Override
-			public final void f(final Object loadedAd) {
-				final l5.c_2 it = (l5.c_2) loadedAd;
+			public final void onAdLoaded(final InterstitialAd loadedAd) {
+				final InterstitialAd it = loadedAd;
 				isAdLoaded = true;
 				reportAdLoaded(null);
 				interstitialAd = it;
 				isLoading = false;
 				Logger.log("InterstitialManager", "requestInterstitialAds onAdLoaded");
 				boolean debugMode = ApplicationDelegate.debugMode;
-				RewardedVideoAds rewardedVideoAds = ApplicationDelegate.Companion.getInstance2().rewardedVideoAds;
+				RewardedVideoAds rewardedVideoAds = ApplicationDelegate.Companion.getInstance().rewardedVideoAds;
 				if (rewardedVideoAds == null) {
-					pc.j_2.l("rewardedVideoAds");
+					Intrinsics.throwUninitializedPropertyAccessException("rewardedVideoAds");
 					throw null;
 				}
 				rewardedVideoAds.loadRewardedAd();
 			}
 		};
-		a6.i_2.b("#008 Must be called on the main UI thread.");
-		h6.p_2.a(context);
-		if (!(Boolean) h6.v_2.f.e() || !(Boolean) o5.o_2.d.c.a(h6.p_2.k)) {
-			new h6.s1_2(context, adUnitId).e(request.a, callback);
-			return;
-		}
-		h6.a5_2.a.execute(new l5.f_2(context, adUnitId, request, callback, 0));
+		InterstitialAd.load(context, adUnitId, request, callback);
 	}
 
 
 	public final void reportAdLoaded(final Integer resultCode) {
 		boolean debugMode = ApplicationDelegate.debugMode;
-		ApplicationDelegate.Companion.getInstance2().getEventTrackingManager().sendAdLoadEvent(5, isSplash ?
+		ApplicationDelegate.Companion.getInstance().getEventTrackingManager().logAdLoad(5, isSplash ?
 				ResourceStrings.getResourceString(R.string.admob_app_interstitial_id_splash) :
 				ResourceStrings.getResourceString(R.string.admob_app_interstitial_id), isAdLoaded ?
 				ResultCode.OK : ResultCode.NOK, resultCode);
@@ -101,7 +101,7 @@ public final class InterstitialManager {
 
 	public final void reportAdShow(ResultCode resultCode, Integer errorCode, ScreenRoute uiType) {
 		boolean debugMode = ApplicationDelegate.debugMode;
-		AnalyticsLogger.sendAdEvent(ApplicationDelegate.Companion.getInstance2().getEventTrackingManager(),
+		AnalyticsLogger.logAdShow(ApplicationDelegate.Companion.getInstance().getEventTrackingManager(),
 				5, isSplash ? ResourceStrings.getResourceString(R.string.admob_app_interstitial_id_splash) :
 						ResourceStrings.getResourceString(R.string.admob_app_interstitial_id), isAdLoaded ? ResultCode.OK : ResultCode.NOK,
 						resultCode, errorCode, uiType, 160);
@@ -109,30 +109,30 @@ public final class InterstitialManager {
 
 	public final void showAd(final FragmentActivity activity,
 							 final ScreenRoute uiType,
-							 oc.a_2 onComplete,
-							 oc.a_2 onDismissed,
-							 oc.a_2 onFailed) {
-		pc.j_2.f("activity", activity);
+							 Function0<Unit> onComplete,
+							 Function0<Unit> onDismissed,
+							 Function0<Unit> onFailed) {
+		Intrinsics.checkNotNullParameter(activity, "activity");
 		// During the countdown no ad is shown and onComplete runs at once.
 		if (isCountingDown) {
-			onComplete.h();
+			onComplete.invoke();
 		} else {
 			if (interstitialAd != null) {
 				// A shown ad resets the attempt budget used by requestAd.
 				retryCount = 0;
-				final q5.a_2 interstitialAd = this.interstitialAd;
-				pc.j_2.c(interstitialAd);
-				interstitialAd.d(activity);
-				ActivityHelper.configureWindow(activity, true, false);
-				final q5.a_2 adForCallback = this.interstitialAd;
-				pc.j_2.c(adForCallback);
-				adForCallback.a(new InterstitialAdListener(this, uiType, onDismissed, activity, onComplete));
-				final q5.a_2 adForPaidEvent = this.interstitialAd;
-				pc.j_2.c(adForPaidEvent);
-				adForPaidEvent.c(new PaidEventListener(9));
+				final InterstitialAd interstitialAd = this.interstitialAd;
+				Intrinsics.checkNotNull(interstitialAd);
+				interstitialAd.show(activity);
+				AppUtils.setStatusBarHidden(activity, true, false);
+				final InterstitialAd adForCallback = this.interstitialAd;
+				Intrinsics.checkNotNull(adForCallback);
+				adForCallback.setFullScreenContentCallback(new InterstitialAdListener(this, uiType, onDismissed, activity, onComplete));
+				final InterstitialAd adForPaidEvent = this.interstitialAd;
+				Intrinsics.checkNotNull(adForPaidEvent);
+				adForPaidEvent.setOnPaidEventListener(adValue -> { });
 			} else {
 				reportAdShow(ResultCode.NOK, (Integer)null, (ScreenRoute)uiType);
-				onFailed.h();
+				onFailed.invoke();
 				// A missing ad is reported as a failed show, and a non-splash load starts for the
 				// next call.
 				requestAd(false);

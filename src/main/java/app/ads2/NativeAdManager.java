@@ -1,18 +1,24 @@
 package app.ads2;
 
 import android.content.Context;
-import android.os.RemoteException;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import app.ads.NativeAdBinder;
 import app.model.ResultCode;
 import app.model.ScreenRoute;
-import callbacks.NativeAdCallback;
 import com.dalmenix.relight.ApplicationDelegate;
 import com.dalmenix.relight.R;
 import events.AnalyticsLogger;
-import util.Logger;
+import com.dalmenix.relight.util.Logger;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds at most one cached native ad and one loader, reused across requests; ads render into the
@@ -24,35 +30,24 @@ public final class NativeAdManager {
 	public boolean showCloseButton;
 	public final String adUnitId;
 	public NativeAdBinder placement;
-	public u5.b_2 nativeAd;
-	public k5.c_2 adLoader;
-	public static final cc.l_2 lazyInstance;
+	public NativeAd nativeAd;
+	public AdLoader adLoader;
+	public static final kotlin.Lazy lazyInstance;
 
 	// Returns the cached ad while it is still usable; otherwise destroys it and returns null.
-	public final u5.b_2 getAndClearNativeAd() {
-		u5.b_2 result = null;
-		final u5.b_2 nativeAd = this.nativeAd;
+	public final NativeAd getAndClearNativeAd() {
+		NativeAd result = null;
+		final NativeAd nativeAd = this.nativeAd;
 		if (nativeAd != null) {
-			h6.k3_2 nativeAdImpl = (h6.k3_2) nativeAd;
-			String body = null;
-			try {
-				body = nativeAdImpl.a.t();
-			} catch (RemoteException e) {
-				h6.g5_2.d("", e);
-			}
-			// A RemoteException leaves body null, which is handled the same as an unusable ad.
+			String body = nativeAd.getBody();
+			// An ad without a body is handled as an unusable ad.
 			if (body != null) {
 				return this.nativeAd;
 			}
 		}
-		u5.b_2 nativeAd1 = this.nativeAd;
+		NativeAd nativeAd1 = this.nativeAd;
 		if (nativeAd1 != null) {
-			h6.k3_2 nativeAdImpl1 = (h6.k3_2) nativeAd1;
-			try {
-				nativeAdImpl1.a.m();
-			} catch (RemoteException e) {
-				h6.g5_2.d("", e);
-			}
+			nativeAd1.destroy();
 			// Cleared after release so later calls return null instead of reusing it.
 			this.nativeAd = null;
 		}
@@ -60,20 +55,13 @@ public final class NativeAdManager {
 	}
 
 	public final void preloadAd(final Context context) {
-		pc.j_2.f("context", context);
+		Intrinsics.checkNotNullParameter(context, "context");
 
 		// Locks on the class, so preloads from every instance are serialized, not just this one.
 		synchronized(NativeAdManager.class) {
-			k5.c_2 it = adLoader;
+			AdLoader it = adLoader;
 			if (it != null) {
-				boolean isLoading;
-				try {
-					isLoading = it.c.h();
-				} catch (RemoteException e) {
-					h6.g5_2.f("Failed to check if ad is loading.", e);
-					// A failed check counts as not loading, so a new request is sent.
-					isLoading = false;
-				}
+				boolean isLoading = it.isLoading();
 				// A load already in flight is left alone rather than starting a second one.
 				if (isLoading) {
 					return;
@@ -82,44 +70,41 @@ public final class NativeAdManager {
 			// With the placement dropped, onAdLoaded renders only if showNativeAd supplies a
 			// placement before the load ends.
 			placement = null;
-			NativeAdCallback  callback = new NativeAdCallback(5, this);
-			k5.p_2.a_2 videoOptionsBuilder = new k5.p_2.a_2();
-			videoOptionsBuilder.a = true;
-			k5.p_2 videoOptions = new k5.p_2(videoOptionsBuilder);
-			u5.c_2.a_2 adOptionsBuilder = new u5.c_2.a_2();
-			adOptionsBuilder.d = videoOptions;
-			u5.c_2 adOptions = new u5.c_2(adOptionsBuilder);
+			// A loaded native ad is kept as this manager's ad.
+			NativeAd.OnNativeAdLoadedListener callback = loadedAd -> NativeAdManager.this.nativeAd = loadedAd;
+			VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+			videoOptionsBuilder.setStartMuted(true);
+			VideoOptions videoOptions = videoOptionsBuilder.build();
+			NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
+			adOptionsBuilder.setVideoOptions(videoOptions);
+			NativeAdOptions adOptions = adOptionsBuilder.build();
 			// The loader and its listeners are built once and reused for every later request.
 			if (adLoader == null) {
-				k5.c_2.a_2 adLoaderBuilder = new k5.c_2.a_2(context, adUnitId);
-				try {
-					adLoaderBuilder.b.V0(new h6.l3_2(callback));
-				} catch (RemoteException e) {
-					h6.g5_2.f("Failed to add google native ad listener", e);
-				}
-				k5.b_2 listener = new k5.b_2() {
+				AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(context, adUnitId);
+				adLoaderBuilder.forNativeAd(callback);
+				AdListener listener = new AdListener() {
 
 					// The listener is created once, so this count never resets: at most three
 					// retries over the loader's whole lifetime.
 					public int retryCount;
 
 					@Override
-					public final void d(k5.i_2 error) {
+					public final void onAdFailedToLoad(LoadAdError error) {
 						isAdLoaded = false;
-						reportPreload(error.b);
+						reportPreload(error.getCode());
 						Logger.log("AdNativeUnifiedFetcherUtil", "preLoadAd native onAdFailedToLoad");
 						int count = retryCount;
 						if (count < 3) {
 							count++;
 							retryCount = count;
 							final NativeAdBinder placement = NativeAdManager.this.placement;
-							pc.j_2.c(placement);
-							if ((FrameLayout) placement.target != null) {
+							// No placement (a preload drops it) means no slot to clear.
+							if (placement != null && (FrameLayout) placement.target != null) {
 								final NativeAdBinder placement2 = NativeAdManager.this.placement;
-								pc.j_2.c(placement2);
+								Intrinsics.checkNotNull(placement2);
 								((FrameLayout) placement2.target).removeAllViews();
 								final NativeAdBinder placement1 = NativeAdManager.this.placement;
-								pc.j_2.c(placement1);
+								Intrinsics.checkNotNull(placement1);
 								((FrameLayout) placement1.target).setVisibility(View.GONE);
 							}
 							// Re-entering preloadAd reuses the existing adLoader and only sends a
@@ -129,7 +114,7 @@ public final class NativeAdManager {
 					}
 
 					@Override
-					public final void f() {
+					public final void onAdLoaded() {
 						isAdLoaded = true;
 						reportPreload(null);
 						Logger.log("AdNativeUnifiedFetcherUtil", "preLoadAd native onAdLoaded");
@@ -138,29 +123,24 @@ public final class NativeAdManager {
 						if (placement != null && context != null && nativeAd != null) {
 							final NativeAdViewHolder holder = placement.getHolder();
 							final NativeAdBinder p = NativeAdManager.this.placement;
-							pc.j_2.c(p);
+							Intrinsics.checkNotNull(p);
 							((FrameLayout) p.target).setVisibility(View.VISIBLE);
-							final u5.b_2 nativeAd = NativeAdManager.this.nativeAd;
-							pc.j_2.c(nativeAd);
+							final NativeAd nativeAd = NativeAdManager.this.nativeAd;
+							Intrinsics.checkNotNull(nativeAd);
 							holder.populateView(nativeAd, showCloseButton, false);
 						}
 					}
 				};
-				try {
-					adLoaderBuilder.b.Z0(new o5.m2_2(listener));
-				} catch (RemoteException e) {
-					h6.g5_2.f("Failed to set AdListener.", e);
-				}
-				adLoaderBuilder.b(adOptions);
-				adLoader = adLoaderBuilder.a();
+				adLoaderBuilder.withAdListener(listener);
+				adLoaderBuilder.withNativeAdOptions(adOptions);
+				adLoader = adLoaderBuilder.build();
 			}
 
-			k5.d.a_2 requestBuilder = new k5.d.a_2();
-			k5.d request = new k5.d(requestBuilder);
-			final k5.c_2 loader = adLoader;
-			pc.j_2.c(loader);
-			loader.a(request);
-			cc.n_2 unit = cc.n_2.a;
+			AdRequest.Builder requestBuilder = new AdRequest.Builder();
+			AdRequest request = requestBuilder.build();
+			final AdLoader loader = adLoader;
+			Intrinsics.checkNotNull(loader);
+			loader.loadAd(request);
 		}
 	}
 
@@ -169,13 +149,13 @@ public final class NativeAdManager {
 	 */
 	public final void reportPreload(final Integer resultCode) {
 		boolean debugMode = ApplicationDelegate.debugMode;
-		ApplicationDelegate.Companion.getInstance2().getEventTrackingManager().sendAdLoadEvent(10, ResourceStrings.getResourceString(R.string.admob_app_native_id), isAdLoaded ? ResultCode.OK : ResultCode.NOK, resultCode);
+		ApplicationDelegate.Companion.getInstance().getEventTrackingManager().logAdLoad(10, ResourceStrings.getResourceString(R.string.admob_app_native_id), isAdLoaded ? ResultCode.OK : ResultCode.NOK, resultCode);
 	}
 
 
 	public final void reportShow(ResultCode resultCode, ScreenRoute uiType) {
 		boolean debugMode = ApplicationDelegate.debugMode;
-		AnalyticsLogger.sendAdEvent(ApplicationDelegate.Companion.getInstance2().getEventTrackingManager(),
+		AnalyticsLogger.logAdShow(ApplicationDelegate.Companion.getInstance().getEventTrackingManager(),
 				10, ResourceStrings.getResourceString(R.string.admob_app_native_id), isAdLoaded ? ResultCode.OK : ResultCode.NOK, resultCode, (Integer)null, uiType, 176);
 	}
 
@@ -184,7 +164,7 @@ public final class NativeAdManager {
 								   NativeAdBinder placement,
 								   boolean showCloseButton,
 								   boolean compact) {
-		pc.j_2.f("uiType", uiType);
+		Intrinsics.checkNotNullParameter(uiType, "uiType");
 		this.placement = placement;
 		this.showCloseButton = showCloseButton;
 		ResultCode failed = ResultCode.NOK;
@@ -201,10 +181,10 @@ public final class NativeAdManager {
 			// A non-null placement is required whenever an ad is cached.
 			final NativeAdViewHolder holder = this.placement.getHolder();
 			final NativeAdBinder p = this.placement;
-			pc.j_2.c(p);
+			Intrinsics.checkNotNull(p);
 			((FrameLayout) p.target).setVisibility(View.VISIBLE);
-			final u5.b_2 nativeAd = this.nativeAd;
-			pc.j_2.c(nativeAd);
+			final NativeAd nativeAd = this.nativeAd;
+			Intrinsics.checkNotNull(nativeAd);
 			holder.populateView(nativeAd, this.showCloseButton, compact);
 		} else {
 			reportShow(failed, uiType);
@@ -232,7 +212,7 @@ public final class NativeAdManager {
 		adUnitId = adsId;
 	}
 	static {
-		lazyInstance = new cc.l_2<>(NativeAdManagerSupplier.instance);
+		lazyInstance = kotlin.LazyKt.lazy(NativeAdManagerSupplier.instance);
 	}
 
 	public static final class NativeAdManagerInstance {

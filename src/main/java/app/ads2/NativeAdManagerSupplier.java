@@ -1,6 +1,6 @@
 package app.ads2;
 
-public final class NativeAdManagerSupplier extends pc.l_2 implements oc.a_2 {
+public final class NativeAdManagerSupplier extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function0<Object> {
 	public static final NativeAdManagerSupplier instance;
 
 	public NativeAdManagerSupplier() {
@@ -11,7 +11,7 @@ public final class NativeAdManagerSupplier extends pc.l_2 implements oc.a_2 {
 	 * Hands back the singleton held by NativeAdManagerInstance, creating it on first access.
 	 */
 	@Override
-	public final Object h() {
+	public final Object invoke() {
 		return NativeAdManager.NativeAdManagerInstance.instance;
 	}
 

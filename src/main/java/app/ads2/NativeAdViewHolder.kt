@@ -6,26 +6,22 @@ import android.util.Log
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.adsclient.AdsLog
-import app.adsclient.NativeAdImpl
-import app.adscore.VideoControl
-import app.adsnative.NativeAd
-import app.remoteconfig.RemoteConfigHolder
-import app.remoteconfigstore.RemoteConfigValues
-import app.util.Logger
+import com.dalmenix.relight.util.Logger
+import com.google.android.gms.ads.VideoController
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.dalmenix.relight.R
-import org.json.JSONException
 
-class NativeAdViewHolder(val adView: NativeAdView) : BaseViewHolder() {
+class NativeAdViewHolder(val adView: NativeAdView) : AdViewTag() {
 
     /**
      * Asset views are bound once per holder; bringToFront keeps the attribution label drawn above
      * the media view.
      */
     init {
-        adView.findViewById<View>(R.id.ad_attribution).bringToFront()
+        adView.findViewById<View>(R.id.ad_attribution)!!.bringToFront()
         adView.findViewById<MediaView>(R.id.ad_media)
             .also { adView.mediaView = it }
 
@@ -47,31 +43,30 @@ class NativeAdViewHolder(val adView: NativeAdView) : BaseViewHolder() {
     @SuppressLint("ResourceAsColor")
     fun populateView(nativeAd: NativeAd, isShowSimple: Boolean, useDefaultBackground: Boolean) {
         Logger.debug("NativeAdViewHolder","populateView isShowSimple $isShowSimple")
-        val adImpl = nativeAd as NativeAdImpl
-        val delegate = adImpl.delegate
+        val delegate = nativeAd
 
         // This first read only decides whether to set the text; the text itself comes from a
         // second read, which gives null if that read throws.
         val headline = try {
-            delegate.headline()
+            delegate.headline
         } catch (e: RemoteException) {
-            AdsLog.error("", e)
+            Logger.log("NativeAdViewHolder", e.toString())
             null
         }
         if(headline != null) {
             (adView.headlineView as TextView).text = try {
-                delegate.headline()
+                delegate.headline
             } catch (e: RemoteException) {
-                AdsLog.error("", e)
+                Logger.log("NativeAdViewHolder", e.toString())
                 null
             }
         }else {
             Logger.debug("NativeAdViewHolder","Headline is null")
         }
         val body = try {
-            delegate.body()
+            delegate.body
         } catch (e: RemoteException) {
-            AdsLog.error("", e)
+            Logger.log("NativeAdViewHolder", e.toString())
             null
         }
         // Body text is shown only in the simple layout and only when present; otherwise the view
@@ -80,9 +75,9 @@ class NativeAdViewHolder(val adView: NativeAdView) : BaseViewHolder() {
             if (adView.bodyView != null) {
                 adView.bodyView!!.visibility = View.VISIBLE
                 (adView.bodyView as TextView).text = try {
-                    delegate.body()
+                    delegate.body
                 } catch (e: RemoteException) {
-                    AdsLog.error("", e)
+                    Logger.log("NativeAdViewHolder", e.toString())
                     null
                 }
             }
@@ -90,47 +85,17 @@ class NativeAdViewHolder(val adView: NativeAdView) : BaseViewHolder() {
             adView.bodyView?.visibility =View.INVISIBLE
         }
 
-        // Reads the "btn_ad_bg" remote config value; the value itself is not used.
-        val configValues = RemoteConfigHolder.getInstance().parameterHandler
-        val activatedCache = configValues.activatedCache
-        val activatedConfigs = RemoteConfigValues.containerOf(activatedCache)
-        val activatedValue: Long? = if (activatedConfigs != null) {
-            try {
-                activatedConfigs.b.getLong("btn_ad_bg")
-            } catch (e: JSONException) {
-                null
-            }
-        } else {
-            null
-        }
-        // A long in the activated values notifies listeners; otherwise the defaults are checked
-        // only so that a warning is logged when neither holds a long.
-        if (activatedValue != null) {
-            configValues.notifyListeners(RemoteConfigValues.containerOf(activatedCache), "btn_ad_bg")
-        } else {
-            val defaultConfigs = RemoteConfigValues.containerOf(configValues.defaultsCache)
-            val defaultValue: Long? = if (defaultConfigs != null) {
-                try {
-                    defaultConfigs.b.getLong("btn_ad_bg")
-                } catch (e: JSONException) {
-                    null
-                }
-            } else {
-                null
-            }
-            if (defaultValue == null) {
-                Log.w("FirebaseRemoteConfig",
-                    String.format("No value of type '%s' exists for parameter key '%s'.", "Long", "btn_ad_bg"))
-            }
-        }
+        // Reads the "btn_ad_bg" remote config value; the value itself is not used. Remote Config
+        // logs a warning when it holds no long under that key.
+        FirebaseRemoteConfig.getInstance().getLong("btn_ad_bg")
 
         // The cast throws if the call-to-action view is missing or is not a TextView.
         val button = adView.callToActionView as TextView
 
         button.text = try {
-            delegate.callToAction()
+            delegate.callToAction
         } catch (e: RemoteException) {
-            AdsLog.error("", e)
+            Logger.log("NativeAdViewHolder", e.toString())
             null
         }
 
@@ -140,7 +105,7 @@ class NativeAdViewHolder(val adView: NativeAdView) : BaseViewHolder() {
         }
 
         // A missing icon is hidden with INVISIBLE rather than GONE, so the row keeps its height.
-        val icon = adImpl.icon
+        val icon = nativeAd.icon
         if (icon == null) {
             adView.iconView?.visibility = View.INVISIBLE
         } else {
@@ -151,9 +116,9 @@ class NativeAdViewHolder(val adView: NativeAdView) : BaseViewHolder() {
         val priceView = adView.priceView
         if (priceView != null) {
             val price = try {
-                delegate.price()
+                delegate.price
             } catch (e: RemoteException) {
-                AdsLog.error("", e)
+                Logger.log("NativeAdViewHolder", e.toString())
                 null
             }
             // The price text is filled when a price exists, but this method leaves the view
@@ -161,9 +126,9 @@ class NativeAdViewHolder(val adView: NativeAdView) : BaseViewHolder() {
             priceView.visibility = View.INVISIBLE
             if (price != null) {
                 (priceView as TextView).text = try {
-                    delegate.price()
+                    delegate.price
                 } catch (e: RemoteException) {
-                    AdsLog.error("", e)
+                    Logger.log("NativeAdViewHolder", e.toString())
                     null
                 }
             }
@@ -173,25 +138,15 @@ class NativeAdViewHolder(val adView: NativeAdView) : BaseViewHolder() {
 
         // Media is shown only in the full layout and hidden with GONE in the simple one; with no
         // media content, visibility is left unchanged.
-        if (nativeAd.mediaContent() != null) {
+        if (nativeAd.mediaContent != null) {
             if (adView.mediaView != null && !isShowSimple){
                 adView.mediaView!!.visibility = View.VISIBLE
-                adView.mediaView!!.setMediaContent(nativeAd.mediaContent()!!)
-                val mediaContent = nativeAd.mediaContent()!!
-                val vc: VideoControl = mediaContent.videoController
-                val mediaDelegate = mediaContent.delegate
-                try {
-                    // The video controller is linked only when the media delegate reports one; a
-                    // RemoteException is logged and the media still shows.
-                    if (mediaDelegate.videoController() != null) {
-                        vc.setDelegate(mediaDelegate.videoController())
-                    }
-                } catch (e: RemoteException) {
-                    AdsLog.error("Exception occurred while getting video controller", e)
+                adView.mediaView!!.setMediaContent(nativeAd.mediaContent!!)
+                val mediaContent = nativeAd.mediaContent!!
+                val vc: VideoController = mediaContent.videoController
+                vc.videoLifecycleCallbacks = object : VideoController.VideoLifecycleCallbacks() {
+                    override fun onVideoEnd() {}
                 }
-                vc.setCallbacks(object : VideoControl.Callbacks() {
-                    override fun onEvent() {}
-                })
             }else{
                 adView.mediaView!!.visibility = View.GONE
             }

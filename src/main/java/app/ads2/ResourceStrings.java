@@ -9,7 +9,7 @@ public final class ResourceStrings {
 	public static String getResourceString(final int resId) {
 		boolean debugMode = ApplicationDelegate.debugMode;
 		final String result = ApplicationDelegate.Companion.getAppContext().getString(resId);
-		pc.j_2.e("getString(...)", result);
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "getString(...)");
 		return result;
 	}
 }

@@ -2,33 +2,35 @@ package app.ads2;
 
 import android.app.Activity;
 
-import androidx.datastore.preferences.protobuf.n_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import app.model.ResultCode;
 import app.model.ScreenRoute;
 
-import mb.ActivityUtils;
-import mb.Logger;
+import com.dalmenix.relight.util.AppUtils;
+import com.dalmenix.relight.util.Logger;
 
 import app.review.BannerAdActivity;
 
-import oc.l_2;
-
-import pc.x_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Handles a rewarded ad being dismissed, failing to show, or being shown, and reports each outcome
  * through manager.trackAdEvent.
  */
-public final class RewardedAdCallback extends n_2 {
+public final class RewardedAdCallback extends FullScreenContentCallback {
 
     @Override
-    public final void c() {
-        ActivityUtils.setState(activity, false, false);
-        // onResult and the tracked result both follow state.s, and a true value records OK.
-        onResult.m(state.s);
+    public final void onAdDismissedFullScreenContent() {
+        AppUtils.setStatusBarHidden(activity, false, false);
+        // onResult and the tracked result both follow state.element, and a true value records OK.
+        onResult.invoke(state.element);
         ResultCode resultCode;
-        if (state.s) {
+        if (state.element) {
             resultCode = ResultCode.OK;
         } else {
             resultCode = ResultCode.NOK;
@@ -40,16 +42,16 @@ public final class RewardedAdCallback extends n_2 {
     }
 
     @Override
-    public final void e(q.b_2 adError) {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         // A failed show goes to onDismissed instead of onResult and is tracked as NOK on both
         // results.
-        onDismissed.h();
+        onDismissed.invoke();
         manager.trackAdEvent(uiType, ResultCode.NOK, ResultCode.NOK);
         Logger.log("RewardedVideoAds", "onAdFailedToShowFullScreenContent");
     }
 
     @Override
-    public final void g() {
+    public final void onAdShowedFullScreenContent() {
         // The shown ad is dropped and the next one is requested right away, so the same ad is not
         // handed out again.
         manager.rewardedAd = null;
@@ -57,19 +59,19 @@ public final class RewardedAdCallback extends n_2 {
         Logger.log("RewardedVideoAds", "onAdShowedFullScreenContent");
     }
 
-    public final l_2<Boolean, cc.n_2> onResult;
+    public final Function1<Boolean, Unit> onResult;
     public final ScreenRoute uiType;
-    public final x_2 state;
+    public final Ref.BooleanRef state;
     public final Activity activity;
-    public final oc.a_2<cc.n_2> onDismissed;
+    public final Function0<Unit> onDismissed;
     public final RewardedVideoAds manager;
 
     public RewardedAdCallback(RewardedVideoAds rewardedVideoAds,
-                              oc.a_2<cc.n_2> onDismissed,
+                              Function0<Unit> onDismissed,
                               ScreenRoute screenRoute,
                               BannerAdActivity bannerAdActivity,
-                              l_2<Boolean, cc.n_2> onResult,
-                              x_2 state) {
+                              Function1<Boolean, Unit> onResult,
+                              Ref.BooleanRef state) {
         this.manager = rewardedVideoAds;
         this.onDismissed = onDismissed;
         this.uiType = screenRoute;

@@ -1,39 +1,27 @@
 package app.ads2
 
 import android.content.Context
-import android.os.RemoteException
-import androidx.datastore.preferences.protobuf.n_2
-import app.adsbase.AdRequestParcel
-import app.adsbase.AdsConfig
-import app.adscheck.ThreadChecks
-import app.adsclient.AdEventData
-import app.adsclient.AdsExecutors
-import app.adsclient.AdsFlags
-import app.adsclient.AdsLog
-import app.adsclient.LoadFlags
-import app.adsclient.RewardedAdLoader
-import app.adsclient.RewardedLoadCallbackAdapter
-import app.adscore.LoadError
-import app.adserror.AdShowError
-import app.adsload.AdRequest
-import app.adsload.BackgroundAdLoad
-import app.adsload.LoadCallback
-import app.adsrewarded.RewardedAd
-import app.analytics.EventTrackingManager
 import app.model.ResultCode
-import app.model.RewardAdProcessEvent
+import app.model.RewardHolder
 import app.model.ScreenRoute
 import app.review.BannerAdActivity
-import app.rewardstate.RewardEventHolder
-import app.util.AdScreenState
-import app.util.Logger
 import com.dalmenix.relight.ApplicationDelegate
 import com.dalmenix.relight.R
+import com.dalmenix.relight.util.AppUtils
+import com.dalmenix.relight.util.Logger
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
+import events.AnalyticsLogger
 
 /**
  * Keeps at most one rewarded ad cached, loading it with a bounded number of attempts.
  */
 class RewardedVideoAds {
+    @JvmField
     var rewardedAd: RewardedAd? = null
     var retryCount = 0
     var isLoading = false
@@ -49,14 +37,14 @@ class RewardedVideoAds {
         }
         retryCount += 1
         isLoading = true
-        val context : Context = ApplicationDelegate.getAppContext()
+        val context : Context = ApplicationDelegate.appContext
         val adUnitID: String = ResourceStrings.getResourceString(R.string.admob_app_rewared_id)
-        val adRequest = AdRequest(AdRequest.Builder())
+        val adRequest = AdRequest.Builder().build()
 
-        val adLoadCallback: LoadCallback<RewardedAd> = object : LoadCallback<RewardedAd>() {
+        val adLoadCallback: RewardedAdLoadCallback = object : RewardedAdLoadCallback() {
             // isLoading is cleared before the retry, otherwise the guard at the top would return
             // at once.
-            override fun onFailed(loadAdError: LoadError) {
+            override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                 isLoaded = false
                 reportLoadResult(loadAdError.code)
                 Logger.debug("RewardedVideoAds", "requestRewardedAds onAdFailedToLoad")
@@ -64,7 +52,7 @@ class RewardedVideoAds {
                 loadRewardedAd()
             }
 
-            override fun onLoaded(rewardedAd: RewardedAd) {
+            override fun onAdLoaded(rewardedAd: RewardedAd) {
                 // Set before reportLoadResult, which reads isLoaded to choose OK or NOK.
                 isLoaded = true
                 reportLoadResult(null)
@@ -73,33 +61,12 @@ class RewardedVideoAds {
                 isLoading = false
             }
         }
-        ThreadChecks.checkMainThread("#008 Must be called on the main UI thread.")
-        AdsFlags.init(context)
-        // Background loading needs both flags; the early return skips the UI-thread path.
-        if (LoadFlags.rewardedBackgroundLoad.get() as Boolean) {
-            val flag = AdsFlags.backgroundLoading
-            if (AdsConfig.instance.flags.read(flag) as Boolean) {
-                AdsLog.info("Loading on background thread")
-                AdsExecutors.background.execute(BackgroundAdLoad(context, adUnitID, adRequest, adLoadCallback, 1))
-                return
-            }
-        }
-        AdsLog.info("Loading on UI thread")
-        val loader = RewardedAdLoader(context, adUnitID)
-        val requestData = adRequest.data
-        try {
-            val service = loader.service
-            if (service != null) {
-                service.loadAd(AdRequestParcel.create(loader.context, requestData), RewardedLoadCallbackAdapter(adLoadCallback, loader))
-            }
-        } catch (e: RemoteException) {
-            AdsLog.logException(e)
-        }
+        RewardedAd.load(context, adUnitID, adRequest, adLoadCallback)
     }
 
     fun reportLoadResult(error: Int?) {
-        val analytics: EventTrackingManager = ApplicationDelegate.getInstance().getEventTrackingManager()
-        analytics.sendAdLoadEvent(
+        val analytics: AnalyticsLogger = ApplicationDelegate.instance.eventTrackingManager
+        analytics.logAdLoad(
             1,
             ResourceStrings.getResourceString(R.string.admob_app_rewared_id),
             if (isLoaded) ResultCode.OK else ResultCode.NOK,
@@ -109,28 +76,19 @@ class RewardedVideoAds {
 
     fun trackAdEvent(adPosition: ScreenRoute, status: ResultCode, isShow: ResultCode) {
         //region Store Ads Event
-        val analytics: EventTrackingManager = ApplicationDelegate.getInstance().getEventTrackingManager()
-        val loadAdData = AdEventData()
-        loadAdData.adUnitId = ResourceStrings.getResourceString(R.string.admob_app_rewared_id)
+        val analytics: AnalyticsLogger = ApplicationDelegate.instance.eventTrackingManager
+        val loadAdData = RewardHolder.Builder()
+        loadAdData.adUnit = ResourceStrings.getResourceString(R.string.admob_app_rewared_id)
         loadAdData.approve = ResultCode.OK
         loadAdData.status = status
+        loadAdData.show = isShow
+        loadAdData.screen = adPosition
 
-        // Each call replaces the shared holder; the finally block clears its event even if sending
-        // throws.
-        val holder = RewardEventHolder()
-        RewardEventHolder.instance = holder
-        holder.event = RewardAdProcessEvent(0)
-        val current: RewardEventHolder? = RewardEventHolder.instance
-        try {
-            val event = current?.event as RewardAdProcessEvent
-            if (loadAdData.adUnitId!!.isNotEmpty()) {
-                EventTrackingManager.getAgeGroup()
-                EventTrackingManager.getCity()
-                analytics.getNextSequence()
-                analytics.sendRewardEvent(event)
-            }
-        } finally {
-            current?.event = null
+        if (loadAdData.adUnit!!.isNotEmpty()) {
+            loadAdData.ageGroup(AnalyticsLogger.getAgeGroup())
+            loadAdData.city(AnalyticsLogger.getCity())
+            loadAdData.sequence(analytics.nextSequence())
+            analytics.logReward(RewardHolder(loadAdData))
         }
     }
 
@@ -146,23 +104,23 @@ class RewardedVideoAds {
         var adData: Any? = null
         if(rewardedAd != null){
             retryCount = 0
-            AdScreenState.update(activity, true,false)
+            AppUtils.setStatusBarHidden(activity, true,false)
             rewardedAd!!.show(activity) { rewardItem ->
                 // Handle the reward.
                 adData = rewardItem
             }
-            rewardedAd!!.setFullScreenCallback(object : n_2() {
-                override fun g() {
+            rewardedAd!!.setFullScreenContentCallback(object : FullScreenContentCallback() {
+                override fun onAdShowedFullScreenContent() {
                 }
 
-                override fun e(adError: AdShowError) {
+                override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     trackAdEvent(adPosition,ResultCode.NOK,ResultCode.NOK)
                     onDismissed()
                 }
 
                 // On dismissal the used ad is dropped before preloading, so loadRewardedAd's guard
                 // lets the new request through.
-                override fun c() {
+                override fun onAdDismissedFullScreenContent() {
                     trackAdEvent(adPosition,ResultCode.OK,ResultCode.OK)
                     rewardedAd = null
                     retryCount = 0
@@ -172,7 +130,7 @@ class RewardedVideoAds {
                     loadRewardedAd()
                 }
             })
-            rewardedAd!!.setEventListener { }
+            rewardedAd!!.setOnPaidEventListener { }
         } else {
             // With no ad ready, the caller is told at once and a load starts for next time.
             trackAdEvent(adPosition,ResultCode.NOK, ResultCode.NOK)

@@ -7,7 +7,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.ads.AdContainer;
 
 public final class CachedBitmapDrawable extends BitmapDrawable {
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -53,7 +52,7 @@ public final class CachedBitmapDrawable extends BitmapDrawable {
     public final void releaseBitmap(boolean z) {
         synchronized (this) {
             int state = this.state;
-            int scale = AdContainer.ordinal(state);
+            int scale = RecyclePolicy.ordinal(state);
             // Work happens only when the ordinal of state is 2. Other states never recycle.
             if (scale != 1 && scale == 2) {
                 // Cancels any pending delayed recycle first, so at most one is ever posted.

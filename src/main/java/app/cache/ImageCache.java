@@ -15,7 +15,7 @@ public final class ImageCache {
     public ScheduledFuture<?> flushFuture;
     public FlushRunnable flushTask;
     public ScheduledThreadPoolExecutor executor;
-    public int entryCount;
+    public int recyclePolicy;
     public HashMap<String, ReentrantLock> keyLocks;
     public MemoryCache memoryCache;
     public Resources resources;

@@ -8,17 +8,16 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-import app.ads.AdContainer;
 
 public final class MemoryCache extends LruCache<String, CachedBitmapDrawable> {
-    public final int cacheVersion = 2;
+    public final int recyclePolicy = 2;
     public final Set<SoftReference<CachedBitmapDrawable>> recycledBitmaps;
 
     public MemoryCache() {
         // sizeOf returns byte counts, so the limit is 3145728 bytes (3 MiB) of bitmap data.
         super(3145728);
-        int i = AdContainer.ordinal(this.cacheVersion);
-        // The set exists only when the ordinal of cacheVersion is 0 or 1. Otherwise it is null and
+        int i = RecyclePolicy.ordinal(this.recyclePolicy);
+        // The set exists only when the ordinal of recyclePolicy is 0 or 1. Otherwise it is null and
         // removed bitmaps are never kept.
         this.recycledBitmaps = (i == 0 || i == 1) ? Collections.synchronizedSet(new HashSet()) : null;
     }

@@ -1,12 +1,12 @@
 package app.datasource;
 
-import b8.i_2;
+import java.util.Set;
 
 /**
- * Implemented by anything that can hand out the b8.i_2 data source.
+ * Implemented by anything that can hand out the data source.
  */
 public interface DataSourceProvider {
 
-    i_2 getDataSource();
+    Set<Boolean> getDataSource();
 
 }

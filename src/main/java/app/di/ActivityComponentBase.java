@@ -3,6 +3,6 @@ package app.di;
 /**
  * Base of ApplicationComponentImpl, which implements inject for the application.
  */
-public abstract class ActivityComponentBase implements ApplicationInjector, rb.a_2,
-        dagger.hilt.android.internal.managers.c_2.a_2, wb.a_2 {
+public abstract class ActivityComponentBase implements ApplicationInjector, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

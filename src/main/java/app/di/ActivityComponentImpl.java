@@ -33,22 +33,21 @@ public final class ActivityComponentImpl extends ComponentBase {
     }
 
     @Override
-    public final tb.a_2.b_2 b() {
-        final int unused = b8.e_2.u;
+    public final dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // Lists one view model key. It is the same class name string that
         // ChristmasCardViewModelComponent registers its provider under.
-        final b8.j_2 viewModelKeys = new b8.j_2<>("com.dalmenix.relight.viewmodel.ChristmasCardViewModel");
+        final java.util.Set<String> viewModelKeys = java.util.Collections.singleton("com.dalmenix.relight.viewmodel.ChristmasCardViewModel");
 
         final ActivityRetainedComponentImpl activityRetainedComponent = this.activityRetainedComponent;
         final ApplicationComponentImpl applicationComponent = this.applicationComponent;
 
         // Each call builds a new factory bound to this component's two parents.
-        return new tb.a_2.b_2(viewModelKeys,
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys,
                 new ViewModelFactoryImpl(applicationComponent, activityRetainedComponent));
     }
 
     @Override
-    public final ViewComponentImpl k() {
+    public final ViewComponentImpl fragmentComponentBuilder() {
         // Returns a new view component on every call; nothing is cached here.
         return new ViewComponentImpl(this.applicationComponent, this.activityRetainedComponent, this.activityComponent);
     }

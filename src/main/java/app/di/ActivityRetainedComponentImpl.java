@@ -5,7 +5,7 @@ public final class ActivityRetainedComponentImpl extends ServiceComponentBase {
     public final ApplicationComponentImpl applicationComponent;
     public final ActivityRetainedComponentImpl activityRetainedComponent;
 
-    public yb.a_2<pb.a_2> storeProvider;
+    public javax.inject.Provider<dagger.hilt.android.ActivityRetainedLifecycle> storeProvider;
 
     public ActivityRetainedComponentImpl(
             final ApplicationComponentImpl applicationComponent) {
@@ -15,27 +15,27 @@ public final class ActivityRetainedComponentImpl extends ServiceComponentBase {
         this.applicationComponent = applicationComponent;
 
         // Wrapped once at construction, and a() always reads through this field.
-        this.storeProvider = xb.a_2.a(
+        this.storeProvider = dagger.internal.DoubleCheck.provider(
                 new ActivityRetainedComponentImpl.ObjectProvider<>());
     }
 
     @Override
-    public final ServiceComponentImpl b() {
+    public final ServiceComponentImpl activityComponentBuilder() {
         return new ServiceComponentImpl(this.applicationComponent, this.activityRetainedComponent);
     }
 
     @Override
-    public final pb.a_2 a() {
+    public final dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle() {
         return this.storeProvider.get();
     }
 
     /**
      * Returns a new instance on every get().
      */
-    public static final class ObjectProvider<T> implements yb.a_2<T> {
+    public static final class ObjectProvider<T> implements javax.inject.Provider<T> {
         @Override
         public final T get() {
-            return (T) new tb.d();
+            return (T) new dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl();
         }
     }
 }

@@ -8,28 +8,33 @@ import com.dalmenix.relight.ApplicationDelegate;
 
 import app.ads2.InterstitialManager;
 import app.ads2.RewardedVideoAds;
-import api.ApiService;
+import com.dalmenix.relight.data.api.ApiService;
 import events.AnalyticsLogger;
 import session.SessionManager;
 
-import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
-import java.lang.reflect.Proxy;
 import java.util.ArrayDeque;
+import java.util.Set;
+
+import javax.inject.Provider;
+
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
-import kg.c0_2;
-import kg.d0_2;
-import kg.u_2;
-import kg.y_2;
+import com.google.gson.Gson;
 
-import sf.t_2;
-import sf.x_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 
 /**
  * Root component. Each provider field wraps a SwitchingProvider with a numeric id, and get() maps
@@ -37,41 +42,41 @@ import sf.x_2;
  */
 public final class ApplicationComponentImpl extends ActivityComponentBase {
 
-    public final ub.a_2 applicationContextModule;
+    public final ApplicationContextModule applicationContextModule;
     public final ApplicationComponentImpl applicationComponent;
 
-    public yb.a_2<InterstitialManager> configProvider;
-    public yb.a_2<RewardedVideoAds> repositoryProvider;
-    public yb.a_2<AnalyticsLogger> eventTrackingProvider;
-    public yb.a_2<SessionManager> sessionProvider;
-    public yb.a_2<String> mobileIdProvider;
-    public yb.a_2<x_2> okHttpClientProvider;
-    public yb.a_2<d0_2> retrofitProvider;
-    public yb.a_2<ApiService> apiProvider;
+    public Provider<InterstitialManager> configProvider;
+    public Provider<RewardedVideoAds> repositoryProvider;
+    public Provider<AnalyticsLogger> eventTrackingProvider;
+    public Provider<SessionManager> sessionProvider;
+    public Provider<String> mobileIdProvider;
+    public Provider<OkHttpClient> okHttpClientProvider;
+    public Provider<Retrofit> retrofitProvider;
+    public Provider<ApiService> apiProvider;
 
     public ApplicationComponentImpl(
-            final ub.a_2 applicationContextModule) {
+            final ApplicationContextModule applicationContextModule) {
 
         this.applicationComponent = this;
         this.applicationContextModule = applicationContextModule;
 
-        this.configProvider = xb.a_2.a(
+        this.configProvider = DoubleCheck.provider(
                 new ApplicationComponentImpl.SwitchingProvider<>(applicationComponent, 0));
-        this.repositoryProvider = xb.a_2.a(
+        this.repositoryProvider = DoubleCheck.provider(
                 new ApplicationComponentImpl.SwitchingProvider<>(applicationComponent, 1));
         // Fields are assigned in a different order from their ids. Case bodies read these fields,
         // so no get() may run before the constructor has assigned them all.
-        this.mobileIdProvider = xb.a_2.a(
+        this.mobileIdProvider = DoubleCheck.provider(
                 new ApplicationComponentImpl.SwitchingProvider<>(applicationComponent, 3));
-        this.eventTrackingProvider = xb.a_2.a(
+        this.eventTrackingProvider = DoubleCheck.provider(
                 new ApplicationComponentImpl.SwitchingProvider<>(applicationComponent, 2));
-        this.sessionProvider = xb.a_2.a(
+        this.sessionProvider = DoubleCheck.provider(
                 new ApplicationComponentImpl.SwitchingProvider<>(applicationComponent, 4));
-        this.okHttpClientProvider = xb.a_2.a(
+        this.okHttpClientProvider = DoubleCheck.provider(
                 new ApplicationComponentImpl.SwitchingProvider<>(applicationComponent, 7));
-        this.retrofitProvider = xb.a_2.a(
+        this.retrofitProvider = DoubleCheck.provider(
                 new ApplicationComponentImpl.SwitchingProvider<>(applicationComponent, 6));
-        this.apiProvider = xb.a_2.a(
+        this.apiProvider = DoubleCheck.provider(
                 new ApplicationComponentImpl.SwitchingProvider<>(applicationComponent, 5));
     }
 
@@ -80,22 +85,21 @@ public final class ApplicationComponentImpl extends ActivityComponentBase {
         final InterstitialManager adManager = this.configProvider.get();
         // Throws NullPointerException for a null application before any field is written.
         application.getClass();
-        application.remoteConfigSettings = this.repositoryProvider.get();
+        application.rewardedVideoAds = this.repositoryProvider.get();
         application.eventTrackingManager = this.eventTrackingProvider.get();
     }
 
     @Override
-    public final ReceiverComponentImpl c() {
+    public final ReceiverComponentImpl retainedComponentBuilder() {
         return new ReceiverComponentImpl(this.applicationComponent);
     }
 
     @Override
-    public final b8.i_2 b() {
-        final int unused = b8.e_2.u;
-        return b8.i_2.B;
+    public final Set<Boolean> getDisableFragmentGetContextFix() {
+        return Collections.emptySet();
     }
 
-    public static final class SwitchingProvider<T> implements yb.a_2<T> {
+    public static final class SwitchingProvider<T> implements Provider<T> {
 
         public final ApplicationComponentImpl applicationComponent;
         public final int providerId;
@@ -118,38 +122,38 @@ public final class ApplicationComponentImpl extends ActivityComponentBase {
                 case 2: {
                     // Case 2 depends on case 3, because the mobile id comes through
                     // mobileIdProvider.
-                    final Context context = this.applicationComponent.applicationContextModule.a;
-                    e6.a_2.t(context);
+                    final Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.applicationComponent.applicationContextModule);
+                    Preconditions.checkNotNullFromProvides(context);
 
                     final String mobileId = this.applicationComponent.mobileIdProvider.get();
-                    pc.j_2.f("mobileId", mobileId);
+                    Intrinsics.checkNotNullParameter(mobileId, "mobileId");
                     return (T) new AnalyticsLogger(context, mobileId);
                 }
                 case 3: {
-                    Context context = this.applicationComponent.applicationContextModule.a;
-                    e6.a_2.t(context);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.applicationComponent.applicationContextModule);
+                    Preconditions.checkNotNullFromProvides(context);
 
                     // Builds "<android_id>_sdk<API level>", ending in "_sdk33" on API 33. A null
                     // ANDROID_ID becomes the text "null" through concatenation.
                     String str = (Settings.Secure.getString(
                             context.getContentResolver(), "android_id")) + "_sdk" + Build.VERSION.SDK_INT;
 
-                    e6.a_2.t(str);
+                    Preconditions.checkNotNullFromProvides(str);
                     return (T) str;
                 }
                 case 4: {
-                    final Context applicationContext = this.applicationComponent.applicationContextModule.a;
-                    e6.a_2.t(applicationContext);
+                    final Context applicationContext = ApplicationContextModule_ProvideContextFactory.provideContext(this.applicationComponent.applicationContextModule);
+                    Preconditions.checkNotNullFromProvides(applicationContext);
 
                     // Case 4 depends on case 2, which in turn needs case 3.
                     final AnalyticsLogger eventTrackingManager =
                             this.applicationComponent.eventTrackingProvider.get();
-                    pc.j_2.f("eventTrackingManager", eventTrackingManager);
+                    Intrinsics.checkNotNullParameter(eventTrackingManager, "eventTrackingManager");
                     return (T) new SessionManager(applicationContext, eventTrackingManager);
                 }
                 case 5: {
-                    final d0_2 retrofit = this.applicationComponent.retrofitProvider.get();
-                    pc.j_2.f("retrofit", retrofit);
+                    final Retrofit retrofit = this.applicationComponent.retrofitProvider.get();
+                    Intrinsics.checkNotNullParameter(retrofit, "retrofit");
 
                     // The service type must be an interface without type parameters, and so must
                     // every interface it extends.
@@ -173,82 +177,42 @@ public final class ApplicationComponentImpl extends ActivityComponentBase {
                         }
                         Collections.addAll(arrayDeque, clazz.getInterfaces());
                     }
-                    // When retrofit.f is set, retrofit.b runs now for each declared method. Static
-                    // methods are always skipped, and default methods are skipped only when
-                    // platform.a is true.
-                    if (retrofit.f) {
-                        final y_2 platform = y_2.c;
-                        for (final Method method : ApiService.class.getDeclaredMethods()) {
-                            final boolean supportsDefaultMethods = platform.a;
-                            if ((!(supportsDefaultMethods && method.isDefault())) && !Modifier.isStatic(method.getModifiers())) {
-                                retrofit.b(method);
-                            }
-                        }
-                    }
-                    // Every call on the returned proxy is routed to a c0_2 handler that holds this
-                    // retrofit instance.
-                    final Object service = Proxy.newProxyInstance(ApiService.class.getClassLoader(),
-                            new Class[]{ApiService.class}, new c0_2(retrofit));
-                    pc.j_2.e("create(...)", service);
+                    // Every call on the returned proxy is served by this retrofit instance.
+                    final Object service = retrofit.create(ApiService.class);
+                    Intrinsics.checkNotNullExpressionValue(service, "create(...)");
                     return (T) service;
                 }
                 case 6: {
-                    final x_2 okHttpClient = this.applicationComponent.okHttpClientProvider.get();
-                    pc.j_2.f("okHttpClient", okHttpClient);
+                    final OkHttpClient okHttpClient = this.applicationComponent.okHttpClientProvider.get();
+                    Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");
 
-                    final d0_2.a_2 builder = new d0_2.a_2();
-                    final t_2.a_2 url = new t_2.a_2();
-                    url.c(null, "https://content.example/");
-                    final t_2 baseUrl = url.a();
-                    final List<String> list = baseUrl.f;
+                    final Retrofit.Builder builder = new Retrofit.Builder();
+                    // The content server's address; the system property relight.api.base.url
+                    // (stubs/java contentserver.ContentServer) points it elsewhere on this machine.
+                    final HttpUrl baseUrl = HttpUrl.get(System.getProperty("relight.api.base.url", "https://content.example/"));
+                    final List<String> list = baseUrl.pathSegments();
 
                     // The last path segment is empty only when the base URL ends in '/'. Otherwise
                     // the exception at the end of this case is thrown.
                     final String s = list.get(list.size() - 1);
                     if ("".equals(s)) {
 
-                        builder.b = baseUrl;
-                        final ArrayList converters = builder.c;
-                        converters.add(new lg.a_2(new v9.h_2()));
-
-                        if (builder.b == null) {
-                            throw new IllegalStateException("Base URL required.");
-                        }
-                        final y_2 platform = builder.a;
-                        final Executor callbackExecutor = platform.a();
-                        final ArrayList list2 = new ArrayList(builder.d);
-                        final kg.i_2 callAdapterFactory = new kg.i_2(callbackExecutor);
-                        // platform.a shapes both lists. When it is true, kg.e_2.a precedes the
-                        // executor-based factory; when false, only that factory is added.
-                        final int platformFlag = platform.a ? 1 : 0;
-                        list2.addAll(platformFlag != 0
-                                ? Arrays.asList(new kg.c_2.a_2[]{kg.e_2.a, callAdapterFactory})
-                                : Collections.singletonList(callAdapterFactory));
-                        // Capacity is converters + 1 + platformFlag; for example, one converter
-                        // with platformFlag 1 gives 3. The order is kg.a_2, then the converters,
-                        // then u_2.a.
-                        final ArrayList list3 = new ArrayList(converters.size() + 1 + platformFlag);
-                        list3.add(new kg.a_2());
-                        list3.addAll(converters);
-                        list3.addAll(platformFlag != 0
-                                ? Collections.singletonList(u_2.a)
-                                : Collections.emptyList());
-
-                        // Both lists are local copies wrapped unmodifiable, so later changes to
-                        // builder.c or builder.d do not reach this instance.
-                        return (T) new d0_2(okHttpClient, builder.b, Collections.unmodifiableList(list3), Collections.unmodifiableList(list2));
+                        builder.baseUrl(baseUrl);
+                        builder.addConverterFactory(GsonConverterFactory.create(new Gson()));
+                        builder.client(okHttpClient);
+                        return (T) builder.build();
                     }
                     throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
                 }
                 case 7: {
-                    final x_2.a_2 builder = new x_2.a_2();
+                    final OkHttpClient.Builder builder = new OkHttpClient.Builder();
                     TimeUnit timeUnit = TimeUnit.SECONDS;
-                    pc.j_2.f("unit", timeUnit);
+                    Intrinsics.checkNotNullParameter(timeUnit, "unit");
                     // Two of the client's timeouts are set to 30 seconds each; the rest keep the
                     // builder defaults.
-                    builder.t = uf.i_2.b(30L, timeUnit);
-                    builder.s = uf.i_2.b(30L, timeUnit);
-                    return (T) new x_2(builder);
+                    builder.readTimeout(30L, timeUnit);
+                    builder.connectTimeout(30L, timeUnit);
+                    return (T) builder.build();
                 }
                 default: {
                     // Ids outside 0 to 7 have no binding and fail immediately.

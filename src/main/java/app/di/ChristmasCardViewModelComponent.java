@@ -20,15 +20,14 @@ public final class ChristmasCardViewModelComponent extends ViewModelComponentBas
     }
 
     @Override
-    public final b8.h_2 a() {
+    public final java.util.Map<String, javax.inject.Provider<androidx.lifecycle.ViewModel>> getHiltViewModelMap() {
         final ViewModelProvider provider = this.viewModelFactoryProvider;
-        s2.a_2.j("com.dalmenix.relight.viewmodel.ChristmasCardViewModel", provider);
         // Pairs the view model class name with its provider. The name matches the key listed by
         // ActivityComponentImpl.b().
-        return b8.h_2.a(1, new Object[]{"com.dalmenix.relight.viewmodel.ChristmasCardViewModel", provider}, null);
+        return java.util.Collections.singletonMap("com.dalmenix.relight.viewmodel.ChristmasCardViewModel", provider);
     }
 
-    public static final class ViewModelProvider<T> implements yb.a_2<T> {
+    public static final class ViewModelProvider<T> implements javax.inject.Provider<T> {
 
         public final ChristmasCardViewModelComponent component;
 

@@ -4,12 +4,16 @@ import android.app.Application;
 
 import com.dalmenix.relight.ApplicationDelegate;
 
-public abstract class ComponentApplication extends Application implements wb.b_2 {
-	public final dagger.hilt.android.internal.managers.d componentManager;
+public abstract class ComponentApplication extends Application implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+	public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager;
 	public         boolean     injected         = false;
 
 	{
-		this.componentManager = new dagger.hilt.android.internal.managers.d(new dagger.hilt.android.internal.managers.e_2() {
+		this.componentManager = new dagger.hilt.android.internal.managers.ApplicationComponentManager(new dagger.hilt.android.internal.managers.ComponentSupplier() {
+			@Override
+			public Object get() {
+				return new ApplicationComponentImpl(new dagger.hilt.android.internal.modules.ApplicationContextModule(ComponentApplication.this));
+			}
 		});
 	}
 
@@ -18,7 +22,7 @@ public abstract class ComponentApplication extends Application implements wb.b_2
 		// The flag limits injection to a single run even if onCreate is invoked again.
 		if (!injected) {
 			injected = true;
-			((ApplicationInjector) c()).inject((ApplicationDelegate) this);
+			((ApplicationInjector) generatedComponent()).inject((ApplicationDelegate) this);
 		}
 
 		// Injection happens before super.onCreate(), so injected fields are already set when it
@@ -27,7 +31,7 @@ public abstract class ComponentApplication extends Application implements wb.b_2
 	}
 
 	@Override
-	public final Object c() {
-		return componentManager.c();
+	public final Object generatedComponent() {
+		return componentManager.generatedComponent();
 	}
 }

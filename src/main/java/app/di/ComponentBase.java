@@ -14,6 +14,6 @@ import app.review.ChristmasCardCallbackInterface;
  * Gathers every activity-level inject interface, so one component type serves all the activities
  * injected by ActivityComponentImpl.
  */
-public abstract class ComponentBase implements EditCallback, LanguageCallback, MainInjector, PhotoViewInjector, SelectPhotoCallback, SplashCallback, TutorialCallback, ChristmasCardCallback, ChristmasCardCallbackInterface, tb.a_2.a_3,
-        dagger.hilt.android.internal.managers.f_2.a_2, wb.a_2 {
+public abstract class ComponentBase implements EditCallback, LanguageCallback, MainInjector, PhotoViewInjector, SelectPhotoCallback, SplashCallback, TutorialCallback, ChristmasCardCallback, ChristmasCardCallbackInterface, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+        dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint, dagger.hilt.android.components.ActivityComponent, dagger.hilt.internal.GeneratedComponent {
 }

@@ -5,5 +5,5 @@ import app.ui.handler.CollectionCallback;
 /**
  * Base of FragmentInjector; it supplies the onCollectionReady contract.
  */
-public abstract class FragmentComponentBase implements CollectionCallback, wb.a_2 {
+public abstract class FragmentComponentBase implements CollectionCallback, dagger.hilt.android.components.FragmentComponent, dagger.hilt.internal.GeneratedComponent {
 }

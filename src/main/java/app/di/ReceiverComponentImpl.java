@@ -1,14 +1,19 @@
 package app.di;
 
 /**
- * Holds only the application component; ApplicationComponentImpl.c() builds a new one on each
- * call.
+ * Holds only the application component; ApplicationComponentImpl.retainedComponentBuilder() builds a
+ * new one on each call.
  */
-public final class ReceiverComponentImpl {
+public final class ReceiverComponentImpl implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
 
     public final ApplicationComponentImpl applicationComponent;
 
     public ReceiverComponentImpl(final ApplicationComponentImpl applicationComponent) {
         this.applicationComponent = applicationComponent;
+    }
+
+    @Override
+    public ActivityRetainedComponentImpl build() {
+        return new ActivityRetainedComponentImpl(this.applicationComponent);
     }
 }

@@ -1,10 +1,10 @@
 package app.di;
 
 /**
- * Holds only its parent components. Each call to ActivityRetainedComponentImpl.b() builds a new
- * one.
+ * Holds only its parent components. Each call to ActivityRetainedComponentImpl.activityComponentBuilder()
+ * builds a new one.
  */
-public final class ServiceComponentImpl {
+public final class ServiceComponentImpl implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
 
     public final ApplicationComponentImpl applicationComponent;
     public final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -15,5 +15,19 @@ public final class ServiceComponentImpl {
 
         this.applicationComponent = applicationComponent;
         this.activityRetainedComponent = activityRetainedComponent;
+    }
+
+    public android.app.Activity activity;
+
+    @Override
+    public ServiceComponentImpl activity(final android.app.Activity activity) {
+        this.activity = dagger.internal.Preconditions.checkNotNull(activity);
+        return this;
+    }
+
+    @Override
+    public ActivityComponentImpl build() {
+        dagger.internal.Preconditions.checkBuilderRequirement(this.activity, android.app.Activity.class);
+        return new ActivityComponentImpl(this.applicationComponent, this.activityRetainedComponent);
     }
 }

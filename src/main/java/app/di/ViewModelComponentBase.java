@@ -3,5 +3,5 @@ package app.di;
 /**
  * Base of ChristmasCardViewModelComponent; it holds no state of its own.
  */
-public abstract class ViewModelComponentBase implements tb.c_2.b_2, wb.a_2 {
+public abstract class ViewModelComponentBase implements dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint, dagger.hilt.android.components.ViewModelComponent, dagger.hilt.internal.GeneratedComponent {
 }

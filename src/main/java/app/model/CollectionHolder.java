@@ -1,7 +1,5 @@
 package app.model;
 
-import androidx.datastore.preferences.protobuf.n_2;
-
 public final class CollectionHolder
         extends BaseBuilderHolder<CollectionHolder.Builder> {
 
@@ -12,6 +10,6 @@ public final class CollectionHolder
         super(builder);
     }
 
-    public static final class Builder extends n_2 {
+    public static final class Builder extends EventBuilder {
     }
 }

@@ -1,7 +1,5 @@
 package app.model;
 
-import androidx.datastore.preferences.protobuf.n_2;
-
 public final class EditHolder extends BaseBuilderHolder<EditHolder.Builder> {
 
     /**
@@ -11,6 +9,6 @@ public final class EditHolder extends BaseBuilderHolder<EditHolder.Builder> {
         super(builder);
     }
 
-    public static final class Builder extends n_2 {
+    public static final class Builder extends EventBuilder {
     }
 }

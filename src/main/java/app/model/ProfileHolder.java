@@ -1,7 +1,5 @@
 package app.model;
 
-import androidx.datastore.preferences.protobuf.n_2;
-
 public final class ProfileHolder extends BaseBuilderHolder<ProfileHolder.Builder> {
 
     /**
@@ -11,7 +9,7 @@ public final class ProfileHolder extends BaseBuilderHolder<ProfileHolder.Builder
         super(builder);
     }
 
-    public static final class Builder extends n_2 {
+    public static final class Builder extends EventBuilder {
 
     }
 }

@@ -7,5 +7,14 @@ public enum ResultCode {
     NULL,
     CANCEL,
     OK,
-    NOK
+    NOK,
+    // Outcomes of the permission screen: granted, denied by the system dialog, rejected on the screen.
+    SUCCESS,
+    ERROR,
+    FAIL;
+
+    /** The value sent with events: the ordinal. */
+    public int getValue() {
+        return ordinal();
+    }
 }

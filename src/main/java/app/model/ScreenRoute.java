@@ -23,10 +23,16 @@ public enum ScreenRoute {
     TUTORIAL("tutorial"),
     MENU("menu");
 
+    private final String value;
+
     /**
-     * The route string is not stored, so a route is identified only by its constant name or
-     * ordinal.
+     * The route string is the value sent with events.
      */
     ScreenRoute(String value) {
+        this.value = value;
+    }
+
+    public String getValue() {
+        return value;
     }
 }

@@ -1,16 +1,21 @@
 package app.model;
 
-import androidx.datastore.preferences.protobuf.n_2;
-
+/** The go-to-menu event (ev2_g8_gotomenu): what was chosen in the settings menu and the action code. */
 public final class SettingsHolder extends BaseBuilderHolder<SettingsHolder.Builder> {
 
-    /**
-     * The superclass only null-checks the builder; nothing here stores it.
-     */
+    @EventKey(key = "value")
+    public final String value;
+    @EventKey(key = "action", required = true)
+    public final Integer action;
+
     public SettingsHolder(Builder builder) {
         super(builder);
+        this.value = builder.value;
+        this.action = builder.action;
     }
 
-    public static final class Builder extends n_2 {
+    public static final class Builder extends EventBuilder {
+        public String value;
+        public Integer action;
     }
 }

@@ -1,8 +1,7 @@
 package app.props;
 
-import pc.j_2;
-
-import vc.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 /**
  * Holds the value of a delegated property. c runs the hook a before storing, so an override of a
@@ -18,17 +17,17 @@ public abstract class ObservableProperty<V> {
     /**
      * The default hook does nothing beyond checking property.
      */
-    public void a(k_2 property) {
-        j_2.f("property", property);
+    public void a(KProperty property) {
+        Intrinsics.checkNotNullParameter(property, "property");
     }
 
-    public final V getValue(Object thisRef, k_2<?> property) {
-        j_2.f("property", property);
+    public final V getValue(Object thisRef, KProperty<?> property) {
+        Intrinsics.checkNotNullParameter(property, "property");
         return this.value;
     }
 
-    public final void c(Object newValue, k_2 property) {
-        j_2.f("property", property);
+    public final void c(Object newValue, KProperty property) {
+        Intrinsics.checkNotNullParameter(property, "property");
         a(property);
         // This cast is unchecked, so a value of the wrong type is stored here without error.
         this.value = (V) newValue;

@@ -1,6 +1,7 @@
 package app.render
 
 import android.content.Context
+import android.graphics.Bitmap
 import android.os.Handler
 import android.os.HandlerThread
 import android.os.Looper
@@ -47,11 +48,12 @@ class RenderingThread(val context: Context) : Handler.Callback {
     var renderState = 0
     inner class RenderResult {
         var label: String?  = null
+        var bitmap: Bitmap? = null
     }
 
     interface RenderCallback {
         fun onError()
-        fun onResult(result: RenderResult)
+        fun onResult(result: RenderResult?)
     }
 
     var listener: RenderCallback? = null

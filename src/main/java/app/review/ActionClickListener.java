@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.core.content.ContextCompat;
 
-import app.ui.dialog.ExitDialog;
+import com.dalmenix.relight.util.DialogFactory.ExitDialog;
 import app.ui.handler.DeleteDialogConfirm;
 import app.ui.handler.DeleteSelectedListener;
 import com.dalmenix.relight.ApplicationDelegate;
@@ -22,10 +22,10 @@ import com.dalmenix.relight.activity.ActivityPermission;
 import com.dalmenix.relight.activity.ActivityPhotoView;
 import com.dalmenix.relight.activity.ActivitySelectPhoto;
 import com.dalmenix.relight.activity.ChristmasCardActivity;
-import com.dalmenix.relight.crop.CropImageView;
+import com.canhub.cropper.CropImageView;
 import com.dalmenix.relight.fragment.FragmentCollection;
 import com.dalmenix.relight.fragment.FragmentSetting;
-import db.ActivityCropBinding;
+import com.dalmenix.relight.databinding.ActivityCropBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -49,7 +49,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 ActivityCrop activityCrop = (ActivityCrop) target;
                 int abc = ActivityCrop.DEFAULT_INDEX;
-                Intrinsics.f("this$0", activityCrop);
+                Intrinsics.checkNotNullParameter(activityCrop, "this$0");
                 // Each click subtracts 90 with no wrap (0, -90, -180, -270, -360, ...), and the
                 // view receives the running total.
                 int i = activityCrop.lastRatioIndex - 90;
@@ -66,7 +66,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1:
                 ActivityIntro1 activityIntro1 = (ActivityIntro1) target;
                 int i2 = ActivityIntro1.DEFAULT_INDEX;
-                Intrinsics.f("this$0", activityIntro1);
+                Intrinsics.checkNotNullParameter(activityIntro1, "this$0");
                 // The flag is set before leaving; finish() removes Intro1 so back does not return
                 // to it.
                 activityIntro1.resultReported = true;
@@ -76,7 +76,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2:
                 ActivityPermission activityPermission = (ActivityPermission) target;
                 int i3 = ActivityPermission.DEFAULT_INDEX;
-                Intrinsics.f("this$0", activityPermission);
+                Intrinsics.checkNotNullParameter(activityPermission, "this$0");
                 // API 33 and later ask only for READ_MEDIA_IMAGES; older versions need both
                 // external storage permissions.
                 if (Build.VERSION.SDK_INT >= 33) {
@@ -108,13 +108,13 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3:
                 ActivityPhotoView hiltActivityBase = (ActivityPhotoView) target;
                 int defaultValue = ActivityPhotoView.DEFAULT_INDEX;
-                Intrinsics.f("this$0", hiltActivityBase);
-                hiltActivityBase.a().c();
+                Intrinsics.checkNotNullParameter(hiltActivityBase, "this$0");
+                hiltActivityBase.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 4:
                 ActivitySelectPhoto activitySelectPhoto = (ActivitySelectPhoto) target;
                 int abc2 = ActivitySelectPhoto.DEFAULT_VALUE;
-                Intrinsics.f("this$0", activitySelectPhoto);
+                Intrinsics.checkNotNullParameter(activitySelectPhoto, "this$0");
                 // Toggles the album list flag, then refreshes the views to match.
                 activitySelectPhoto.isAlbumListShown ^= true;
                 activitySelectPhoto.updateViews();
@@ -122,13 +122,13 @@ public final class ActionClickListener implements View.OnClickListener {
             case 5:
                 ChristmasCardActivity hiltActivityBase2 = (ChristmasCardActivity) target;
                 int hiltActivityBase2Index = ChristmasCardActivity.DEFAULT_INDEX;
-                Intrinsics.f("this$0", hiltActivityBase2);
-                hiltActivityBase2.a().c();
+                Intrinsics.checkNotNullParameter(hiltActivityBase2, "this$0");
+                hiltActivityBase2.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 6:
                 FragmentCollection fragmentCollection = (FragmentCollection) target;
                 int unsetPosition = FragmentCollection.UNSET_POSITION;
-                Intrinsics.f("this$0", fragmentCollection);
+                Intrinsics.checkNotNullParameter(fragmentCollection, "this$0");
                 boolean z = ApplicationDelegate.debugMode;
                 Context fragmentCollectionContext = ApplicationDelegate.Companion.getAppContext();
                 // frag_tag_id=1 is written before the dialog appears, so it is stored whichever
@@ -136,7 +136,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 SharedPreferences.Editor edit = fragmentCollectionContext.getSharedPreferences(fragmentCollectionContext.getPackageName(), 0).edit();
                 edit.putInt("frag_tag_id", 1);
                 edit.apply();
-                ExitDialog exitDialog = new ExitDialog(fragmentCollection.j());
+                ExitDialog exitDialog = new ExitDialog(fragmentCollection.getContext());
                 // Tapping outside does not dismiss the dialog; the user must pick cancel or
                 // delete.
                 exitDialog.setCanceledOnTouchOutside(false);
@@ -147,20 +147,20 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(textView4);
                 textView4.setText(string);
                 String string2 = fragmentCollection.getString(R.string.action_cancel);
-                Intrinsics.e("getString(...)", string2);
-                exitDialog.setCancelButton(string2, new DeleteDialogConfirm(fragmentCollection));
-                exitDialog.setConfirmButton(fragmentCollection.getString(R.string.action_delete), new DeleteSelectedListener(fragmentCollection));
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
+                exitDialog.setNegativeButton(string2, new DeleteDialogConfirm(fragmentCollection));
+                exitDialog.setPositiveButton(fragmentCollection.getString(R.string.action_delete), new DeleteSelectedListener(fragmentCollection));
                 exitDialog.show();
                 return;
             default:
                 // Any action outside 0 to 6 lands here, so target must be a FragmentSetting.
                 FragmentSetting fragmentSetting = (FragmentSetting) target;
                 int defaultFlag = FragmentSetting.DEFAULT_FLAG;
-                Intrinsics.f("this$0", fragmentSetting);
+                Intrinsics.checkNotNullParameter(fragmentSetting, "this$0");
                 boolean z2 = ApplicationDelegate.debugMode;
-                ApplicationDelegate applicationContext = ApplicationDelegate.Companion.getInstance2();
+                ApplicationDelegate applicationContext = ApplicationDelegate.Companion.getInstance();
                 // Settings click only records an event; it changes no state here.
-                applicationContext.getEventTrackingManager().trackEvent("none", 12);
+                applicationContext.getEventTrackingManager().logGoToMenu("none", 12);
                 return;
         }
     }

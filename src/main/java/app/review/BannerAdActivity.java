@@ -19,9 +19,9 @@ import app.ads2.InterstitialManager;
 import app.ads2.NativeAdManager;
 import app.ads2.ResourceStrings;
 import app.model.ScreenRoute;
-import app.util.AdEligibility;
+import com.dalmenix.relight.util.AdEligibility;
 import com.dalmenix.relight.R;
-import db.AdsContainerBinding;
+import com.dalmenix.relight.databinding.AdsContainerBinding;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Base activity that owns the banner controller; subclasses supply the container binding and the
  * ad config.
  */
-public abstract class BannerAdActivity extends e.d {
+public abstract class BannerAdActivity extends androidx.appcompat.app.AppCompatActivity {
 
     public BannerAdController bannerController;
 
@@ -42,7 +42,7 @@ public abstract class BannerAdActivity extends e.d {
         boolean showLoading = (i & 4) != 0 ? false : z2;
         this$0.getClass();
         try {
-            cc.l_2 lazyAdFetcher = NativeAdManager.lazyInstance;
+            kotlin.Lazy lazyAdFetcher = NativeAdManager.lazyInstance;
             NativeAdManager adFetcher = NativeAdManager.NativeAdManagerHolder.getInstance();
             NativeAdBinder adPlacement = new NativeAdBinder(frameLayout, false);
             // Each call replaces the manager's placement with this frame.
@@ -89,17 +89,17 @@ public abstract class BannerAdActivity extends e.d {
             ViewGroup viewGroup = bannerAdLoader.adView;
             if (viewGroup != null) {
                 viewGroup.removeAllViews();
-                k5.h_2 fluidAdView = bannerAdLoader.adView;
+                com.google.android.gms.ads.AdView fluidAdView = bannerAdLoader.adView;
                 Intrinsics.checkNotNull(fluidAdView);
-                fluidAdView.a();
+                fluidAdView.destroy();
             }
             // onResume loads only while hidden and impressionSent are both false, so this blocks
             // later loads.
             bannerAdLoader.hidden = true;
             AdsContainerBinding binding = bannerAdLoader.binding;
-            if ((binding != null ? binding.adContainer : null) != null) {
+            if ((binding != null ? binding.adContainerView : null) != null) {
                 if (binding != null) {
-                    relativeLayout = binding.adContainer;
+                    relativeLayout = binding.adContainerView;
                 } else {
                     relativeLayout = null;
                 }
@@ -126,14 +126,14 @@ public abstract class BannerAdActivity extends e.d {
                 String adaptiveBannerAdId = bannerAdLoader.adUnitId;
 
                 if (currentContainerView != null) {
-                    container = currentContainerView.adContainer;
+                    container = currentContainerView.adContainerView;
                 }
                 else{
                     container = null;
                 }
 
                 if (container == null) {
-                    Intrinsics.f("adaptiveBannerAdId", adaptiveBannerAdId);
+                    Intrinsics.checkNotNullParameter(adaptiveBannerAdId, "adaptiveBannerAdId");
                     bannerAdLoader.binding = currentContainerView;
                     bannerAdLoader.adUnitId = adaptiveBannerAdId;
                     bannerAdLoader.collapsible = false;
@@ -161,9 +161,9 @@ public abstract class BannerAdActivity extends e.d {
         if (Intrinsics.areEqual(extras.getString("previous_act"), "activity_edit_christmas_card")) {
             // Prefs file is named after the package; mode 0 is MODE_PRIVATE.
             SharedPreferences prefs = this.getSharedPreferences(this.getPackageName(), 0);
-            Intrinsics.e("getSharedPreferences(...)", prefs);
+            Intrinsics.checkNotNullExpressionValue(prefs, "getSharedPreferences(...)");
             SharedPreferences.Editor editor = prefs.edit();
-            Intrinsics.e("edit(...)", editor);
+            Intrinsics.checkNotNullExpressionValue(editor, "edit(...)");
             editor.putString("activity_edit_christmas_card", path);
             // apply() writes asynchronously, so the value is in memory before finish() runs.
             editor.apply();
@@ -186,7 +186,7 @@ public abstract class BannerAdActivity extends e.d {
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     photoId
                 );
-                Intrinsics.e("withAppendedId(...)", photoUri);
+                Intrinsics.checkNotNullExpressionValue(photoUri, "withAppendedId(...)");
                 // Only destination's class is used; that instance is not started itself.
                 launchIntent = new Intent(this, destination.getClass());
                 launchIntent.setData(photoUri);

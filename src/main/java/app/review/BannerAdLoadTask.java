@@ -35,11 +35,11 @@ public final class BannerAdLoadTask implements Runnable {
         boolean z = this.forceLoad;
         boolean z2 = this.showLoading;
         NativeAdManager adFetcher = this.adFetcher;
-        Intrinsics.f("$adFetcher", adFetcher);
+        Intrinsics.checkNotNullParameter(adFetcher, "$adFetcher");
         BannerAdActivity this$0 = this.activity;
-        Intrinsics.f("this$0", this$0);
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         NativeAdBinder adPlacement = this.placement;
-        Intrinsics.f("$adPlacement", adPlacement);
+        Intrinsics.checkNotNullParameter(adPlacement, "$adPlacement");
         // getAdConfig() is read when the task runs, not when it was posted.
         adFetcher.showNativeAd(this$0, this$0.getAdConfig(), adPlacement, z, z2);
     }

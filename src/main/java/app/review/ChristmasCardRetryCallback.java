@@ -5,12 +5,12 @@ import com.dalmenix.relight.activity.EditChristmasCardActivity;
 /**
  * Opens the preview unconditionally, the same as ChristmasCardCallback2.
  */
-public final class ChristmasCardRetryCallback extends pc.l_2 implements oc.a_2 {
+public final class ChristmasCardRetryCallback extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final EditChristmasCardActivity activity;
     @Override
-    public final Object h() {
+    public final kotlin.Unit invoke() {
     EditChristmasCardActivity.openPreview(this.activity);
-    return cc.n_2.a;
+    return kotlin.Unit.INSTANCE;
     }
     public ChristmasCardRetryCallback(EditChristmasCardActivity editChristmasCardActivity) { super(0); this.activity = editChristmasCardActivity; }
 }

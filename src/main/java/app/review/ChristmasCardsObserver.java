@@ -4,15 +4,20 @@ import com.dalmenix.relight.activity.ChristmasCardActivity;
 import com.dalmenix.relight.data.model.ChristmasCard;
 
 import app.cards.AdCardItem;
+import androidx.lifecycle.Observer;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
  * Turns each delivered card list into an adapter list with ad items mixed in.
  */
-public final class ChristmasCardsObserver extends pc.l_2 implements oc.l_2 {
+public final class ChristmasCardsObserver extends Lambda<Object> implements Function1<Object, Object>, Observer<Object> {
 	public final ChristmasCardActivity activity;
 
 	public ChristmasCardsObserver(ChristmasCardActivity christmasCardActivity) {
@@ -21,7 +26,12 @@ public final class ChristmasCardsObserver extends pc.l_2 implements oc.l_2 {
 	}
 
 	@Override
-	public final Object m(Object obj) {
+	public final void onChanged(Object obj) {
+		invoke(obj);
+	}
+
+	@Override
+	public final Object invoke(Object obj) {
 		List cards = (List) obj;
 		boolean isEmpty = cards == null || cards.isEmpty();
 		ChristmasCardActivity christmasCardActivity = this.activity;
@@ -32,14 +42,14 @@ public final class ChristmasCardsObserver extends pc.l_2 implements oc.l_2 {
 		} else {
 			int defaultIndex2 = ChristmasCardActivity.DEFAULT_INDEX;
 			christmasCardActivity.showShimmer(false);
-			pc.j_2.c(cards);
+			Intrinsics.checkNotNull(cards);
 			ArrayList arrayList = new ArrayList();
 			int index = 0;
 			for (Object item : cards) {
 				int nextIndex = index + 1;
 				// index only goes negative after int overflow, past Integer.MAX_VALUE cards.
 				if (index < 0) {
-					b4.b_2.L0();
+					CollectionsKt.throwIndexOverflow();
 					throw null;
 				}
 				arrayList.add((ChristmasCard) item);
@@ -51,31 +61,14 @@ public final class ChristmasCardsObserver extends pc.l_2 implements oc.l_2 {
 				}
 				index = nextIndex;
 			}
-			androidx.recyclerview.widget.v_2 adapter = christmasCardActivity.christmasCardAdapter;
+			androidx.recyclerview.widget.ListAdapter adapter = christmasCardActivity.cardsAdapter;
 			if (adapter == null) {
-				pc.j_2.l("christmasCardAdapter");
+				Intrinsics.throwUninitializedPropertyAccessException("cardsAdapter");
 				throw null;
 			}
-			androidx.recyclerview.widget.e_2 differ = adapter.c;
-			// The generation is bumped on every submission, before any comparison.
-			int generation = ++differ.g;
-			List oldList = differ.e;
-			// arrayList is built fresh each time, so it never equals oldList here.
-			if (arrayList != oldList) {
-				List previousList = differ.f;
-				// With no current list, the new list is stored and every position is reported at
-				// once. Otherwise both lists go to a task on an executor.
-				if (oldList == null) {
-					differ.e = arrayList;
-					differ.f = Collections.unmodifiableList(arrayList);
-					int size = arrayList.size();
-					differ.a.b(0, size);
-					differ.a(previousList, null);
-				} else {
-					differ.b.a.execute(new androidx.recyclerview.widget.d(differ, oldList, arrayList, generation));
-				}
-			}
+			// A new list is diffed against the current one off the main thread, then dispatched.
+			adapter.submitList(arrayList);
 		}
-		return cc.n_2.a;
+		return Unit.INSTANCE;
 	}
 }

@@ -4,26 +4,26 @@ import app.ads2.RewardedVideoAds;
 import app.model.ScreenRoute;
 import com.dalmenix.relight.ApplicationDelegate;
 import com.dalmenix.relight.activity.EditChristmasCardActivity;
-import pc.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a rewarded ad; all three callbacks open the preview, the first only when given true.
  */
-public final class ChristmasRewardedAdAction extends pc.l_2 implements oc.a_2 {
+public final class ChristmasRewardedAdAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final EditChristmasCardActivity activity;
     @Override
-    public final Object h() {
+    public final kotlin.Unit invoke() {
     boolean z = ApplicationDelegate.debugMode;
     RewardedVideoAds rewardedVideoAds = ApplicationDelegate.Companion.getInstance().rewardedVideoAds;
     if (rewardedVideoAds == null) {
-        j_2.l("rewardedVideoAds");
+        Intrinsics.throwUninitializedPropertyAccessException("rewardedVideoAds");
         throw null;
     }
     EditChristmasCardActivity activity = this.activity;
     // getClass() throws on a null activity before the ad is requested.
     activity.getClass();
     rewardedVideoAds.showRewardedAd(activity, ScreenRoute.CHRISTMAS_EDIT, new ChristmasCardRewardListener(activity), new ChristmasCardCallback2(activity), new ChristmasCardRetryCallback(activity));
-    return cc.n_2.a;
+    return kotlin.Unit.INSTANCE;
     }
     public ChristmasRewardedAdAction(EditChristmasCardActivity editChristmasCardActivity) { super(0); this.activity = editChristmasCardActivity; }
 }

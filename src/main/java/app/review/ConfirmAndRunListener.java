@@ -3,9 +3,9 @@ package app.review;
 import android.app.Dialog;
 
 import com.dalmenix.relight.activity.ActivityEdit;
-import db.ActivityEditBinding;
-import dialogs.DialogFactory;
-import pc.j_2;
+import com.dalmenix.relight.databinding.ActivityEditBinding;
+import com.dalmenix.relight.util.DialogFactory;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dismisses the dialog, hides the loading view, then runs EditTask on a new thread with enabled.
@@ -15,15 +15,15 @@ public final class ConfirmAndRunListener implements DialogFactory.DialogButtonLi
     public final boolean enabled;
     @Override
     public final void onAction(Dialog dialog) {
-    j_2.c(dialog);
+    Intrinsics.checkNotNull(dialog);
     dialog.dismiss();
     ActivityEdit activityEdit = this.activity;
     ActivityEditBinding activityEditBinding = activityEdit.binding;
     if (activityEditBinding == null) {
-        j_2.l("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
-    activityEditBinding.loadingView.setVisibility(8);
+    activityEditBinding.ivBlur.setVisibility(8);
     // The task runs off the UI thread; an unset binding throws before it starts.
     new Thread(new tasks.EditTask(1, activityEdit, this.enabled)).start();
     }

@@ -1,14 +1,18 @@
 package app.review;
 
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 
 import com.dalmenix.relight.activity.ActivityCrop;
-import com.dalmenix.relight.crop.CropImageView;
-import db.ActivityCropBinding;
+import com.canhub.cropper.CropImageView;
+import com.dalmenix.relight.databinding.ActivityCropBinding;
+
+import java.io.File;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * action 0 runs activity.a().c(); any other value saves the cropped image.
+ * action 0 is back; any other value saves the cropped image.
  */
 public final class CropClickListener implements View.OnClickListener {
 
@@ -26,20 +30,22 @@ public final class CropClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 int defaultIndex = ActivityCrop.DEFAULT_INDEX;
-                Intrinsics.f("this$0", activity);
-                activity.a().c();
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             default:
                 int defaultIndex2 = ActivityCrop.DEFAULT_INDEX;
-                Intrinsics.f("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 ActivityCropBinding layoutCropToolbarSaveBinding = activity.binding;
                 // A null binding means the layout is not bound yet; this throws instead of saving.
                 if (layoutCropToolbarSaveBinding != null) {
                     CropImageView cropImageView = (CropImageView) layoutCropToolbarSaveBinding.cropImageView;
-                    Intrinsics.e("cropImageView", cropImageView);
+                    Intrinsics.checkNotNullExpressionValue(cropImageView, "cropImageView");
                     // Saves from the view held by the current binding, so it must point at the
-                    // on-screen CropImageView.
-                    CropImageView.saveCroppedImage(cropImageView);
+                    // on-screen CropImageView. The crop runs in the background and ends in the
+                    // activity's onCropImageComplete; the cropper's own copy goes to the cache.
+                    cropImageView.croppedImageAsync(Bitmap.CompressFormat.JPEG, 90, 0, 0,
+                            CropImageView.RequestSizeOptions.NONE, Uri.fromFile(new File(activity.getCacheDir(), "crop.jpg")));
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

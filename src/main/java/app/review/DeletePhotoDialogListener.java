@@ -13,8 +13,10 @@ import android.provider.MediaStore;
 
 import com.dalmenix.relight.ApplicationDelegate;
 import com.dalmenix.relight.activity.ActivityPhotoView;
-import dialogs.DialogFactory;
-import pc.j_2;
+import androidx.activity.result.IntentSenderRequest;
+
+import com.dalmenix.relight.util.DialogFactory;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -27,7 +29,7 @@ public final class DeletePhotoDialogListener implements DialogFactory.DialogButt
 
     @Override
     public final void onAction(Dialog dialog) {
-        j_2.c(dialog);
+        Intrinsics.checkNotNull(dialog);
         dialog.dismiss();
         ActivityPhotoView activityPhotoView = activity;
         File file = new File(activityPhotoView.displayFilePath);
@@ -40,27 +42,24 @@ public final class DeletePhotoDialogListener implements DialogFactory.DialogButt
             Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             boolean z = ApplicationDelegate.debugMode;
             Cursor cursorQuery = ApplicationDelegate.Companion.getAppContext().getContentResolver().query(uri, strArr, "_data = ?", strArr_, null);
-            j_2.c(cursorQuery);
+            Intrinsics.checkNotNull(cursorQuery);
             // With no matching row nothing is deleted and no request is shown; the cursor is still
             // closed.
             if (cursorQuery.moveToFirst()) {
                 long j = cursorQuery.getLong(cursorQuery.getColumnIndexOrThrow("_id"));
                 Uri uriWithAppendedId = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, j);
-                j_2.e("withAppendedId(...)", uriWithAppendedId);
+                Intrinsics.checkNotNullExpressionValue(uriWithAppendedId, "withAppendedId(...)");
                 Context appContext = ApplicationDelegate.Companion.getAppContext();
                 ArrayList arrayList = new ArrayList();
                 arrayList.add(uriWithAppendedId);
                 // The delete request targets exactly one image, this row's content URI.
                 IntentSender intentSenderCreateDeleteRequest = MediaStore.createDeleteRequest(appContext.getContentResolver(), arrayList).getIntentSender();
                 if (intentSenderCreateDeleteRequest != null) {
-                    androidx.activity.result.h_2.a_2 builder = new androidx.activity.result.h_2.a_2(intentSenderCreateDeleteRequest);
-                    Intent intent = builder.b;
-                    int i = builder.c;
-                    int flags = builder.d;
-                    androidx.activity.result.h_2 request = new androidx.activity.result.h_2(builder.a, intent, i, flags);
+                    IntentSenderRequest.Builder builder = new IntentSenderRequest.Builder(intentSenderCreateDeleteRequest);
+                    IntentSenderRequest request = builder.build();
                     // The user's answer comes back through deleteRequestLauncher; the file stays
                     // until then.
-                    activityPhotoView.deleteRequestLauncher.a(request);
+                    activityPhotoView.deleteRequestLauncher.launch(request);
                 }
             }
             cursorQuery.close();

@@ -2,8 +2,8 @@ package app.review;
 
 import android.app.Dialog;
 
-import dialogs.DialogFactory;
-import pc.j_2;
+import com.dalmenix.relight.util.DialogFactory;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only dismisses; no state on the activity changes.
@@ -11,7 +11,7 @@ import pc.j_2;
 public final class DismissDialogListener implements DialogFactory.DialogButtonListener {
     @Override
     public final void onAction(Dialog dialog) {
-    j_2.c(dialog);
+    Intrinsics.checkNotNull(dialog);
     dialog.dismiss();
     }
 }

@@ -2,8 +2,8 @@ package app.review;
 
 import android.app.Dialog;
 
-import dialogs.DialogFactory;
-import pc.j_2;
+import com.dalmenix.relight.util.DialogFactory;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same as DismissDialogListener: dismisses and does nothing else.
@@ -11,7 +11,7 @@ import pc.j_2;
 public final class DismissDialogListener2 implements DialogFactory.DialogButtonListener {
     @Override
     public final void onAction(Dialog dialog) {
-    j_2.c(dialog);
+    Intrinsics.checkNotNull(dialog);
     dialog.dismiss();
     }
 }

@@ -7,16 +7,16 @@ import android.widget.TextView;
 
 import com.dalmenix.relight.R;
 import com.dalmenix.relight.activity.ActivityEdit;
-import com.dalmenix.relight.crop.CropImageView;
-import db.ActivityEditBinding;
-import dialogs.LoadingDialog;
+import com.canhub.cropper.CropImageView;
+import com.dalmenix.relight.databinding.ActivityEditBinding;
+import com.dalmenix.relight.util.DialogFactory.LoadingDialog;
 import fendavio.FilterRenderer;
 import fendavio.FilterRenderer2;
-import util.ImageSize;
+import com.dalmenix.relight.util.ImageSize;
 
 /**
- * Shared click handler: action 0 hides the overlay, 1 starts the export, any other value flips the
- * crop view.
+ * Shared click handler: action 0 hides the crop panel, 1 starts the export, any other value flips the
+ * crop view horizontally.
  */
 public final class EditClickListener implements View.OnClickListener {
     public final int action;
@@ -26,39 +26,39 @@ public final class EditClickListener implements View.OnClickListener {
     public final void onClick(View view) { int i = this.action; ActivityEdit activityEdit = this.activity; switch(i) {
         case 0: {
             int TAG = ActivityEdit.NO_OFFSET;
-pc.j_2.f("this$0", activityEdit);
+kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activityEdit, "this$0");
 ActivityEditBinding activityEditBinding = activityEdit.binding;
 // Clicking before binding is assigned ends in a throw.
 if (activityEditBinding == null) {
-    pc.j_2.l("binding");
+    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
     throw null;
 }
-activityEditBinding.overlay.setVisibility(View.GONE);
+activityEditBinding.clCrop.setVisibility(View.GONE);
 return;
         }
         case 1: {
             int TAG2 = ActivityEdit.NO_OFFSET;
-pc.j_2.f("this$0", activityEdit);
+kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activityEdit, "this$0");
 String string = activityEdit.getString(R.string.dialog_export_message);
-pc.j_2.e("getString(...)", string);
+kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
 // Created once and reused by later exports; made non-cancelable only on creation.
 if (activityEdit.progressDialog == null) {
-    activityEdit.progressDialog = new dialogs.LoadingDialog(activityEdit);
+    activityEdit.progressDialog = new LoadingDialog(activityEdit);
     LoadingDialog dialogLoading = activityEdit.progressDialog;
     dialogLoading.setCancelable(false);
 }
 LoadingDialog dialogLoading2 = activityEdit.progressDialog;
-pc.j_2.c(dialogLoading2);
+kotlin.jvm.internal.Intrinsics.checkNotNull(dialogLoading2);
 TextView textView = dialogLoading2.messageView;
 if (textView != null) {
     textView.setText(string);
 }
 LoadingDialog dialogLoading3 = activityEdit.progressDialog;
-pc.j_2.c(dialogLoading3);
+kotlin.jvm.internal.Intrinsics.checkNotNull(dialogLoading3);
 dialogLoading3.show();
 FilterRenderer2 filterRenderer = activityEdit.renderer;
-pc.j_2.c(filterRenderer);
-Rect displayRect = util.BitmapUtils.getDisplayRect(activityEdit, filterRenderer.imageUri);
+kotlin.jvm.internal.Intrinsics.checkNotNull(filterRenderer);
+Rect displayRect = com.dalmenix.relight.util.BitmapUtils.getImageBounds(activityEdit, filterRenderer.getImageUri());
 // Scale the export so that its longer side is at most 3000 px.
 float fWidth = displayRect.width();
 float fHeight = displayRect.height();
@@ -69,31 +69,29 @@ float f2 = fWidth > fHeight ? displayRect.width() > 3000 ? length / ((float) dis
 // The casts truncate: 4001×3001 scales by about 0.7498 to 3000×2250.
 ImageSize imageSize = new ImageSize((int) (f2 * ((float) displayRect.width())), (int) (f2 * ((float) displayRect.height())));
 FilterRenderer filterRenderer2 = activityEdit.renderer;
-pc.j_2.c(filterRenderer2);
+kotlin.jvm.internal.Intrinsics.checkNotNull(filterRenderer2);
 ActivityEditBinding activityEditBinding2 = activityEdit.binding;
 if (activityEditBinding2 == null) {
-    pc.j_2.l("binding");
+    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
     throw null;
 }
 GLSurfaceView gLSurfaceView = activityEditBinding2.surfaceView;
-pc.j_2.e("surfaceView", gLSurfaceView);
+kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(gLSurfaceView, "surfaceView");
 // queueEvent runs the task on the GL thread; the click returns before the export finishes.
-gLSurfaceView.queueEvent(new render.RenderTask(filterRenderer2, imageSize, new ActivityEdit.BitmapLoadListener(activityEdit), 1));
+gLSurfaceView.queueEvent(new render.RenderTask(filterRenderer2, imageSize, new com.dalmenix.relight.activity.BitmapLoadListener(activityEdit), 1));
 return;
         }
         default: {
             int TAG3 = ActivityEdit.NO_OFFSET;
-            pc.j_2.f("this$0", activityEdit);
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activityEdit, "this$0");
             ActivityEditBinding activityEditBinding_ = activityEdit.binding;
             if (activityEditBinding_ == null) {
-                pc.j_2.l("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            CropImageView cropImageView = activityEditBinding_.cropView;
-            // Each click toggles, so two clicks restore the original state; layout is redone at
-            // the current size.
-            cropImageView.flipped = !cropImageView.flipped;
-            cropImageView.updateLayout(cropImageView.getWidth(), cropImageView.getHeight(), true, false);
+            CropImageView cropImageView = activityEditBinding_.cropImageView;
+            // Each click toggles, so two clicks restore the original state.
+            cropImageView.flipImageHorizontally();
             return;
         }
         } }

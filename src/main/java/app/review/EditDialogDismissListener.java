@@ -3,9 +3,9 @@ package app.review;
 import android.app.Dialog;
 
 import com.dalmenix.relight.activity.ActivityEdit;
-import db.ActivityEditBinding;
-import dialogs.DialogFactory;
-import pc.j_2;
+import com.dalmenix.relight.databinding.ActivityEditBinding;
+import com.dalmenix.relight.util.DialogFactory;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dismisses the dialog, then hides the loading view; nothing else is started.
@@ -14,14 +14,14 @@ public final class EditDialogDismissListener implements DialogFactory.DialogButt
     public final ActivityEdit activity;
     @Override
     public final void onAction(Dialog dialog) {
-    j_2.c(dialog);
+    Intrinsics.checkNotNull(dialog);
     dialog.dismiss();
     ActivityEditBinding activityEditBinding = this.activity.binding;
     // If binding is unset, the dialog is already gone when this throws.
     if (activityEditBinding == null) {
-        j_2.l("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
-    activityEditBinding.loadingView.setVisibility(8);
+    activityEditBinding.ivBlur.setVisibility(8);
     } public EditDialogDismissListener(ActivityEdit activityEdit) { this.activity = activityEdit;  }
 }

@@ -5,16 +5,16 @@ import android.view.View;
 
 import com.dalmenix.relight.R;
 import com.dalmenix.relight.activity.ActivityEdit;
-import com.dalmenix.relight.crop.CropImageView;
+import com.canhub.cropper.CropImageView;
 
-import db.ActivityEditBinding;
+import com.dalmenix.relight.databinding.ActivityEditBinding;
 import java.util.Arrays;
-import app.util.AdUtils;
+import com.dalmenix.relight.util.AdUtils;
 import com.dalmenix.relight.ApplicationDelegate;
 
 /**
  * Handles several edit-screen buttons. The action code picked at construction selects the branch.
- * Any code other than 0, 1 or 2 falls to the crop-fit branch, and EditSetupClickListener wires
+ * Any code other than 0, 1 or 2 falls to the crop-and-save branch, and EditSetupClickListener wires
  * that branch with 3.
  */
 public final class EditModeClickListener implements View.OnClickListener {
@@ -33,71 +33,71 @@ public final class EditModeClickListener implements View.OnClickListener {
 		switch (this.action) {
 			case 0:
 				int offset0 = ActivityEdit.NO_OFFSET;
-				pc.j_2.f("this$0", this.activity);
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.activity, "this$0");
 				ActivityEditBinding activityEditBinding = this.activity.binding;
 				if (activityEditBinding == null) {
-					pc.j_2.l("binding");
+					kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
 				// 0 is View.VISIBLE and 8 is View.GONE, so the lighting panel is shown, the
 				// texture panel is hidden, and both icons swap to match.
-				activityEditBinding.lightingPanel.setVisibility(0);
+				activityEditBinding.rlAdjust.setVisibility(0);
 				ActivityEditBinding activityEditBinding2 = this.activity.binding;
 				if (activityEditBinding2 == null) {
-					pc.j_2.l("binding");
+					kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
-				activityEditBinding2.texturePanel.setVisibility(8);
+				activityEditBinding2.rcvTexture.setVisibility(8);
 				ActivityEditBinding activityEditBinding3 = this.activity.binding;
 				if (activityEditBinding3 == null) {
-					pc.j_2.l("binding");
+					kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
 				Drawable lightingDrawable = this.activity.getDrawable(R.drawable.ic_lighting_active);
-				activityEditBinding3.lightingButton.setImageDrawable(lightingDrawable);
+				activityEditBinding3.ivLighting.setImageDrawable(lightingDrawable);
 				ActivityEditBinding activityEditBinding4 = this.activity.binding;
 				if (activityEditBinding4 == null) {
-					pc.j_2.l("binding");
+					kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
 				Drawable textureDrawable = this.activity.getDrawable(R.drawable.ic_texture);
-				activityEditBinding4.textureButton.setImageDrawable(textureDrawable);
+				activityEditBinding4.ivTexture.setImageDrawable(textureDrawable);
 				// Only action 0 rerolls the filter; action 1 makes the same switch but keeps the
 				// current filter.
 				this.activity.randomizeFilter();
 				return;
 			case 1:
 				int offset1 = ActivityEdit.NO_OFFSET;
-				pc.j_2.f("this$0", this.activity);
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.activity, "this$0");
 				ActivityEditBinding activityEditBinding5 = this.activity.binding;
 				if (activityEditBinding5 == null) {
-					pc.j_2.l("binding");
+					kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
-				activityEditBinding5.lightingPanel.setVisibility(0);
+				activityEditBinding5.rlAdjust.setVisibility(0);
 				ActivityEditBinding activityEditBinding6 = this.activity.binding;
 				if (activityEditBinding6 == null) {
-					pc.j_2.l("binding");
+					kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
-				activityEditBinding6.texturePanel.setVisibility(8);
+				activityEditBinding6.rcvTexture.setVisibility(8);
 				ActivityEditBinding activityEditBinding7 = this.activity.binding;
 				if (activityEditBinding7 == null) {
-					pc.j_2.l("binding");
+					kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
-				activityEditBinding7.lightingButton.setImageDrawable(this.activity.getDrawable(R.drawable.ic_lighting_active));
+				activityEditBinding7.ivLighting.setImageDrawable(this.activity.getDrawable(R.drawable.ic_lighting_active));
 				ActivityEditBinding activityEditBinding8 = this.activity.binding;
 				if (activityEditBinding8 == null) {
-					pc.j_2.l("binding");
+					kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
-				activityEditBinding8.textureButton.setImageDrawable(this.activity.getDrawable(R.drawable.ic_texture));
+				activityEditBinding8.ivTexture.setImageDrawable(this.activity.getDrawable(R.drawable.ic_texture));
 				return;
 			case 2:
 				int offset2 = ActivityEdit.NO_OFFSET;
-				pc.j_2.f("this$0", this.activity);
-				boolean initialized = ApplicationDelegate.initialized;
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.activity, "this$0");
+				boolean initialized = ApplicationDelegate.debugMode;
 				// When the ad may be skipped, the result screen opens at once and no dialog
 				// strings are built.
 				if (AdUtils.canSkipAd(ApplicationDelegate.Companion.getAppContext())) {
@@ -105,30 +105,30 @@ public final class EditModeClickListener implements View.OnClickListener {
 					return;
 				}
 				String string = this.activity.getString(R.string.dialog_watch_ad_title);
-				pc.j_2.e("getString(...)", string);
+				kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
 				ActivityEdit activityEdit = this.activity;
 				// The app name is the only format argument, for both the title and the message.
 				String format = String.format(string, Arrays.copyOf(new Object[]{activityEdit.getString(R.string.app_name)}, 1));
-				pc.j_2.e("format(this, *args)", format);
+				kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "format(this, *args)");
 				String string2 = this.activity.getString(R.string.dialog_watch_ad_message);
-				pc.j_2.e("getString(...)", string2);
+				kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
 				ActivityEdit activityEdit2 = this.activity;
 				String format2 = String.format(string2, Arrays.copyOf(new Object[]{activityEdit2.getString(R.string.app_name)}, 1));
-				pc.j_2.e("format(this, *args)", format2);
+				kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format2, "format(this, *args)");
 				this.activity.showWatchAdDialog(format, format2, true);
 				return;
 			default:
 				int offset3 = ActivityEdit.NO_OFFSET;
-				pc.j_2.f("this$0", this.activity);
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.activity, "this$0");
 				ActivityEditBinding activityEditBinding9 = this.activity.binding;
 				if (activityEditBinding9 == null) {
-					pc.j_2.l("binding");
+					kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
 				CropImageView cropImageView = activityEditBinding9.cropImageView;
-				pc.j_2.e("cropImageView", cropImageView);
-				// fitCrop is static and is handed the view from the binding.
-				CropImageView.fitCrop(cropImageView);
+				kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cropImageView, "cropImageView");
+				// Crops asynchronously; the result reaches the activity's crop-complete listener.
+				cropImageView.croppedImageAsync(android.graphics.Bitmap.CompressFormat.JPEG, 90, 0, 0, CropImageView.RequestSizeOptions.RESIZE_INSIDE, null);
 				return;
 		}
 	}

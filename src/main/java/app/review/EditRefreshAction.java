@@ -5,13 +5,13 @@ import com.dalmenix.relight.activity.ActivityEdit;
 /**
  * Same effect as EditRefreshCallback: always opens the result screen.
  */
-public final class EditRefreshAction extends pc.l_2 implements oc.a_2 {
+public final class EditRefreshAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final ActivityEdit activity;
     @Override
-    public final Object h() {
+    public final kotlin.Unit invoke() {
     int i = ActivityEdit.NO_OFFSET;
     this.activity.openResultScreen();
-    return cc.n_2.a;
+    return kotlin.Unit.INSTANCE;
     }
     public EditRefreshAction(ActivityEdit activityEdit, boolean z) { super(0); this.activity = activityEdit; }
 }

@@ -11,8 +11,8 @@ import com.dalmenix.relight.R;
 import com.dalmenix.relight.activity.ActivityEdit;
 
 import app.adapter.RatioAdapter;
-import db.ActivityEditBinding;
-import app.model.AspectRatio;
+import com.dalmenix.relight.databinding.ActivityEditBinding;
+import com.dalmenix.relight.model.Ratio;
 
 import java.util.ArrayList;
 
@@ -34,67 +34,67 @@ public final class EditSetupClickListener implements View.OnClickListener {
 		switch (this.action) {
 			case 0:
 				int offset0 = ActivityEdit.NO_OFFSET;
-				pc.j_2.f("this$0", this.activity);
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.activity, "this$0");
 				ActivityEditBinding activityEditBinding = this.activity.binding;
 				if (activityEditBinding != null) {
-					activityEditBinding.ratioPanel.setVisibility(8);
+					activityEditBinding.clPreview.setVisibility(8);
 					return;
 				} else {
-					pc.j_2.l("binding");
+					kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
 			case 1:
 				int offset1 = ActivityEdit.NO_OFFSET;
-				pc.j_2.f("this$0", this.activity);
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.activity, "this$0");
 				ActivityEditBinding activityEditBinding2 = this.activity.binding;
 				if (activityEditBinding2 == null) {
-					pc.j_2.l("binding");
+					kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
-				activityEditBinding2.lightingPanel.setVisibility(8);
+				activityEditBinding2.rlAdjust.setVisibility(8);
 				ActivityEditBinding activityEditBinding3 = this.activity.binding;
 				if (activityEditBinding3 == null) {
-					pc.j_2.l("binding");
+					kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
 				// Mirror of the lighting switch in EditModeClickListener: the texture panel is
 				// shown, the lighting panel hidden, and the icons inverted.
-				activityEditBinding3.texturePanel.setVisibility(0);
+				activityEditBinding3.rcvTexture.setVisibility(0);
 				ActivityEditBinding activityEditBinding4 = this.activity.binding;
 				if (activityEditBinding4 == null) {
-					pc.j_2.l("binding");
+					kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
 				Drawable lightingDrawable = this.activity.getDrawable(R.drawable.ic_lighting);
-				activityEditBinding4.lightingButton.setImageDrawable(lightingDrawable);
+				activityEditBinding4.ivLighting.setImageDrawable(lightingDrawable);
 				ActivityEditBinding activityEditBinding5 = this.activity.binding;
 				if (activityEditBinding5 == null) {
-					pc.j_2.l("binding");
+					kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
 				Drawable textureDrawable = this.activity.getDrawable(R.drawable.ic_texture_active);
-				activityEditBinding5.textureButton.setImageDrawable(textureDrawable);
+				activityEditBinding5.ivTexture.setImageDrawable(textureDrawable);
 				return;
 			case 2:
 				int offset2 = ActivityEdit.NO_OFFSET;
-				pc.j_2.f("this$0", this.activity);
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.activity, "this$0");
 				ActivityEditBinding activityEditBinding6 = this.activity.binding;
 				if (activityEditBinding6 == null) {
-					pc.j_2.l("binding");
+					kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
-				activityEditBinding6.cropPanel.setVisibility(0);
-				SharedPreferences.Editor editor = this.activity.mPrefEditor;
+				activityEditBinding6.clCrop.setVisibility(0);
+				SharedPreferences.Editor editor = this.activity.prefEditor;
 				if (editor == null) {
-					pc.j_2.l("mPrefEditor");
+					kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("prefEditor");
 					throw null;
 				}
 				// The saved ratio index resets to 0, the "Free" entry at the head of the list
 				// below, every time the crop panel opens. apply() writes asynchronously.
 				editor.putInt("ratio_index", 0);
-				SharedPreferences.Editor editor2 = this.activity.mPrefEditor;
+				SharedPreferences.Editor editor2 = this.activity.prefEditor;
 				if (editor2 == null) {
-					pc.j_2.l("mPrefEditor");
+					kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("prefEditor");
 					throw null;
 				}
 				editor2.apply();
@@ -105,13 +105,13 @@ public final class EditSetupClickListener implements View.OnClickListener {
 				if (bitmap != null) {
 					ActivityEditBinding activityEditBinding7 = activityEdit.binding;
 					if (activityEditBinding7 == null) {
-						pc.j_2.l("binding");
+						kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
 					}
 					activityEditBinding7.cropImageView.setImageBitmap(bitmap);
 					ActivityEditBinding activityEditBinding8 = this.activity.binding;
 					if (activityEditBinding8 == null) {
-						pc.j_2.l("binding");
+						kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
 					}
 					ActivityEdit activityEdit2 = this.activity;
@@ -119,110 +119,110 @@ public final class EditSetupClickListener implements View.OnClickListener {
 					activityEditBinding8.cropImageView.setOnSetImageUriCompleteListener(activityEdit2);
 					ActivityEditBinding activityEditBinding9 = this.activity.binding;
 					if (activityEditBinding9 == null) {
-						pc.j_2.l("binding");
+						kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
 					}
 					ActivityEdit activityEdit3 = this.activity;
 					activityEditBinding9.cropImageView.setOnCropImageCompleteListener(activityEdit3);
 					ActivityEditBinding activityEditBinding10 = this.activity.binding;
 					if (activityEditBinding10 == null) {
-						pc.j_2.l("binding");
+						kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
 					}
 					// Left and right rotation use different listener classes, each with action 3.
 					// Both change the activity's pendingRatioIndex, so they share one running
 					// angle.
-					activityEditBinding10.rotateLeftButton.setOnClickListener(new EditSetupClickListener(this.activity, 3));
+					activityEditBinding10.ivRotateLeft.setOnClickListener(new EditSetupClickListener(this.activity, 3));
 					ActivityEditBinding activityEditBinding11 = this.activity.binding;
 					if (activityEditBinding11 == null) {
-						pc.j_2.l("binding");
+						kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
 					}
-					activityEditBinding11.rotateRightButton.setOnClickListener(new EditHistoryClickListener(this.activity, 3));
+					activityEditBinding11.ivRotateRight.setOnClickListener(new EditHistoryClickListener(this.activity, 3));
 					ActivityEditBinding activityEditBinding12 = this.activity.binding;
 					if (activityEditBinding12 == null) {
-						pc.j_2.l("binding");
+						kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
 					}
-					// The toggle goes to the default branch of EditUndoClickListener, which flips
-					// fixed aspect; the ratio button uses EditClickListener action 2.
-					activityEditBinding12.toggleButton.setOnClickListener(new EditUndoClickListener(this.activity, 3));
+					// Vertical flip goes to the default branch of EditUndoClickListener; horizontal
+					// flip uses EditClickListener action 2.
+					activityEditBinding12.ivFlipVertical.setOnClickListener(new EditUndoClickListener(this.activity, 3));
 					ActivityEditBinding activityEditBinding13 = this.activity.binding;
 					if (activityEditBinding13 == null) {
-						pc.j_2.l("binding");
+						kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
 					}
-					activityEditBinding13.ratioButton.setOnClickListener(new EditClickListener(this.activity, 2));
+					activityEditBinding13.ivFlipHorizontal.setOnClickListener(new EditClickListener(this.activity, 2));
 					ActivityEdit activityEdit4 = this.activity;
 					// The list is replaced on every opening, so entries never pile up. Positions
 					// must stay aligned with the saved ratio_index.
 					activityEdit4.ratios = new ArrayList<>();
-					ArrayList<AspectRatio> arrayList = this.activity.ratios;
-					pc.j_2.c(arrayList);
+					ArrayList<Ratio> arrayList = this.activity.ratios;
+					kotlin.jvm.internal.Intrinsics.checkNotNull(arrayList);
 					// "Free" carries "0:0" rather than a real ratio.
-					arrayList.add(new AspectRatio("Free", "0:0", null));
-					ArrayList<AspectRatio> arrayList2 = this.activity.ratios;
-					pc.j_2.c(arrayList2);
-					arrayList2.add(new AspectRatio("Instagram Post", "1:1", "instagram"));
-					ArrayList<AspectRatio> arrayList3 = this.activity.ratios;
-					pc.j_2.c(arrayList3);
-					arrayList3.add(new AspectRatio("4:5", "4:5", "instagram"));
-					ArrayList<AspectRatio> arrayList4 = this.activity.ratios;
-					pc.j_2.c(arrayList4);
-					arrayList4.add(new AspectRatio("IG Story", "9:16", "instagram"));
-					ArrayList<AspectRatio> arrayList5 = this.activity.ratios;
-					pc.j_2.c(arrayList5);
+					arrayList.add(new Ratio("Free", "0:0", null));
+					ArrayList<Ratio> arrayList2 = this.activity.ratios;
+					kotlin.jvm.internal.Intrinsics.checkNotNull(arrayList2);
+					arrayList2.add(new Ratio("Instagram Post", "1:1", "instagram"));
+					ArrayList<Ratio> arrayList3 = this.activity.ratios;
+					kotlin.jvm.internal.Intrinsics.checkNotNull(arrayList3);
+					arrayList3.add(new Ratio("4:5", "4:5", "instagram"));
+					ArrayList<Ratio> arrayList4 = this.activity.ratios;
+					kotlin.jvm.internal.Intrinsics.checkNotNull(arrayList4);
+					arrayList4.add(new Ratio("IG Story", "9:16", "instagram"));
+					ArrayList<Ratio> arrayList5 = this.activity.ratios;
+					kotlin.jvm.internal.Intrinsics.checkNotNull(arrayList5);
 					// Ratios are width:height integer pairs: "235:100" is 2.35, "210:297" (A4) is
 					// about 0.707, and "27:10" is 2.7.
-					arrayList5.add(new AspectRatio("Movie", "235:100", null));
-					ArrayList<AspectRatio> arrayList6 = this.activity.ratios;
-					pc.j_2.c(arrayList6);
-					arrayList6.add(new AspectRatio("5:4", "5:4", null));
-					ArrayList<AspectRatio> arrayList7 = this.activity.ratios;
-					pc.j_2.c(arrayList7);
-					arrayList7.add(new AspectRatio("3:4", "3:4", null));
-					ArrayList<AspectRatio> arrayList8 = this.activity.ratios;
-					pc.j_2.c(arrayList8);
+					arrayList5.add(new Ratio("Movie", "235:100", null));
+					ArrayList<Ratio> arrayList6 = this.activity.ratios;
+					kotlin.jvm.internal.Intrinsics.checkNotNull(arrayList6);
+					arrayList6.add(new Ratio("5:4", "5:4", null));
+					ArrayList<Ratio> arrayList7 = this.activity.ratios;
+					kotlin.jvm.internal.Intrinsics.checkNotNull(arrayList7);
+					arrayList7.add(new Ratio("3:4", "3:4", null));
+					ArrayList<Ratio> arrayList8 = this.activity.ratios;
+					kotlin.jvm.internal.Intrinsics.checkNotNull(arrayList8);
 					// "1:1" and "9:16" each appear twice under different labels. They sit at
 					// different positions, so both stay selectable.
-					arrayList8.add(new AspectRatio("Facebook Profile", "1:1", "facebook"));
-					ArrayList<AspectRatio> arrayList9 = this.activity.ratios;
-					pc.j_2.c(arrayList9);
-					arrayList9.add(new AspectRatio("4:3", "4:3", "facebook"));
-					ArrayList<AspectRatio> arrayList10 = this.activity.ratios;
-					pc.j_2.c(arrayList10);
-					arrayList10.add(new AspectRatio("2:3", "2:3", "pinterest"));
-					ArrayList<AspectRatio> arrayList11 = this.activity.ratios;
-					pc.j_2.c(arrayList11);
-					arrayList11.add(new AspectRatio("3:2", "3:2", null));
-					ArrayList<AspectRatio> arrayList12 = this.activity.ratios;
-					pc.j_2.c(arrayList12);
-					arrayList12.add(new AspectRatio("9:16", "9:16", null));
-					ArrayList<AspectRatio> arrayList13 = this.activity.ratios;
-					pc.j_2.c(arrayList13);
-					arrayList13.add(new AspectRatio("16:9", "16:9", null));
-					ArrayList<AspectRatio> arrayList14 = this.activity.ratios;
-					pc.j_2.c(arrayList14);
-					arrayList14.add(new AspectRatio("1:2", "1:2", null));
-					ArrayList<AspectRatio> arrayList15 = this.activity.ratios;
-					pc.j_2.c(arrayList15);
-					arrayList15.add(new AspectRatio("A4", "210:297", null));
-					ArrayList<AspectRatio> arrayList16 = this.activity.ratios;
-					pc.j_2.c(arrayList16);
-					arrayList16.add(new AspectRatio("Facebook Cover", "27:10", "facebook"));
-					ArrayList<AspectRatio> arrayList17 = this.activity.ratios;
-					pc.j_2.c(arrayList17);
-					arrayList17.add(new AspectRatio("Twitter", "2:1", "twitter"));
+					arrayList8.add(new Ratio("Facebook Profile", "1:1", "facebook"));
+					ArrayList<Ratio> arrayList9 = this.activity.ratios;
+					kotlin.jvm.internal.Intrinsics.checkNotNull(arrayList9);
+					arrayList9.add(new Ratio("4:3", "4:3", "facebook"));
+					ArrayList<Ratio> arrayList10 = this.activity.ratios;
+					kotlin.jvm.internal.Intrinsics.checkNotNull(arrayList10);
+					arrayList10.add(new Ratio("2:3", "2:3", "pinterest"));
+					ArrayList<Ratio> arrayList11 = this.activity.ratios;
+					kotlin.jvm.internal.Intrinsics.checkNotNull(arrayList11);
+					arrayList11.add(new Ratio("3:2", "3:2", null));
+					ArrayList<Ratio> arrayList12 = this.activity.ratios;
+					kotlin.jvm.internal.Intrinsics.checkNotNull(arrayList12);
+					arrayList12.add(new Ratio("9:16", "9:16", null));
+					ArrayList<Ratio> arrayList13 = this.activity.ratios;
+					kotlin.jvm.internal.Intrinsics.checkNotNull(arrayList13);
+					arrayList13.add(new Ratio("16:9", "16:9", null));
+					ArrayList<Ratio> arrayList14 = this.activity.ratios;
+					kotlin.jvm.internal.Intrinsics.checkNotNull(arrayList14);
+					arrayList14.add(new Ratio("1:2", "1:2", null));
+					ArrayList<Ratio> arrayList15 = this.activity.ratios;
+					kotlin.jvm.internal.Intrinsics.checkNotNull(arrayList15);
+					arrayList15.add(new Ratio("A4", "210:297", null));
+					ArrayList<Ratio> arrayList16 = this.activity.ratios;
+					kotlin.jvm.internal.Intrinsics.checkNotNull(arrayList16);
+					arrayList16.add(new Ratio("Facebook Cover", "27:10", "facebook"));
+					ArrayList<Ratio> arrayList17 = this.activity.ratios;
+					kotlin.jvm.internal.Intrinsics.checkNotNull(arrayList17);
+					arrayList17.add(new Ratio("Twitter", "2:1", "twitter"));
 					ActivityEdit activityEdit5 = this.activity;
 					ActivityEditBinding activityEditBinding14 = activityEdit5.binding;
 					if (activityEditBinding14 == null) {
-						pc.j_2.l("binding");
+						kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
 					}
-					LinearLayoutManager layoutManager = new LinearLayoutManager(0);
-					activityEditBinding14.ratioList.setLayoutManager(layoutManager);
-					ArrayList<AspectRatio> arrayList18 = this.activity.ratios;
-					pc.j_2.c(arrayList18);
+					LinearLayoutManager layoutManager = new LinearLayoutManager(this.activity, 0, false);
+					activityEditBinding14.listRatios.setLayoutManager(layoutManager);
+					ArrayList<Ratio> arrayList18 = this.activity.ratios;
+					kotlin.jvm.internal.Intrinsics.checkNotNull(arrayList18);
 					ActivityEdit activityEdit6 = this.activity;
 					// The activity is passed twice, as the first and third arguments.
 					RatioAdapter ratioAdapter = new RatioAdapter(activityEdit6, arrayList18, activityEdit6);
@@ -231,31 +231,31 @@ public final class EditSetupClickListener implements View.OnClickListener {
 					activityEdit7.ratioAdapter = ratioAdapter;
 					ActivityEditBinding activityEditBinding15 = activityEdit7.binding;
 					if (activityEditBinding15 == null) {
-						pc.j_2.l("binding");
+						kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
 					}
-					activityEditBinding15.ratioList.setAdapter(ratioAdapter);
+					activityEditBinding15.listRatios.setAdapter(ratioAdapter);
 					ActivityEditBinding activityEditBinding16 = this.activity.binding;
 					if (activityEditBinding16 != null) {
-						// Action 3 reaches the default crop-fit branch of EditModeClickListener.
-						activityEditBinding16.fitButton.setOnClickListener(new EditModeClickListener(this.activity, 3));
+						// Action 3 reaches the default crop-and-save branch of EditModeClickListener.
+						activityEditBinding16.tvCropSave.setOnClickListener(new EditModeClickListener(this.activity, 3));
 						return;
 					} else {
-						pc.j_2.l("binding");
+						kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
 					}
 				}
 				return;
 			default:
 				int offset3 = ActivityEdit.NO_OFFSET;
-				pc.j_2.f("this$0", this.activity);
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.activity, "this$0");
 				ActivityEdit activityEdit8 = this.activity;
 				// Rotate left subtracts 90, and the new total is passed as the absolute angle. It
 				// is never wrapped: four taps from 0 give -360.
 				int degrees = activityEdit8.pendingRatioIndex -= 90;
 				ActivityEditBinding activityEditBinding17 = activityEdit8.binding;
 				if (activityEditBinding17 == null) {
-					pc.j_2.l("binding");
+					kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
 				activityEditBinding17.cropImageView.setRotatedDegrees(degrees);

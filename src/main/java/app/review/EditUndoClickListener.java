@@ -5,17 +5,17 @@ import android.view.View;
 
 import com.dalmenix.relight.R;
 import com.dalmenix.relight.activity.ActivityEdit;
-import com.dalmenix.relight.crop.CropImageView;
+import com.canhub.cropper.CropImageView;
 import com.dalmenix.relight.enlight.model.FilterState;
 
-import db.ActivityEditBinding;
+import com.dalmenix.relight.databinding.ActivityEditBinding;
 import fendavio.FilterRenderer;
 
 import java.util.ArrayDeque;
 
 /**
- * Action 0 hides the crop panel, 1 redoes, 2 asks before exiting, and any other code toggles fixed
- * aspect on the crop view.
+ * Action 0 hides the crop panel, 1 redoes, 2 asks before exiting, and any other code flips the crop
+ * view vertically.
  */
 public final class EditUndoClickListener implements View.OnClickListener {
 	public final ActivityEdit activity;
@@ -31,61 +31,62 @@ public final class EditUndoClickListener implements View.OnClickListener {
 		switch (this.action) {
 			case 0:
 				int offset0 = ActivityEdit.NO_OFFSET;
-				pc.j_2.f("this$0", this.activity);
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.activity, "this$0");
 				ActivityEditBinding activityEditBinding = this.activity.binding;
 				if (activityEditBinding != null) {
-					activityEditBinding.cropPanel.setVisibility(8);
+					activityEditBinding.clCrop.setVisibility(8);
 					return;
 				} else {
-					pc.j_2.l("binding");
+					kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
 			case 1:
 				int offset1 = ActivityEdit.NO_OFFSET;
-				pc.j_2.f("this$0", this.activity);
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.activity, "this$0");
 				ArrayDeque<FilterState> arrayDeque = this.activity.redoStack;
-				pc.j_2.c(arrayDeque);
+				kotlin.jvm.internal.Intrinsics.checkNotNull(arrayDeque);
 				// Redo on an empty stack does nothing.
 				if (arrayDeque.size() != 0) {
 					ArrayDeque<FilterState> arrayDeque2 = this.activity.redoStack;
-					pc.j_2.c(arrayDeque2);
+					kotlin.jvm.internal.Intrinsics.checkNotNull(arrayDeque2);
 					ActivityEdit activityEdit = this.activity;
 					FilterState pop = arrayDeque2.pop();
+					FilterState leaving = activityEdit.filterState;
 					activityEdit.filterState = pop;
-					pc.j_2.c(pop);
-					// The redone state goes through pushUndoState rather than straight onto the
-					// undo stack.
-					this.activity.pushUndoState(pop);
+					kotlin.jvm.internal.Intrinsics.checkNotNull(pop);
+					// The state being left goes through pushUndoState rather than straight onto
+					// the undo stack.
+					this.activity.pushUndoState(leaving);
 					FilterRenderer filterRenderer = this.activity.renderer;
-					pc.j_2.c(filterRenderer);
+					kotlin.jvm.internal.Intrinsics.checkNotNull(filterRenderer);
 					filterRenderer.setFilterState(this.activity.filterState);
 					ActivityEditBinding activityEditBinding2 = this.activity.binding;
 					if (activityEditBinding2 == null) {
-						pc.j_2.l("binding");
+						kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
 					}
-					activityEditBinding2.filterView.requestRender();
+					activityEditBinding2.surfaceView.requestRender();
 					ActivityEdit activityEdit3 = this.activity;
 					FilterState filterState2 = activityEdit3.filterState;
-					pc.j_2.c(filterState2);
+					kotlin.jvm.internal.Intrinsics.checkNotNull(filterState2);
 					activityEdit3.updatePointButtons(filterState2, true);
 					ArrayDeque<FilterState> arrayDeque3 = this.activity.redoStack;
-					pc.j_2.c(arrayDeque3);
+					kotlin.jvm.internal.Intrinsics.checkNotNull(arrayDeque3);
 					// Redo is disabled only when this pop drained the stack.
 					if (arrayDeque3.size() == 0) {
 						ActivityEditBinding activityEditBinding3 = this.activity.binding;
 						if (activityEditBinding3 == null) {
-							pc.j_2.l("binding");
+							kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
 							throw null;
 						}
-						activityEditBinding3.redoButton.setEnabled(false);
+						activityEditBinding3.ivRedo.setEnabled(false);
 						ActivityEditBinding activityEditBinding4 = this.activity.binding;
 						if (activityEditBinding4 == null) {
-							pc.j_2.l("binding");
+							kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
 							throw null;
 						}
 						Drawable redoDrawable = this.activity.getDrawable(R.drawable.ic_redo);
-						activityEditBinding4.redoButton.setImageDrawable(redoDrawable);
+						activityEditBinding4.ivRedo.setImageDrawable(redoDrawable);
 						return;
 					}
 					return;
@@ -93,27 +94,25 @@ public final class EditUndoClickListener implements View.OnClickListener {
 				return;
 			case 2:
 				int offset2 = ActivityEdit.NO_OFFSET;
-				pc.j_2.f("this$0", this.activity);
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.activity, "this$0");
 				String string = this.activity.getString(R.string.dialog_exit_title);
-				pc.j_2.e("getString(...)", string);
+				kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
 				String string2 = this.activity.getString(R.string.dialog_exit_message);
-				pc.j_2.e("getString(...)", string2);
+				kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
 				// Same exit prompt as action 2 of EditHistoryClickListener.
 				this.activity.showExitDialog(string, string2);
 				return;
 			default:
 				int offset3 = ActivityEdit.NO_OFFSET;
-				pc.j_2.f("this$0", this.activity);
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.activity, "this$0");
 				ActivityEditBinding activityEditBinding5 = this.activity.binding;
 				if (activityEditBinding5 == null) {
-					pc.j_2.l("binding");
+					kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
 				CropImageView cropImageView = activityEditBinding5.cropImageView;
-				// The flag flips first. setupCropBounds then recomputes from the view's current
-				// width and height, so the new mode applies at once.
-				cropImageView.fixedAspect = !cropImageView.fixedAspect;
-				cropImageView.setupCropBounds(cropImageView.getWidth(), cropImageView.getHeight(), true, false);
+				// Each click toggles, so two clicks restore the original state.
+				cropImageView.flipImageVertically();
 				return;
 		}
 	}

@@ -5,10 +5,10 @@ import com.dalmenix.relight.activity.ActivityEdit;
 /**
  * Opens the result screen only when passed true; false does nothing.
  */
-public final class EditVisibilityCallback extends pc.l_2 implements oc.l_2 {
+public final class EditVisibilityCallback extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
     public final ActivityEdit activity;
     @Override
-    public final Object m(Object obj) {
+    public final kotlin.Unit invoke(Object obj) {
     // A null argument throws on unboxing.
     boolean z = ((Boolean) obj).booleanValue();
     ActivityEdit activityEdit = this.activity;
@@ -16,7 +16,7 @@ public final class EditVisibilityCallback extends pc.l_2 implements oc.l_2 {
         int i = ActivityEdit.NO_OFFSET;
         activityEdit.openResultScreen();
     }
-    return cc.n_2.a;
+    return kotlin.Unit.INSTANCE;
     }
     public EditVisibilityCallback(ActivityEdit activityEdit, boolean z) { super(1); this.activity = activityEdit; }
 }

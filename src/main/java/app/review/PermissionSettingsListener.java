@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.dalmenix.relight.activity.ActivityPermission;
-import dialogs.DialogFactory;
-import pc.j_2;
+import com.dalmenix.relight.util.DialogFactory;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PermissionSettingsListener implements DialogFactory.DialogButtonListener {
     public final ActivityPermission permission;
@@ -19,7 +19,7 @@ public final class PermissionSettingsListener implements DialogFactory.DialogBut
         intent.addFlags(268435456);
         // If no activity can handle the intent, startActivity throws and the dialog stays open.
         permission.startActivity(intent);
-        j_2.c(dialog);
+        Intrinsics.checkNotNull(dialog);
         dialog.dismiss();
     }
 

@@ -7,7 +7,7 @@ import java.util.Comparator;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Compares photos by mTakenDate, passing right's date first and left's second to v0_2.B.
+ * Compares photos by mTakenDate, right's date against left's (newest first).
  */
 public final class PhotoDateComparator<T> implements Comparator {
     public PhotoDateComparator() {
@@ -20,7 +20,7 @@ public final class PhotoDateComparator<T> implements Comparator {
         if (rightDate != null) {
             String leftDate = ((PhotoItem) left).mTakenDate;
             if (leftDate != null) {
-                int intdate = com.google.android.gms.internal.measurement.v0_2.B(rightDate, leftDate);
+                int intdate = rightDate.compareTo(leftDate);
                 return intdate;
             }
             Intrinsics.throwUninitializedPropertyAccessException("mTakenDate");

@@ -1,34 +1,34 @@
 package app.review;
 
-public abstract class PhotoSelectHiltActivity extends BannerAdActivity implements wb.b_2 {
+public abstract class PhotoSelectHiltActivity extends BannerAdActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public final Object componentLock = new Object();
     /**
      * volatile keeps double-checked locking from exposing a partly built manager.
      */
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public boolean injected;
 
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.c();
+        return componentManager.generatedComponent();
     }
 
     public PhotoSelectHiltActivity() {
         injected = false;
         // Registered at construction; injected is reset first so the listener's first call
         // injects.
-        J(new SelectPhotoInjectListener(this));
+        addOnContextAvailableListener(new SelectPhotoInjectListener(this));
     }
 
     @Override
-    public final androidx.lifecycle.l0_2.b_2 K() {
-        return tb.a_2.a(this, super.K());
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -4,18 +4,18 @@ import android.content.Intent;
 
 import com.dalmenix.relight.activity.ActivityPhotoView;
 
-public final class PhotoViewBackCallback extends androidx.activity.n_2 {
+public final class PhotoViewBackCallback extends androidx.activity.OnBackPressedCallback {
     public final ActivityPhotoView activity;
 
     @Override
-    public final void a() {
-        boolean z = shared.AppFlags.resultPending;
+    public final void handleOnBackPressed() {
+        boolean z = com.dalmenix.relight.util.AppFlags.resultPending;
         ActivityPhotoView view = activity;
         // The shared flag is cleared once reported, so a later back press finishes without a
         // result.
         if (z) {
             view.setResult(-1, new Intent());
-            shared.AppFlags.resultPending = false;
+            com.dalmenix.relight.util.AppFlags.resultPending = false;
         }
         view.finish();
     }

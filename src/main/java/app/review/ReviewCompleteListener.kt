@@ -1,33 +1,27 @@
 package app.review
 
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity
 import com.dalmenix.relight.activity.RateAppActivity
-import android.content.Intent
-import app.util.Logger
+import com.dalmenix.relight.util.Logger
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.android.play.core.review.ReviewException
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
 
-class ReviewCompleteListener(val reviewManager: w7.f_2, val activity: RateAppActivity) : o6.d<w7.b_2> {
-    override fun a(task: o6.i_2<w7.b_2>) {
+class ReviewCompleteListener(val reviewManager: ReviewManager, val activity: RateAppActivity) : OnCompleteListener<ReviewInfo> {
+    override fun onComplete(task: Task<ReviewInfo>) {
         val manager = reviewManager
-        if (task.l()) {
+        if (task.isSuccessful) {
             // Both branches below return, so the error is logged only when the first check fails.
-            Logger.log("showInAppReviews", "reviewInfo: " + task.i())
-            val reviewInfo = task.i()
-            if (reviewInfo.b()) {
-                o6.l_2.e(null)
-                return
-            } else {
-                val intent = Intent(activity, PlayCoreDialogWrapperActivity::class.java)
-                intent.putExtra("confirmation_intent", reviewInfo.a())
-                intent.putExtra("window_flags", activity.window.decorView.windowSystemUiVisibility)
-                // This listener keeps no reference to the completion source; it is handed only to
-                // the result receiver, so nothing here waits on the outcome.
-                val completionSource = o6.j_2<Void>()
-                intent.putExtra("result_receiver", w7.e_2(manager.b, completionSource))
-                this.activity.startActivity(intent)
-                return
-            }
+            Logger.log("showInAppReviews", "reviewInfo: " + task.result)
+            val reviewInfo = task.result
+            // The library's own launch: a no-op review info ends at once, any other opens Play's
+            // review dialog over this activity (PlayCoreDialogWrapperActivity with the result
+            // receiver); nothing here waits on the outcome.
+            manager.launchReviewFlow(activity, reviewInfo)
+            return
         }
-        val reviewErrorString = "reviewErrorCode: " + (task.h() as w7.a_2).s.t
+        val reviewErrorString = "reviewErrorCode: " + (task.exception as ReviewException).errorCode
         Logger.log("showInAppReviews", reviewErrorString)
     }
 }

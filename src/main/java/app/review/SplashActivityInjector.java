@@ -3,7 +3,7 @@ package app.review;
 /**
  * Injects the splash activity at most once; the injected flag makes later calls do nothing.
  */
-public final class SplashActivityInjector implements b.b_2 {
+public final class SplashActivityInjector implements androidx.activity.contextaware.OnContextAvailableListener {
     public final InjectableSplashActivity splashActivity;
 
     public SplashActivityInjector(InjectableSplashActivity injectableSplashActivity) {
@@ -11,12 +11,12 @@ public final class SplashActivityInjector implements b.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(android.content.Context context) {
         InjectableSplashActivity injectableSplashActivity = this.splashActivity;
         if (!injectableSplashActivity.injected) {
             injectableSplashActivity.injected = true;
             // The component from c() must implement SplashCallback, or this cast throws.
-            SplashCallback splashActivity = (SplashCallback) injectableSplashActivity.c();
+            SplashCallback splashActivity = (SplashCallback) injectableSplashActivity.generatedComponent();
             splashActivity.onSplashReady((com.dalmenix.relight.activity.ActivitySplash) injectableSplashActivity);
         }
     }

@@ -3,7 +3,7 @@ package app.review;
 /**
  * Injects the tutorial activity at most once; the injected flag makes later calls do nothing.
  */
-public final class TutorialInjector implements b.b_2 {
+public final class TutorialInjector implements androidx.activity.contextaware.OnContextAvailableListener {
     public final InjectableTutorialActivity activity;
 
     public TutorialInjector(InjectableTutorialActivity injectableTutorialActivity) {
@@ -11,12 +11,12 @@ public final class TutorialInjector implements b.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(android.content.Context context) {
         InjectableTutorialActivity injectableTutorialActivity = this.activity;
         if (!injectableTutorialActivity.injected) {
             injectableTutorialActivity.injected = true;
             // The component from c() must implement TutorialCallback, or this cast throws.
-            TutorialCallback callback = (TutorialCallback) injectableTutorialActivity.c();
+            TutorialCallback callback = (TutorialCallback) injectableTutorialActivity.generatedComponent();
             callback.onTutorialReady((com.dalmenix.relight.activity.ActivityTutorial) injectableTutorialActivity);
         }
     }

@@ -45,9 +45,9 @@ public final class ShadowGradient {
     }
 
     public final void setShadowColor(int color) {
-        this.keyColor = g1.a_2.c(color, 68);
-        this.ambientColor = g1.a_2.c(color, 20);
-        this.spotColor = g1.a_2.c(color, 0);
+        this.keyColor = androidx.core.graphics.ColorUtils.setAlphaComponent(color, 68);
+        this.ambientColor = androidx.core.graphics.ColorUtils.setAlphaComponent(color, 20);
+        this.spotColor = androidx.core.graphics.ColorUtils.setAlphaComponent(color, 0);
         keyPaint.setColor(keyColor);
     }
 }

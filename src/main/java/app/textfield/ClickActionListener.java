@@ -22,8 +22,8 @@ import com.dalmenix.relight.activity.EditChristmasCardActivity;
 import com.dalmenix.relight.fragment.FragmentCollection;
 
 import app.adapter.TextureAdapter;
-import app.databinding.EditChristmasCardBinding;
-import app.log.Logger;
+import com.dalmenix.relight.databinding.ActivityEditChristmasCardBinding;
+import com.dalmenix.relight.util.Logger;
 import app.model.ScreenRoute;
 import app.ui.handler.ClearAction;
 import app.ui.handler.CollectionAction;
@@ -51,22 +51,6 @@ public final class ClickActionListener implements View.OnClickListener
 		// ClassCastException on click.
 		switch(id)
 		{
-			case 0:
-			{
-				// Clear text
-				ClearTextEndIconDelegate delegate = (ClearTextEndIconDelegate) owner;
-				EditText editText = delegate.editText;
-				// Does nothing until an EditText is attached.
-				if(editText != null)
-				{
-					Editable text = editText.getText();
-					if(text != null)
-						text.clear();
-
-					delegate.updateEndIcon();
-				}
-				return;
-			}
 			case 1:
 			{
 				// Tap onto photo
@@ -75,7 +59,7 @@ public final class ClickActionListener implements View.OnClickListener
 				String displayFilePath = photoView.displayFilePath;
 				if(displayFilePath != null)
 				{
-					photoView.openInEditor(displayFilePath, new ActivityEdit(), new ActivityPhotoView.EditCallback(photoView));
+					photoView.handleSelectedFile(displayFilePath, new ActivityEdit(), new ActivityPhotoView.EditCallback(photoView));
 				}
 				return;
 			}
@@ -83,11 +67,11 @@ public final class ClickActionListener implements View.OnClickListener
 			{
 				// Share image
 				ActivityResult result = (ActivityResult) owner;
-				Logger.debug(result.logTag, "mStrFilePath " + result.strFilePath, new Object[0]);
+				Logger.debug(result.tag, "mStrFilePath " + result.displayFilePath, new Object[0]);
 				Intent shareIntent = new Intent("android.intent.action.SEND");
-				String filePath = result.strFilePath;
+				String filePath = result.displayFilePath;
 				File file = new File(filePath);
-				Uri uri = FileProvider.a(result, "com.dalmenix.relight.provider").b(file);
+				Uri uri = FileProvider.getUriForFile(result, "com.dalmenix.relight.provider", file);
 				shareIntent.setType("image/*");
 				shareIntent.putExtra("android.intent.extra.STREAM", uri);
 				// 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the receiving app read the content
@@ -95,7 +79,7 @@ public final class ClickActionListener implements View.OnClickListener
 				shareIntent.addFlags(1);
 				result.startActivity(Intent.createChooser(shareIntent, "Share image using ..."));
 
-				ApplicationDelegate.Companion.getInstance().getEventTrackingManager().trackEvent(4);
+				ApplicationDelegate.Companion.getInstance().getEventTrackingManager().logGoToView(4);
 				return;
 			}
 			case 3:
@@ -110,24 +94,24 @@ public final class ClickActionListener implements View.OnClickListener
 				// Render the card into a bitmap, then process it on a background thread
 				EditChristmasCardActivity activity = (EditChristmasCardActivity) owner;
 
-				EditChristmasCardBinding binding = activity.binding;
+				ActivityEditChristmasCardBinding binding = activity.binding;
 				// 8 is View.GONE; the buttons and actions are hidden so they are left out of the
 				// drawn card.
-				binding.buttonsContainer.setVisibility(8);
-				EditChristmasCardBinding binding2 = activity.binding;
-				binding2.actionsLayout.setVisibility(8);
+				binding.ivImport.setVisibility(8);
+				ActivityEditChristmasCardBinding binding2 = activity.binding;
+				binding2.tvImport.setVisibility(8);
 
-				EditChristmasCardBinding binding3 = activity.binding;
-				int width = binding3.cardContainer.getWidth();
-				EditChristmasCardBinding binding4 = activity.binding;
+				ActivityEditChristmasCardBinding binding3 = activity.binding;
+				int width = binding3.rlContainer.getWidth();
+				ActivityEditChristmasCardBinding binding4 = activity.binding;
 				// The bitmap matches the container's current size; a zero width or height makes
 				// createBitmap throw.
-				Bitmap createBitmap = Bitmap.createBitmap(width, binding4.cardContainer.getHeight(), Bitmap.Config.ARGB_8888);
+				Bitmap createBitmap = Bitmap.createBitmap(width, binding4.rlContainer.getHeight(), Bitmap.Config.ARGB_8888);
 				Canvas canvas = new Canvas(createBitmap);
-				EditChristmasCardBinding binding5 = activity.binding;
-				binding5.cardContainer.draw(canvas);
+				ActivityEditChristmasCardBinding binding5 = activity.binding;
+				binding5.rlContainer.draw(canvas);
 				activity.cardBitmap = createBitmap;
-				androidx.compose.ui.platform.e_2 runnable = new androidx.compose.ui.platform.e_2(3, activity);
+				app.review.ChristmasCardSaveAction runnable = new app.review.ChristmasCardSaveAction(activity);
 
 				(new Thread(runnable)).start();
 				return;
@@ -137,7 +121,7 @@ public final class ClickActionListener implements View.OnClickListener
 				// Texture pack items
 				TextureAdapter adapter = (TextureAdapter) owner;
 				// Always reports position 0 with a null view.
-				adapter.listener.onItemClick(null, 0);
+				adapter.listener.onTextureClick(null, 0);
 				return;
 			}
 			default:
@@ -150,23 +134,23 @@ public final class ClickActionListener implements View.OnClickListener
 				// need both read and write. 0 is PERMISSION_GRANTED.
 				if(Build.VERSION.SDK_INT >= 33)
 				{
-					permissionsGranted = d1.a_2.a(ApplicationDelegate.Companion.getAppContext(), "android.permission.READ_MEDIA_IMAGES") == 0;
+					permissionsGranted = androidx.core.content.ContextCompat.checkSelfPermission(ApplicationDelegate.Companion.getAppContext(), "android.permission.READ_MEDIA_IMAGES") == 0;
 				}
 				else
 				{
-					permissionsGranted = d1.a_2.a(ApplicationDelegate.Companion.getAppContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0 && d1.a_2.a(ApplicationDelegate.Companion.getAppContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+					permissionsGranted = androidx.core.content.ContextCompat.checkSelfPermission(ApplicationDelegate.Companion.getAppContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0 && androidx.core.content.ContextCompat.checkSelfPermission(ApplicationDelegate.Companion.getAppContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
 				}
 
 				if(permissionsGranted)
 				{
 					InterstitialManager interstitialManager = collection.interstitialManager;
-					interstitialManager.showAd(collection.O(), ScreenRoute.COLLECTION, new CollectionAction(collection), new ReloadAction(collection), new ClearAction(collection));
+					interstitialManager.showAd(collection.requireActivity(), ScreenRoute.COLLECTION, new CollectionAction(collection), new ReloadAction(collection), new ClearAction(collection));
 					return;
 				}
 
 				// Without permission the permission screen opens instead, and no ad is shown.
 				Context context = ApplicationDelegate.Companion.getAppContext();
-				collection.U(new Intent(context, ActivityPermission.class), null);
+				collection.startActivity(new Intent(context, ActivityPermission.class), null);
 				return;
 			}
 		}

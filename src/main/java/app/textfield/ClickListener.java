@@ -23,19 +23,20 @@ import com.dalmenix.relight.activity.ActivityTutorial;
 import com.dalmenix.relight.activity.ChristmasCardActivity;
 import com.dalmenix.relight.activity.EditChristmasCardActivity;
 import com.dalmenix.relight.activity.RateAppActivity;
-import com.dalmenix.relight.crop.CropImageView;
+import com.canhub.cropper.CropImageView;
 import com.dalmenix.relight.fragment.FragmentCreateNew;
 import com.dalmenix.relight.fragment.FragmentSetting;
 
-import db.ActivityCropBinding;
-import db.ActivityTutorialBinding;
-import dialog.ExitDialog;
+import com.dalmenix.relight.databinding.ActivityCropBinding;
+import com.dalmenix.relight.databinding.ActivityTutorialBinding;
+import com.dalmenix.relight.util.DialogFactory.ExitDialog;
 import app.review.DeletePhotoDialogListener;
 import app.review.DismissDialogListener2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class for many buttons; kind picks the action, and target must be the type that
- * case casts to, or the click throws ClassCastException. Any kind outside 0 to 9 takes the
+ * case casts to, or the click throws ClassCastException. Any kind outside 1 to 9 takes the
  * settings email path.
  */
 public final class ClickListener implements View.OnClickListener {
@@ -53,31 +54,27 @@ public final class ClickListener implements View.OnClickListener {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
-            case 0:
-                ((GestureOverlay) target).onDoubleTap();
-                return;
             case 1: {
                 ActivityCrop crop = (ActivityCrop) target;
                 int defaultIndex = ActivityCrop.DEFAULT_INDEX;
-                pc.j_2.f("this$0", crop);
+                Intrinsics.checkNotNullParameter(crop, "this$0");
                 ActivityCropBinding activityCropBinding = crop.binding;
                 // A null binding ends the click with an exception; throw null makes sure this
                 // branch never falls through.
                 if (activityCropBinding == null) {
-                    pc.j_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 CropImageView cropImageView = (CropImageView) activityCropBinding.cropImageView;
-                // Flip the aspect lock, then rebuild the crop frame at the current view size so
-                // the change shows at once.
-                cropImageView.aspectLocked ^= true;
-                cropImageView.updateCropFrame(cropImageView.getWidth(), cropImageView.getHeight(), true, false);
+                // Flip the aspect lock; the cropper rebuilds the crop frame so the change shows at
+                // once.
+                cropImageView.setFixedAspectRatio(!cropImageView.isFixAspectRatio());
                 return;
             }
             case 2: {
                 ActivityLanguage language = (ActivityLanguage) target;
                 int defaultIndex = ActivityLanguage.DEFAULT_INDEX;
-                pc.j_2.f("this$0", language);
+                Intrinsics.checkNotNullParameter(language, "this$0");
                 Intent intent = new Intent(language, ActivityMain.class);
                 // Restart the main screen as a launcher entry and finish this one so the language
                 // screen is not left on the back stack.
@@ -89,7 +86,7 @@ public final class ClickListener implements View.OnClickListener {
             case 3: {
                 ActivityPhotoView photoView = (ActivityPhotoView) target;
                 int defaultIndex = ActivityPhotoView.DEFAULT_INDEX;
-                pc.j_2.f("this$0", photoView);
+                Intrinsics.checkNotNullParameter(photoView, "this$0");
                 ExitDialog exitDialog = new ExitDialog(photoView);
                 // Outside touches cannot dismiss the dialog, so the user must pick cancel or
                 // delete.
@@ -97,10 +94,10 @@ public final class ClickListener implements View.OnClickListener {
                 exitDialog.setTitle(photoView.getString(R.string.dialog_delete_title));
                 String string = photoView.getString(R.string.dialog_delete_message);
                 TextView textView = exitDialog.messageView;
-                pc.j_2.c(textView);
+                Intrinsics.checkNotNull(textView);
                 textView.setText(string);
                 String string2 = photoView.getString(R.string.action_cancel);
-                pc.j_2.e("getString(...)", string2);
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                 exitDialog.setNegativeButton(string2, new DismissDialogListener2());
                 exitDialog.setPositiveButton(photoView.getString(R.string.action_delete), new DeletePhotoDialogListener(photoView));
                 exitDialog.show();
@@ -113,21 +110,21 @@ public final class ClickListener implements View.OnClickListener {
             case 4: {
                 ActivityResult result = (ActivityResult) target;
                 int defaultValue = ActivityResult.DEFAULT_VALUE;
-                pc.j_2.f("this$0", result);
+                Intrinsics.checkNotNullParameter(result, "this$0");
                 // From the card editor screen this acts as back; every other screen name takes the
                 // other path.
-                if (pc.j_2.a(result.screenName, "activity_edit_christmas_card")) {
+                if (Intrinsics.areEqual(result.previousAct, "activity_edit_christmas_card")) {
                     result.onBackPressed();
                     return;
                 } else {
-                    result.a().c();
+                    result.getOnBackPressedDispatcher().onBackPressed();
                     return;
                 }
             }
             case 5: {
                 ActivitySelectPhoto selectPhoto = (ActivitySelectPhoto) target;
                 int defaultValue = ActivitySelectPhoto.DEFAULT_VALUE;
-                pc.j_2.f("this$0", selectPhoto);
+                Intrinsics.checkNotNullParameter(selectPhoto, "this$0");
                 // The flag must be cleared before updateViews, which reads it to hide the album
                 // list.
                 selectPhoto.isAlbumListShown = false;
@@ -137,24 +134,23 @@ public final class ClickListener implements View.OnClickListener {
             case 6: {
                 ActivityTutorial tutorial = (ActivityTutorial) target;
                 int startPage = ActivityTutorial.START_PAGE;
-                pc.j_2.f("this$0", tutorial);
+                Intrinsics.checkNotNullParameter(tutorial, "this$0");
                 ActivityTutorialBinding activityTutorialBinding = tutorial.binding;
                 if (activityTutorialBinding == null) {
-                    pc.j_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
-                } else if (activityTutorialBinding.viewPager.getCurrentItem() > 0) {
+                } else if (activityTutorialBinding.pager.getCurrentItem() > 0) {
                     ActivityTutorialBinding activityTutorialBinding2 = tutorial.binding;
                     if (activityTutorialBinding2 != null) {
-                        ViewPager viewPager = activityTutorialBinding2.viewPager;
+                        ViewPager viewPager = activityTutorialBinding2.pager;
                         int previousItem = viewPager.getCurrentItem() - 1;
-                        viewPager.M = false;
-                        viewPager.u(previousItem, 0, true, false);
+                        viewPager.setCurrentItem(previousItem, true);
                         // Arrows are refreshed after the page moves so they match the new
                         // position.
                         tutorial.updateArrows();
                         return;
                     }
-                    pc.j_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 } else {
                     return;
@@ -163,43 +159,43 @@ public final class ClickListener implements View.OnClickListener {
             case 7: {
                 ComponentActivity activity = (EditChristmasCardActivity) target;
                 int initialSlot = EditChristmasCardActivity.initialSlot;
-                pc.j_2.f("this$0", activity);
-                activity.a().c();
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
             case 8: {
                 ComponentActivity activity = (RateAppActivity) target;
                 int defaultIndex = RateAppActivity.DEFAULT_INDEX;
-                pc.j_2.f("this$0", activity);
-                activity.a().c();
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
             case 9: {
                 FragmentCreateNew fragment = (FragmentCreateNew) target;
                 int defaultFlag = FragmentCreateNew.DEFAULT_FLAG;
-                pc.j_2.f("this$0", fragment);
-                fragment.U(new Intent(fragment.O(), ChristmasCardActivity.class), null);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                fragment.startActivity(new Intent(fragment.requireActivity(), ChristmasCardActivity.class), null);
                 return;
             }
             default: {
                 FragmentSetting fragment = (FragmentSetting) target;
                 int defaultFlag = FragmentSetting.DEFAULT_FLAG;
-                pc.j_2.f("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The event is logged before the chooser opens, so it counts even when no email
                 // app exists.
-                ApplicationDelegate.Companion.getInstance().getEventTrackingManager().logEvent("none", 14);
+                ApplicationDelegate.Companion.getInstance().getEventTrackingManager().logGoToMenu("none", 14);
                 Intent intent2 = new Intent("android.intent.action.SENDTO");
                 intent2.setType("text/plain");
-                intent2.setData(Uri.parse(fragment.o(R.string.email_contact)));
+                intent2.setData(Uri.parse(fragment.getString(R.string.email_contact)));
                 intent2.putExtra("android.intent.extra.SUBJECT", ApplicationDelegate.Companion.getAppContext().getResources().getString(R.string.app_name) + " question");
                 // The body is prefilled with device maker, model, product and Android release so
                 // replies carry the device details.
                 intent2.putExtra("android.intent.extra.TEXT", "Hi, I am using app Enlight on " + Build.MANUFACTURER + " " + Build.MODEL + " " + Build.PRODUCT + ", Android " + Build.VERSION.RELEASE + ".\n\nMy Query:\n");
                 try {
-                    fragment.O().startActivity(Intent.createChooser(intent2, "Send Email"));
+                    fragment.requireActivity().startActivity(Intent.createChooser(intent2, "Send Email"));
                     return;
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(fragment.j(), "There are no email clients installed", 0).show();
+                    Toast.makeText(fragment.getContext(), "There are no email clients installed", 0).show();
                     return;
                 }
             }

@@ -1,7 +1,7 @@
 package app.util;
 
 // Caches the hash code; every mutation resets it
-public final class CachedHashMap<K, V> extends o.b_2<K, V>
+public final class CachedHashMap<K, V> extends androidx.collection.ArrayMap<K, V>
 {
 	public int cachedHash;
 
@@ -25,27 +25,27 @@ public final class CachedHashMap<K, V> extends o.b_2<K, V>
 	}
 
 	@Override
-	public final void i(o.b_2 map)
+	public final void putAll(androidx.collection.SimpleArrayMap<? extends K, ? extends V> map)
 	{
 		cachedHash = 0;
 
-		super.i(map);
+		super.putAll(map);
 	}
 
 	@Override
-	public final V j(int i)
+	public final V removeAt(int i)
 	{
 		cachedHash = 0;
 
-		return super.j(i);
+		return super.removeAt(i);
 	}
 
 	@Override
-	public final V l(int i, V value)
+	public final V setValueAt(int i, V value)
 	{
 		cachedHash = 0;
 
-		return super.l(i, value);
+		return super.setValueAt(i, value);
 	}
 
 	@Override

@@ -1,11 +1,13 @@
 package app.util;
 
-public final class MemoizingSupplier implements Supplier<Object>
+import com.bumptech.glide.util.GlideSuppliers.GlideSupplier;
+
+public final class MemoizingSupplier implements GlideSupplier<Object>
 {
-	public final Supplier delegate;
+	public final GlideSupplier delegate;
 	public volatile Object value;
 
-	public MemoizingSupplier(Supplier delegate)
+	public MemoizingSupplier(GlideSupplier delegate)
 	{
 		this.delegate = delegate;
 	}
@@ -22,7 +24,7 @@ public final class MemoizingSupplier implements Supplier<Object>
 				if(value == null)
 				{
 					Object value = delegate.get();
-					s2.a_2.l(value);
+					com.bumptech.glide.util.Preconditions.checkNotNull(value);
 					this.value = value;
 				}
 			}

@@ -1,13 +1,13 @@
 package app.ui.handler;
 
-import cc.Unit;
+import kotlin.Unit;
 
 import com.dalmenix.relight.fragment.FragmentCollection;
 
-import oc.Function0;
-import pc.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ClearAction extends LambdaBase implements Function0 {
+public final class ClearAction extends Lambda implements Function0 {
     public final FragmentCollection collection;
 
     public ClearAction(FragmentCollection collection) {
@@ -20,7 +20,7 @@ public final class ClearAction extends LambdaBase implements Function0 {
      */
     @Override
     public final Object invoke() {
-        FragmentCollection.openSelectPhoto(this.collection);
+        this.collection.openSelectPhoto();
         return Unit.INSTANCE;
     }
 }

@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalmenix.relight.fragment.FragmentCollection;
 
-import db.CollectionBinding;
-import eb.DialogFactory;
-import pc.Intrinsics;
+import com.dalmenix.relight.databinding.FragmentCollectionBinding;
+import com.dalmenix.relight.util.DialogFactory;
+import kotlin.jvm.internal.Intrinsics;
 import app.adapter.GalleryAdapter;
 
 public final class DeleteDialogConfirm implements DialogFactory.DialogButtonListener {
@@ -19,22 +19,22 @@ public final class DeleteDialogConfirm implements DialogFactory.DialogButtonList
     }
 
     @Override
-    public final void onButtonClick(Dialog dialog) {
+    public final void onAction(Dialog dialog) {
         Intrinsics.checkNotNull(dialog);
         dialog.dismiss();
         FragmentCollection collection = this.collection;
         // Edit mode is cleared first because the adapter's selection mode is copied from it below.
         collection.isEditing = false;
-        CollectionBinding binding = collection.binding;
+        FragmentCollectionBinding binding = collection.getBinding();
         Intrinsics.checkNotNull(binding);
-        // 8 is View.GONE, so the root of the collection binding is hidden.
-        binding.root.setVisibility(8);
+        // 8 is View.GONE, so the bottom bar of the collection binding is hidden.
+        binding.llBottomBar.setVisibility(8);
         GalleryAdapter adapter = collection.adapter;
         Intrinsics.checkNotNull(adapter);
         adapter.selectionMode = collection.isEditing;
-        RecyclerView.e_2 adapter1 = collection.adapter;
+        RecyclerView.Adapter adapter1 = collection.adapter;
         Intrinsics.checkNotNull(adapter1);
-        adapter1.d();
-        collection.F();
+        adapter1.notifyDataSetChanged();
+        collection.onResume();
     }
 }

@@ -16,16 +16,18 @@ import android.provider.MediaStore;
 import com.dalmenix.relight.ApplicationDelegate;
 import com.dalmenix.relight.fragment.FragmentCollection;
 
-import db.CollectionBinding;
+import com.dalmenix.relight.databinding.FragmentCollectionBinding;
 
 import java.io.File;
 import java.util.ArrayList;
 
-import bb.GalleryImage;
-import eb.DialogFactory;
+import androidx.activity.result.IntentSenderRequest;
+
+import com.dalmenix.relight.model.GridItemModel;
+import com.dalmenix.relight.util.DialogFactory;
 import app.review.MediaScanListener;
 import app.adapter.GalleryAdapter;
-import pc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeleteSelectedListener implements DialogFactory.DialogButtonListener {
     public final FragmentCollection collection;
@@ -39,7 +41,7 @@ public final class DeleteSelectedListener implements DialogFactory.DialogButtonL
      * dialog is dismissed before any work starts.
      */
     @Override
-    public final void onButtonClick(Dialog dialog) {
+    public final void onAction(Dialog dialog) {
         Intrinsics.checkNotNull(dialog);
         dialog.dismiss();
         // The loop is index-based because items are removed during it. After a removal the index
@@ -48,15 +50,15 @@ public final class DeleteSelectedListener implements DialogFactory.DialogButtonL
         int i = 0;
         while (true) {
             FragmentCollection fragmentCollection = this.collection;
-            ArrayList<GalleryImage> photos = fragmentCollection.photos;
+            ArrayList<GridItemModel> photos = fragmentCollection.photos;
             Intrinsics.checkNotNull(photos);
             if (i < photos.size()) {
-                ArrayList<GalleryImage> photosToCheck = fragmentCollection.photos;
+                ArrayList<GridItemModel> photosToCheck = fragmentCollection.photos;
                 Intrinsics.checkNotNull(photosToCheck);
-                if (photosToCheck.get(i).selected) {
-                    ArrayList<GalleryImage> photosToRead = fragmentCollection.photos;
+                if (photosToCheck.get(i).isSelected()) {
+                    ArrayList<GridItemModel> photosToRead = fragmentCollection.photos;
                     Intrinsics.checkNotNull(photosToRead);
-                    String path = photosToRead.get(i).path;
+                    String path = photosToRead.get(i).getPath();
                     File file = new File(path);
                     int sdkInt = Build.VERSION.SDK_INT;
                     // On API 30 and above the file is not deleted directly. A MediaStore delete
@@ -74,7 +76,7 @@ public final class DeleteSelectedListener implements DialogFactory.DialogButtonL
                         Intrinsics.checkNotNull(cursor);
                         if (cursor.moveToFirst()) {
                             Uri withAppendedId = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cursor.getLong(cursor.getColumnIndexOrThrow("_id")));
-                            Intrinsics.checkNotNullExpressionValue("withAppendedId(...)", withAppendedId);
+                            Intrinsics.checkNotNullExpressionValue(withAppendedId, "withAppendedId(...)");
                             context = ApplicationDelegate.Companion.getAppContext();
                             ArrayList<Uri> uris = new ArrayList<>();
                             uris.add(withAppendedId);
@@ -83,13 +85,9 @@ public final class DeleteSelectedListener implements DialogFactory.DialogButtonL
                             IntentSender intentSender = deleteRequest.getIntentSender();
                             IntentSender sender = intentSender;
                             if (intentSender != null) {
-                                androidx.activity.result.h_2.a_2 selectPhotoLauncherBuilder = new androidx.activity.result.h_2.a_2(sender);
-                                Intent fillInIntent = selectPhotoLauncherBuilder.b;
-                                int flagsMask = selectPhotoLauncherBuilder.c;
-                                int flagValues = selectPhotoLauncherBuilder.d;
-                                IntentSender requestSender = selectPhotoLauncherBuilder.a;
-                                androidx.activity.result.h_2 selectPhotoLauncherRequest = new androidx.activity.result.h_2(requestSender, fillInIntent, flagsMask, flagValues);
-                                fragmentCollection.selectPhotoLauncher.a(selectPhotoLauncherRequest);
+                                IntentSenderRequest.Builder selectPhotoLauncherBuilder = new IntentSenderRequest.Builder(sender);
+                                IntentSenderRequest selectPhotoLauncherRequest = selectPhotoLauncherBuilder.build();
+                                fragmentCollection.selectPhotoLauncher.launch(selectPhotoLauncherRequest);
                             }
                         }
                         cursor.close();
@@ -101,7 +99,7 @@ public final class DeleteSelectedListener implements DialogFactory.DialogButtonL
                         String[] pathArray = {file.getAbsolutePath()};
                         MediaScannerConnection.scanFile(appContext, pathArray, null, new MediaScanListener());
                     }
-                    ArrayList<GalleryImage> photosToUpdate = fragmentCollection.photos;
+                    ArrayList<GridItemModel> photosToUpdate = fragmentCollection.photos;
                     Intrinsics.checkNotNull(photosToUpdate);
                     // The photo leaves the list whatever the outcome: a failed delete() or a
                     // declined system request does not keep it.
@@ -114,12 +112,15 @@ public final class DeleteSelectedListener implements DialogFactory.DialogButtonL
                 // hides the binding root (8 is View.GONE) and turns off adapter selection mode.
                 fragmentCollection.isEditing = false;
                 fragmentCollection.selectedCount = 0;
-                CollectionBinding binding = fragmentCollection.binding;
+                FragmentCollectionBinding binding = fragmentCollection.getBinding();
                 Intrinsics.checkNotNull(binding);
-                binding.root.setVisibility(8);
+                binding.llBottomBar.setVisibility(8);
                 GalleryAdapter adapter = fragmentCollection.adapter;
                 Intrinsics.checkNotNull(adapter);
                 adapter.selectionMode = fragmentCollection.isEditing;
+                // The grid shows what is left; with nothing left the empty message shows.
+                adapter.notifyDataSetChanged();
+                binding.rlContainer.setVisibility(fragmentCollection.photos.isEmpty() ? 8 : 0);
                 return;
             }
         }

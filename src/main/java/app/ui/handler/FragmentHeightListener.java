@@ -5,7 +5,7 @@ import android.view.ViewTreeObserver;
 
 import com.dalmenix.relight.fragment.FragmentCreateNew;
 
-import mb.Logger;
+import com.dalmenix.relight.util.Logger;
 
 public final class FragmentHeightListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final FragmentCreateNew fragment;

@@ -2,8 +2,8 @@ package app.ui.handler;
 
 import com.dalmenix.relight.fragment.FragmentCreateNew;
 
-import db.CreateNewBinding;
-import pc.Intrinsics;
+import com.dalmenix.relight.databinding.FragmentCreateNewBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FragmentTask implements Runnable {
     public final int mode;
@@ -22,8 +22,8 @@ public final class FragmentTask implements Runnable {
             case 0: {
                 int flag = FragmentCreateNew.DEFAULT_FLAG;
                 FragmentCreateNew owner = this.fragment;
-                Intrinsics.checkNotNullParameter("this$0", owner);
-                CreateNewBinding binding = owner.binding;
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                FragmentCreateNewBinding binding = owner.binding;
                 Intrinsics.checkNotNull(binding);
                 binding.loadingView.setVisibility(8);
                 return;
@@ -31,8 +31,8 @@ public final class FragmentTask implements Runnable {
             default: {
                 int flag = FragmentCreateNew.DEFAULT_FLAG;
                 FragmentCreateNew owner = this.fragment;
-                Intrinsics.checkNotNullParameter("this$0", owner);
-                CreateNewBinding binding = owner.binding;
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                FragmentCreateNewBinding binding = owner.binding;
                 Intrinsics.checkNotNull(binding);
                 binding.loadingView.setVisibility(0);
                 return;

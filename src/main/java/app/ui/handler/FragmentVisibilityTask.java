@@ -2,8 +2,8 @@ package app.ui.handler;
 
 import com.dalmenix.relight.fragment.FragmentCreateNew;
 
-import db.CreateNewBinding;
-import pc.Intrinsics;
+import com.dalmenix.relight.databinding.FragmentCreateNewBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FragmentVisibilityTask implements Runnable {
 
@@ -23,8 +23,8 @@ public final class FragmentVisibilityTask implements Runnable {
             case 0: {
                 int flag = FragmentCreateNew.DEFAULT_FLAG;
                 FragmentCreateNew owner = this.fragment;
-                Intrinsics.checkNotNullParameter("this$0", owner);
-                CreateNewBinding binding = owner.binding;
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                FragmentCreateNewBinding binding = owner.binding;
                 Intrinsics.checkNotNull(binding);
                 binding.loadingView.setVisibility(8);
 
@@ -33,8 +33,8 @@ public final class FragmentVisibilityTask implements Runnable {
             default: {
                 int flag = FragmentCreateNew.DEFAULT_FLAG;
                 FragmentCreateNew owner = this.fragment;
-                Intrinsics.checkNotNullParameter("this$0", owner);
-                CreateNewBinding binding = owner.binding;
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                FragmentCreateNewBinding binding = owner.binding;
                 Intrinsics.checkNotNull(binding);
                 binding.loadingView.setVisibility(8);
 

@@ -6,33 +6,32 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 
 import com.dalmenix.relight.fragment.FragmentCollection;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import b4.EntryPointAccessor;
-import b8.DataSource;
-import b8.DataSourceIterator;
-import app.datasource.DataSourceProvider;
-import wb.GeneratedComponentManager;
+import dagger.hilt.android.EntryPointAccessors;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import java.util.Set;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Supplies a wrapped context and a lazily built component, and hands the fragment to
  * CollectionCallback once. Both attach paths cast this to FragmentCollection, so any other
  * subclass fails there.
  */
-public abstract class HiltFragmentBase extends o_2 implements GeneratedComponentManager {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+public abstract class HiltFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper contextWrapper;
     public boolean contextReady;
-    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
 
     @Override
-    public final Context j() {
+    public final Context getContext() {
         // Returns null only when there is no base context yet and contextReady is still false.
-        if (super.j() == null && !this.contextReady) {
+        if (super.getContext() == null && !this.contextReady) {
             return null;
         }
         initContextOnce();
@@ -42,11 +41,11 @@ public abstract class HiltFragmentBase extends o_2 implements GeneratedComponent
     public final void initContextOnce() {
         // Runs once; later calls keep the first wrapper.
         if (this.contextWrapper == null) {
-            Context context = super.j();
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
-            Context baseContext = super.j();
-            DataSource dataSource = ((DataSourceProvider) EntryPointAccessor.get(baseContext, DataSourceProvider.class)).getDataSource();
-            int count = dataSource.count;
+            Context context = super.getContext();
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            Context baseContext = super.getContext();
+            Set<Boolean> dataSource = EntryPointAccessors.fromApplication(baseContext, FragmentGetContextFix.FragmentGetContextFixEntryPoint.class).getDisableFragmentGetContextFix();
+            int count = dataSource.size();
             boolean isValid = false;
             // At most one bound value is allowed, so a count of 2 throws below. An empty source
             // sets contextReady to true.
@@ -56,7 +55,7 @@ public abstract class HiltFragmentBase extends o_2 implements GeneratedComponent
             Object[] formatArgs = new Object[0];
             if (isValid) {
                 if (!dataSource.isEmpty()) {
-                    this.contextReady = ((Boolean) ((DataSourceIterator) dataSource.iterator()).next()).booleanValue();
+                    this.contextReady = dataSource.iterator().next().booleanValue();
                     return;
                 }
                 this.contextReady = true;
@@ -73,24 +72,24 @@ public abstract class HiltFragmentBase extends o_2 implements GeneratedComponent
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.c();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public final LayoutInflater C(Bundle bundle) {
-        LayoutInflater inflater = super.C(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned with a wrapper, so inflated views get this fragment's context.
-        ViewComponentManager$FragmentContextWrapper viewComponentManager = new ViewComponentManager$FragmentContextWrapper(inflater, this);
+        ContextWrapper viewComponentManager = FragmentComponentManager.createContextWrapper(inflater, this);
         return inflater.cloneInContext(viewComponentManager);
     }
 
     @Override
-    public final void w(Activity activity) {
-        V = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         Context context = this.contextWrapper;
         boolean isValid;
         if (context != null) {
@@ -117,8 +116,8 @@ public abstract class HiltFragmentBase extends o_2 implements GeneratedComponent
     }
 
     @Override
-    public final void x(Context context) {
-        super.x(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         initContextOnce();
         if (!this.injected) {
             this.injected = true;

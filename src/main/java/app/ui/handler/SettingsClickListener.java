@@ -9,7 +9,7 @@ import com.dalmenix.relight.ApplicationDelegate;
 import com.dalmenix.relight.activity.ActivityLanguage;
 import com.dalmenix.relight.fragment.FragmentSetting;
 
-import pc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsClickListener implements View.OnClickListener {
     public final FragmentSetting fragment;
@@ -28,11 +28,11 @@ public final class SettingsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = FragmentSetting.DEFAULT_FLAG;
         FragmentSetting owner = this.fragment;
-        Intrinsics.checkNotNullParameter("this$0", owner);
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         boolean debugMode = ApplicationDelegate.debugMode;
         Context context = ApplicationDelegate.Companion.getAppContext();
         Intent intent = new Intent(context, ActivityLanguage.class);
         Bundle bundle = this.args;
-        owner.U(intent, bundle);
+        owner.startActivity(intent, bundle);
     }
 }

@@ -5,20 +5,22 @@ import events.AnalyticsLogger
 import android.content.Context
 import android.provider.Settings
 import android.util.Log
-import app.BaseApplication
+import app.di.ComponentApplication
 import com.google.android.gms.tasks.Task
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.dalmenix.relight.util.ConnectionUtil
+import com.dalmenix.relight.util.PrefUtils
 import java.io.File
 import java.util.concurrent.TimeUnit
 import network.NetworkInterceptor
 import okhttp3.Cache
 import okhttp3.OkHttpClient
 
-class ApplicationDelegate : BaseApplication() {
-    var remoteConfigSettings: RewardedVideoAds? = null
+class ApplicationDelegate : ComponentApplication() {
+    @JvmField
+    var rewardedVideoAds: RewardedVideoAds? = null
     lateinit var eventTrackingManager: AnalyticsLogger
 
     override fun onCreate() {
@@ -32,7 +34,7 @@ class ApplicationDelegate : BaseApplication() {
         setupRemoteConfig()
 
         val okHttpCache =
-            Cache(File(applicationContext.cacheDir, "okhttp_cache"))
+            Cache(File(applicationContext.cacheDir, "okhttp_cache"), 10L * 1024 * 1024)
         OkHttpClient.Builder().apply {
             followRedirects(true)
             followSslRedirects(true)
@@ -95,5 +97,9 @@ class ApplicationDelegate : BaseApplication() {
          */
         val appContext: Context
             get() = instance.applicationContext
+
+        /** Ads show unless the user is premium (never, unless a test sets it). */
+        val adsEnabled: Boolean
+            get() = !PrefUtils.isPremium(appContext)
     }
 }

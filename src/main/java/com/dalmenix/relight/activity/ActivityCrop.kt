@@ -10,16 +10,16 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.RatioAdapter
 import app.model.ScreenRoute
 import app.textfield.ClickListener
-import com.google.android.material.datepicker.q_2
-import com.dalmenix.relight.crop.CropImageView
-import data.AspectRatio
-import db.ActivityCropBinding
-import db.AdsContainerBinding
-import listener.ClickListenerAdapter2
-import review.ActionClickListener
+import app.textfield.MultiClickListener
+import com.canhub.cropper.CropImageView
+import com.dalmenix.relight.model.Ratio as AspectRatio
+import com.dalmenix.relight.databinding.ActivityCropBinding
+import com.dalmenix.relight.databinding.AdsContainerBinding
+import app.textfield.ClickListenerAdapter2
+import app.review.ActionClickListener
 import app.review.BannerAdActivity
 import app.review.CropClickListener
-import util.ImageSaver
+import com.dalmenix.relight.util.ImageSaver
 
 class ActivityCrop : BannerAdActivity(), RatioAdapter.RatioClickListener,
     CropImageView.OnSetImageUriCompleteListener,
@@ -30,6 +30,7 @@ class ActivityCrop : BannerAdActivity(), RatioAdapter.RatioClickListener,
     var preferencesEditor: SharedPreferences.Editor? = null
     lateinit var mAdapterRatio: RatioAdapter
     var ratios: ArrayList<AspectRatio> = ArrayList()
+    @JvmField
     var lastRatioIndex: Int = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -48,10 +49,10 @@ class ActivityCrop : BannerAdActivity(), RatioAdapter.RatioClickListener,
         binding.cropImageView.setOnCropImageCompleteListener(this)
 
         binding.llBack.setOnClickListener(CropClickListener(this, 0))
-        binding.tvDone.setOnClickListener(ActionClickListener(0, this))
+        binding.tvDone.setOnClickListener(CropClickListener(this, 1))
         binding.ivFlipVertical.setOnClickListener(ClickListenerAdapter2(2, this))
-        binding.ivRotateLeft.setOnClickListener(ClickListener(1, this))
-        binding.ivRotateRight.setOnClickListener(q_2(1, this))
+        binding.ivRotateLeft.setOnClickListener(ActionClickListener(0, this))
+        binding.ivRotateRight.setOnClickListener(MultiClickListener(1, this))
 
         // The list position is the index stored under "ratio_index" and passed to onRatioSelected,
         // so index 0 must stay "Free". The other entries can be reordered, but the stored indices
@@ -82,7 +83,7 @@ class ActivityCrop : BannerAdActivity(), RatioAdapter.RatioClickListener,
         // choice made on an earlier visit does not carry over.
         preferencesEditor!!.putInt("ratio_index", DEFAULT_INDEX)
         preferencesEditor!!.apply()
-        binding.rlNav.setOnClickListener(CropClickListener(this, 1))
+        binding.rlNav.setOnClickListener(ClickListener(1, this))
     }
 
     override fun onResume() {
@@ -94,15 +95,12 @@ class ActivityCrop : BannerAdActivity(), RatioAdapter.RatioClickListener,
         } else {
             // Ratios are stored as "X:Y" integers. For example, "235:100" gives X=235 and Y=100,
             // and "210:297" gives A4. Entry 0's "0:0" is never parsed.
-            val parts = ratios[i].ratio!!.split(":")
+            val parts = ratios[i].strRatio!!.split(":")
             val cropImageView = binding.cropImageView
             val aspectRatioX = parts[0].toInt()
             val aspectRatioY = parts[1].toInt()
             // Lock the crop overlay to the selected ratio
-            val overlay = cropImageView.cropOverlayView!!
-            overlay.setAspectRatioX(aspectRatioX)
-            overlay.setAspectRatioY(aspectRatioY)
-            overlay.setFixedAspectRatio(true)
+            cropImageView.setAspectRatio(aspectRatioX, aspectRatioY)
         }
     }
 
@@ -135,7 +133,7 @@ class ActivityCrop : BannerAdActivity(), RatioAdapter.RatioClickListener,
      */
     override fun onBackPressed() {
         super.onBackPressed()
-        interstitialHelper.show()
+        adLoader?.showAd(this, ScreenRoute.CROP, {}, {}, {})
     }
 
     override fun onDestroy() {
@@ -174,15 +172,12 @@ class ActivityCrop : BannerAdActivity(), RatioAdapter.RatioClickListener,
         if (index == 0) {
             binding.cropImageView.setFixedAspectRatio(false)
         } else {
-            val parts = ratios[index].ratio!!.split(":")
+            val parts = ratios[index].strRatio!!.split(":")
             val cropImageView = binding.cropImageView
             val aspectRatioX = parts[0].toInt()
             val aspectRatioY = parts[1].toInt()
             // Lock the crop overlay to the selected ratio
-            val overlay = cropImageView.cropOverlayView!!
-            overlay.setAspectRatioX(aspectRatioX)
-            overlay.setAspectRatioY(aspectRatioY)
-            overlay.setFixedAspectRatio(true)
+            cropImageView.setAspectRatio(aspectRatioX, aspectRatioY)
         }
         // The index is stored so that onResume reapplies the same ratio after a pause.
         preferencesEditor!!.putInt("ratio_index", index)

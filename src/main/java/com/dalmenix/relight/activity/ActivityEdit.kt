@@ -36,15 +36,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
 import com.github.chrisbanes.photoview.PhotoView
 import com.google.gson.Gson
 import com.dalmenix.relight.ApplicationDelegate
 import com.dalmenix.relight.NativeLib
 import com.dalmenix.relight.R
-import com.dalmenix.relight.crop.CropImageView
-import com.dalmenix.relight.crop.CropOverlayView
+import com.canhub.cropper.CropImageView
 import com.dalmenix.relight.enlight.model.Assets
 import com.dalmenix.relight.enlight.model.FilterPoint
 import com.dalmenix.relight.enlight.model.FilterState
@@ -52,22 +50,23 @@ import com.dalmenix.relight.enlight.model.PointSetting
 import com.dalmenix.relight.enlight.model.ShuffleStyle
 import com.dalmenix.relight.enlight.model.Texture
 import com.dalmenix.relight.enlight.view.ScrollingIntensityView
-import db.ActivityEditBinding
-import db.AdsContainerBinding
-import eb.DialogFactory
-import eb.ExitDialog
-import eb.LoadingDialog
-import eb.WatchAdDialog
+import com.dalmenix.relight.databinding.ActivityEditBinding
+import com.dalmenix.relight.databinding.AdsContainerBinding
+import com.dalmenix.relight.util.DialogFactory
+import com.dalmenix.relight.util.DialogFactory.ExitDialog
+import com.dalmenix.relight.util.DialogFactory.LoadingDialog
+import com.dalmenix.relight.util.DialogFactory.WatchAdDialog
 import app.cache.CacheLoadTask
 import app.cache.CachedBitmapDrawable
 import app.cache.ImageCache
+import app.cache.DiskCache
 import app.cache.MemoryCache
-import gb.MultiTouchHandler
+import com.dalmenix.relight.view.MultiTouchHandler
 import fendavio.FilterEglConfigChooser
 import fendavio.FilterRenderer
 import fendavio.FilterRenderer2
 import fendavio.GlUtils
-import ib.FilterPointView
+import com.dalmenix.relight.view.FilterPointView
 import app.model.ScreenRoute
 import java.io.File
 import java.io.FileNotFoundException
@@ -81,9 +80,10 @@ import app.render.RenderingThread
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import mb.FileUtils
-import mb.PrefUtils
-import app.review.BannerAdActivity
+import com.dalmenix.relight.util.FileUtils
+import com.dalmenix.relight.util.PrefUtils
+import app.ads2.InterstitialManager
+import app.review.EditHiltActivity
 import app.review.ConfirmAndRunListener
 import app.review.EditClickListener
 import app.review.EditDialogDismissListener
@@ -94,13 +94,18 @@ import app.review.EditUndoClickListener
 import app.adapter.ColorAdapter
 import app.adapter.RatioAdapter
 import app.adapter.TextureAdapter
-import ya.AspectRatio
+import com.dalmenix.relight.model.Ratio as AspectRatio
 
-class ActivityEdit : BannerAdActivity(), FilterPointView.OnPointMovementListener,
+class ActivityEdit : EditHiltActivity(), FilterPointView.OnPointMovementListener,
     FilterRenderer2.BoundsListener, RenderingThread.RenderCallback, View.OnTouchListener,
     TextureAdapter.TextureClickListener, RatioAdapter.RatioClickListener,
-    CropImageView.OnCropCompleteListener, CropImageView.OnImageLoadFailedListener
+    CropImageView.OnCropImageCompleteListener, CropImageView.OnSetImageUriCompleteListener
 {
+    companion object {
+        const val NO_OFFSET = 0
+    }
+
+    lateinit var interstitialManager: InterstitialManager
     lateinit var binding: ActivityEditBinding
     lateinit var prefs: SharedPreferences
     lateinit var prefEditor: SharedPreferences.Editor
@@ -116,16 +121,16 @@ class ActivityEdit : BannerAdActivity(), FilterPointView.OnPointMovementListener
     var selectedTextureIndex: Int = 0
     lateinit var undoStack: ArrayDeque<FilterState>
     lateinit var redoStack: ArrayDeque<FilterState>
-    var progressDialog: LoadingDialog? = null
+    @JvmField var progressDialog: LoadingDialog? = null
     var exitDialog: ExitDialog? = null
     var watchAdDialog: WatchAdDialog? = null
     var cachedImageFile: File? = null
-    var sourceBitmap: Bitmap? = null
-    var pendingRatioIndex: Int = 0
+    @JvmField var sourceBitmap: Bitmap? = null
+    @JvmField var pendingRatioIndex: Int = 0
 
     lateinit var ratioAdapter: RatioAdapter
-    var ratios: ArrayList<AspectRatio>? = ArrayList()
-    var filterState = FilterState()
+    @JvmField var ratios: ArrayList<AspectRatio>? = ArrayList()
+    @JvmField var filterState = FilterState()
     val handler = Handler()
     val hidePointRunnable = HidePointRunnable()
     var pointAnimator: AnimatorSet? = AnimatorSet()
@@ -165,18 +170,18 @@ class ActivityEdit : BannerAdActivity(), FilterPointView.OnPointMovementListener
         if (exitDialog == null) {
             exitDialog = ExitDialog(this).apply { setCanceledOnTouchOutside(false) }
             exitDialog!!.setTitle(title)
-            exitDialog!!.message!!.text = message
-            exitDialog!!.addButton(
+            exitDialog!!.messageView!!.text = message
+            exitDialog!!.setNegativeButton(
                 getString(R.string.action_cancel),object : DialogFactory.DialogButtonListener {
-                    override fun onClick(dialog: Dialog?) {
+                    override fun onAction(dialog: Dialog?) {
                         dialog!!.dismiss()
                         binding.ivBlur.visibility = View.GONE
                     }
                 }
             )
-            exitDialog!!.addButton2(
+            exitDialog!!.setPositiveButton(
                 getString(R.string.action_exit),object : DialogFactory.DialogButtonListener {
-                    override fun onClick(dialog: Dialog?) {
+                    override fun onAction(dialog: Dialog?) {
                         dialog!!.dismiss()
                         binding.ivBlur.visibility = View.GONE
                         finish()
@@ -194,7 +199,7 @@ class ActivityEdit : BannerAdActivity(), FilterPointView.OnPointMovementListener
         if (watchAdDialog == null) {
             watchAdDialog = WatchAdDialog(this).apply { setCanceledOnTouchOutside(false) }
             watchAdDialog!!.setTitle(title)
-            watchAdDialog!!.message!!.text = message
+            watchAdDialog!!.messageView!!.text = message
             watchAdDialog!!.noButton!!.text = getString(R.string.action_no_thanks)
             watchAdDialog!!.noView = watchAdDialog!!.noButton!!
             watchAdDialog!!.noAction = EditDialogDismissListener(this)
@@ -259,7 +264,7 @@ class ActivityEdit : BannerAdActivity(), FilterPointView.OnPointMovementListener
 
         // Looks up a required child view, failing when the layout lacks it
         fun <T : View> requireChild(id: Int): T =
-            ViewBindings.findChildViewById<T>(view, id)
+            view.findViewById<T>(id)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         val clCrop = requireChild<ConstraintLayout>(R.id.cl_crop)
@@ -329,7 +334,7 @@ class ActivityEdit : BannerAdActivity(), FilterPointView.OnPointMovementListener
         super.onCreate(savedInstanceState)
         // When the native library is unavailable the activity finishes before prefs, renderer or
         // the other lateinit fields below are set. binding is already set.
-        val available = NativeLib.isAvailable(ApplicationDelegate.getInstance())
+        val available = NativeLib.isAvailable(ApplicationDelegate.instance)
         if (!available) {
             finish()
             return
@@ -338,7 +343,7 @@ class ActivityEdit : BannerAdActivity(), FilterPointView.OnPointMovementListener
         prefs = getSharedPreferences(packageName, Context.MODE_PRIVATE)
         prefEditor = prefs.edit()
 
-        val options = ImageCache.Options(this)
+        val options = ImageCache.CacheOptions(this)
         options.diskEnabled = true
         options.directory = File("$cacheDir/thumbnail-mCache")
         // The directory is created first so the canWrite check below sees a real directory.
@@ -442,7 +447,7 @@ class ActivityEdit : BannerAdActivity(), FilterPointView.OnPointMovementListener
         textureAdapter = TextureAdapter(this, textures, this)
         binding.rcvTexture.setAdapter(textureAdapter)
 
-        binding.sldIntensity.setOnValueChangeListener(
+        binding.sldIntensity.onValueChangeListener = (
             object : ScrollingIntensityView.OnValueChangeListener {
                 override fun onValueChanged(value: Float) {
                     // The slider value is a percentage. updatePointButtons writes strength × 100
@@ -473,27 +478,27 @@ class ActivityEdit : BannerAdActivity(), FilterPointView.OnPointMovementListener
         renderer.setSourceImage(intentData!!)
         binding.surfaceView.requestRender()
 
-        interstitialManager.loadAd(false)
+        interstitialManager.requestAd(false)
 
-        binding.llIdea.setOnClickListener(EditClickListener(this, 0))
+        binding.llIdea.setOnClickListener(EditModeClickListener(this, 0))
         binding.llOrigin.setOnTouchListener(this)
-        binding.llLighting.setOnClickListener(EditClickListener(this, 1))
+        binding.llLighting.setOnClickListener(EditModeClickListener(this, 1))
         binding.llTexture.setOnClickListener(EditSetupClickListener(this, 1))
         binding.rlAdjust.visibility = View.VISIBLE
         binding.rcvTexture.visibility = View.GONE
         binding.ivUndo.setOnClickListener(EditHistoryClickListener(this, 1))
-        binding.ivRedo.setOnClickListener(EditModeClickListener(this, 1))
+        binding.ivRedo.setOnClickListener(EditUndoClickListener(this, 1))
         binding.clCrop.visibility = View.GONE
         binding.clPreview.visibility = View.GONE
-        binding.tvDone.setOnClickListener(EditUndoClickListener(this, 1))
-        binding.llSave.setOnClickListener(EditClickListener(this, 2))
+        binding.tvDone.setOnClickListener(EditClickListener(this, 1))
+        binding.llSave.setOnClickListener(EditModeClickListener(this, 2))
         binding.llCrop.setOnClickListener(EditSetupClickListener(this, 2))
         binding.ivBackEditor.setOnClickListener(EditHistoryClickListener(this, 2))
-        binding.tvBackEditor.setOnClickListener(EditModeClickListener(this, 2))
+        binding.tvBackEditor.setOnClickListener(EditUndoClickListener(this, 2))
         binding.ivBackPreview.setOnClickListener(EditSetupClickListener(this, 0))
         binding.tvBackPreview.setOnClickListener(EditHistoryClickListener(this, 0))
-        binding.ivBackCrop.setOnClickListener(EditModeClickListener(this, 0))
-        binding.tvBackCrop.setOnClickListener(EditUndoClickListener(this, 0))
+        binding.ivBackCrop.setOnClickListener(EditUndoClickListener(this, 0))
+        binding.tvBackCrop.setOnClickListener(EditClickListener(this, 0))
     }
 
     fun pushUndoState(pastFilterState: FilterState) {
@@ -603,8 +608,8 @@ class ActivityEdit : BannerAdActivity(), FilterPointView.OnPointMovementListener
             // Strength is one of 0.7, 0.85 or 1.0. Below, the scale is one of 0.8, 1.0 or 1.2, and
             // the offset one of 0, 1/3 or 2/3.
             filterState.textureStrength = 0.7f + random.nextInt(3) * 0.15f
-            filterState.textureInvert = random.nextInt(2)
-            filterState.textureOutside = random.nextInt(2)
+            filterState.textureInvert = random.nextInt(2).toFloat()
+            filterState.textureOutside = random.nextInt(2).toFloat()
 
             // Make a texturematrix
             val matrix = GlUtils.identityMatrix()
@@ -964,23 +969,23 @@ class ActivityEdit : BannerAdActivity(), FilterPointView.OnPointMovementListener
                 // The drawable's cache count is raised under its own lock before it is put in the
                 // memory cache, so its state check counts that reference.
                 synchronized(drawable) {
-                    drawable.cacheCount++
-                    drawable.checkState(false)
+                    drawable.refCount++
+                    drawable.releaseBitmap(false)
                 }
-                memoryCache.put(drawable.url, drawable)
+                memoryCache.put(drawable.key, drawable)
             }
             if (cache.diskCache != null) {
                 if (Looper.myLooper() == Looper.getMainLooper()) {
                     throw IllegalStateException("This method should not be called from the main/UI thread.")
                 }
-                a2.e_2.p(url)
-                val key = a2.e_2.p(url)
+                DiskCache.keyFor(url)
+                val key = DiskCache.keyFor(url)
                 var lock: ReentrantLock?
-                synchronized(cache.diskCacheEditLocks) {
-                    lock = cache.diskCacheEditLocks[key]
+                synchronized(cache.keyLocks) {
+                    lock = cache.keyLocks[key]
                     if (lock == null) {
                         lock = ReentrantLock()
-                        cache.diskCacheEditLocks[key] = lock!!
+                        cache.keyLocks[key] = lock!!
                     }
                 }
                 val editLock = lock!!
@@ -1005,7 +1010,7 @@ class ActivityEdit : BannerAdActivity(), FilterPointView.OnPointMovementListener
                     // new one 5 s out, so a burst of results flushes once, 5 s after the last
                     // write.
                     cache.flushFuture?.cancel(false)
-                    cache.flushFuture = cache.flushExecutor.schedule(cache.flushRunnable, 5L, TimeUnit.SECONDS)
+                    cache.flushFuture = cache.executor.schedule(cache.flushTask, 5L, TimeUnit.SECONDS)
                 }
             }
         }
@@ -1013,7 +1018,7 @@ class ActivityEdit : BannerAdActivity(), FilterPointView.OnPointMovementListener
 
     override fun onError() {}
 
-    override fun onBoundsChanged(bounds: RectF) {
+    override fun onBoundsChanged(bounds: RectF?) {
         // Views are moved on the UI thread whatever thread reports the new bounds.
         runOnUiThread {
             // Reposition the point buttons for the new bounds
@@ -1023,11 +1028,11 @@ class ActivityEdit : BannerAdActivity(), FilterPointView.OnPointMovementListener
         }
     }
 
-    override fun getAdsContainer(): AdsContainerBinding {
+    override fun getAdSize(): AdsContainerBinding {
         return binding.llAdsContainer
     }
 
-    override fun getScreenRoute(): ScreenRoute {
+    override fun getAdConfig(): ScreenRoute {
         return ScreenRoute.EDIT
     }
 
@@ -1067,8 +1072,8 @@ class ActivityEdit : BannerAdActivity(), FilterPointView.OnPointMovementListener
             val random = Random()
             filterState.textureName = texture.name
             filterState.textureStrength = 0.7f + random.nextInt(3) * 0.15f
-            filterState.textureInvert = random.nextInt(2)
-            filterState.textureOutside = random.nextInt(2)
+            filterState.textureInvert = random.nextInt(2).toFloat()
+            filterState.textureOutside = random.nextInt(2).toFloat()
 
             // Make a texture matrix
             val matrix = GlUtils.identityMatrix()
@@ -1161,7 +1166,7 @@ class ActivityEdit : BannerAdActivity(), FilterPointView.OnPointMovementListener
         return true
     }
 
-    override fun onCropComplete(view: CropImageView?, result: CropImageView.Result?) {
+    override fun onCropImageComplete(view: CropImageView, result: CropImageView.CropResult) {
         val error = result!!.error
         if (error == null) {
             try {
@@ -1169,7 +1174,7 @@ class ActivityEdit : BannerAdActivity(), FilterPointView.OnPointMovementListener
                 cachedImageFile = FileUtils.saveBitmapToCache(this, bitmap)
                 // Premium users go straight to the result. Others get the watch-ad dialog with
                 // reload false. If the save throws FileNotFoundException, nothing more happens.
-                if (PrefUtils.isPremium(ApplicationDelegate.getAppContext())) {
+                if (PrefUtils.isPremium(ApplicationDelegate.appContext)) {
                     openResultScreen()
                 } else {
                     val title = String.format(getString(R.string.dialog_watch_ad_title), getString(R.string.app_name))
@@ -1191,13 +1196,12 @@ class ActivityEdit : BannerAdActivity(), FilterPointView.OnPointMovementListener
         } else {
             // Entries other than position 0 are "W:H" strings such as "16:9". Non-integer parts
             // throw NumberFormatException. Position 0 means a free ratio.
-            val text = ratios!![position].ratio!!
+            val text = ratios!![position].strRatio!!
             val aspect = text.split(":")
             val x = aspect[0].toInt()
             val y = aspect[1].toInt()
-            val overlay: CropOverlayView = binding.cropImageView.cropOverlayView!!
-            overlay.setAspectRatioX(x)
-            overlay.setAspectRatioY(y)
+            val overlay: CropImageView = binding.cropImageView
+            overlay.setAspectRatio(x, y)
             overlay.setFixedAspectRatio(true)
         }
         // The chosen index is saved under "ratio_index".
@@ -1205,7 +1209,7 @@ class ActivityEdit : BannerAdActivity(), FilterPointView.OnPointMovementListener
         ratioAdapter.notifyDataSetChanged()
     }
 
-    override fun onImageLoadFailed(view: CropImageView?, uri: Uri, error: Exception?) {
+    override fun onSetImageUriComplete(view: CropImageView, uri: Uri, error: Exception?) {
         if (error != null) {
             Toast.makeText(this, "Image load failed: " + error.message, Toast.LENGTH_LONG).show()
         }

@@ -4,18 +4,19 @@ import android.os.Bundle
 import app.model.ResultCode
 import com.dalmenix.relight.ApplicationDelegate
 import com.dalmenix.relight.R
-import db.ActivityIntro1Binding
-import review.ActionClickListener
-import util.HtmlText
-import util.ScreenIds
+import androidx.appcompat.app.AppCompatActivity
+import app.review.ActionClickListener
+import com.dalmenix.relight.databinding.ActivityIntro1Binding
+import com.dalmenix.relight.util.HtmlUtils
+import com.dalmenix.relight.util.ScreenIds
 
-class ActivityIntro1 : e.d() {
+class ActivityIntro1 : AppCompatActivity() {
     lateinit var binding: ActivityIntro1Binding
     /**
      * While this is false, onDestroy sends a NOK/NOK intro event, so leaving this screen is
      * tracked.
      */
-    var resultReported = false
+    @JvmField var resultReported = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -27,7 +28,7 @@ class ActivityIntro1 : e.d() {
         // The title resource holds a format placeholder that is filled with the app name and then
         // parsed as HTML.
         txt1 = String.format(txt1, getString(R.string.app_name))
-        binding.txtTitle1.setText(HtmlText.fromHtml(txt1))
+        binding.txtTitle1.setText(HtmlUtils.fromHtml(txt1))
 
         binding.tvNext.setOnClickListener(ActionClickListener(1, this))
     }
@@ -35,7 +36,7 @@ class ActivityIntro1 : e.d() {
     override fun onDestroy() {
         if (!resultReported) {
             ApplicationDelegate.instance.eventTrackingManager
-                .sendIntroEvent(
+                .logIntro(
                     ResultCode.NOK,
                     ResultCode.NOK,
                     "none",

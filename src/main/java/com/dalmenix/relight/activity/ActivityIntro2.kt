@@ -4,13 +4,14 @@ import android.os.Bundle
 import app.model.ResultCode
 import com.dalmenix.relight.ApplicationDelegate
 import com.dalmenix.relight.R
-import db.ActivityIntro2Binding
-import listener.ClickListenerAdapter2
-import util.HtmlText
-import util.ScreenIds
+import androidx.appcompat.app.AppCompatActivity
+import app.textfield.ClickListenerAdapter2
+import com.dalmenix.relight.databinding.ActivityIntro2Binding
+import com.dalmenix.relight.util.HtmlUtils
+import com.dalmenix.relight.util.ScreenIds
 
-class ActivityIntro2 : e.d() {
-    var resultReported = false
+class ActivityIntro2 : AppCompatActivity() {
+    @JvmField var resultReported = false
     lateinit var binding: ActivityIntro2Binding
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -22,7 +23,7 @@ class ActivityIntro2 : e.d() {
         // The message resource holds a placeholder for the app name, and the result is rendered as
         // HTML.
         txtMsg = String.format(txtMsg, getString(R.string.app_name))
-        binding.tvDes.setText(HtmlText.fromHtml(txtMsg))
+        binding.tvDes.setText(HtmlUtils.fromHtml(txtMsg))
 
         binding.tvNext.setOnClickListener(ClickListenerAdapter2(3, this))
     }
@@ -36,7 +37,7 @@ class ActivityIntro2 : e.d() {
         // here is OK.
         if (!resultReported) {
             ApplicationDelegate.instance.eventTrackingManager
-                .sendIntroEvent(
+                .logIntro(
                     ResultCode.OK,
                     ResultCode.NOK,
                     "none",

@@ -8,8 +8,7 @@ import androidx.core.content.edit
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.LanguageAdapter
 import app.adapter.LanguageAdapter.OnLanguageClickListener
-import app.language.Language
-import app.locale.LanguagePrefs
+import app.ads2.InterstitialManager
 import app.model.ResultCode
 import app.model.ScreenRoute
 import app.review.BannerAdActivity
@@ -17,8 +16,10 @@ import app.review.LanguageHiltActivity
 import app.textfield.ClickListener
 import com.dalmenix.relight.ApplicationDelegate
 import com.dalmenix.relight.R
-import db.ActivityLanguageBinding
-import db.AdsContainerBinding
+import com.dalmenix.relight.databinding.ActivityLanguageBinding
+import com.dalmenix.relight.databinding.AdsContainerBinding
+import com.dalmenix.relight.model.Language
+import com.dalmenix.relight.util.LanguagePrefs
 
 /**
  * Language picker with four fixed entries. Each tap saves the chosen code at once, and onDestroy
@@ -37,6 +38,7 @@ class ActivityLanguage : LanguageHiltActivity(), OnLanguageClickListener {
     private val initialLanguage = LanguagePrefs.getSavedLanguage(ApplicationDelegate.appContext)
 
     private lateinit var binding: ActivityLanguageBinding
+    lateinit var interstitialManager: InterstitialManager
     private lateinit var adapterLanguage: LanguageAdapter
     private val languages by lazy {
         listOf(
@@ -62,7 +64,7 @@ class ActivityLanguage : LanguageHiltActivity(), OnLanguageClickListener {
         LanguagePrefs.saveLanguage(ApplicationDelegate.appContext, getLanguageCode(index))
     }
 
-    private fun getLanguageCode(index: Int): String = languages[index].code
+    private fun getLanguageCode(index: Int): String = languages[index].strCountryCode
 
     @SuppressLint("NotifyDataSetChanged")
     override fun onLanguageSelected(position: Int) {
@@ -106,14 +108,14 @@ class ActivityLanguage : LanguageHiltActivity(), OnLanguageClickListener {
 
     override fun onDestroy() {
         if (isIntroUi) {
-            ApplicationDelegate.instance.eventTrackingManager.sendIntroEvent(
+            ApplicationDelegate.instance.eventTrackingManager.logIntro(
                 ResultCode.OK, ResultCode.OK, getLanguageCode(selectedIndex), LanguagePrefs.introSequence(this)
             )
         } else {
             // Reports "none" when the choice matches the language on entry. For example, opening
             // with "es" saved and tapping Español again gives "none".
             val nameLang = if (initialLanguage == getLanguageCode(selectedIndex)) "none" else getLanguageCode(selectedIndex)
-            ApplicationDelegate.instance.eventTrackingManager.sendGoToMenuEvent(nameLang, 11)
+            ApplicationDelegate.instance.eventTrackingManager.logGoToMenu(nameLang, 11)
         }
         super.onDestroy()
     }
@@ -127,8 +129,6 @@ class ActivityLanguage : LanguageHiltActivity(), OnLanguageClickListener {
         }
     }
 
-    override val adSize: AdsContainerBinding?
-        get() = null
-    override val adConfig: ScreenRoute
-        get() = ScreenRoute.LANG
+    override fun getAdSize(): AdsContainerBinding? = null
+    override fun getAdConfig(): ScreenRoute = ScreenRoute.LANG
 }

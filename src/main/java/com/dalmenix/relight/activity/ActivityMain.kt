@@ -8,12 +8,12 @@ import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.findNavController
 import app.ads2.InterstitialManager
-import app.locale.LanguagePrefs
-import app.locale.LocaleContextWrapper
 import app.review.PhotoViewHiltActivity
 import com.dalmenix.relight.ApplicationDelegate
 import com.dalmenix.relight.R
-import db.ActivityMainBinding
+import com.dalmenix.relight.databinding.ActivityMainBinding
+import com.dalmenix.relight.util.LanguagePrefs
+import com.dalmenix.relight.util.LocaleContextWrapper
 import java.util.Locale
 
 /**
@@ -28,7 +28,7 @@ class ActivityMain : PhotoViewHiltActivity() {
      * nothing.
      */
     private var selectedTabId = R.id.ll_create_new
-    private lateinit var interstitialManager: InterstitialManager
+    lateinit var interstitialManager: InterstitialManager
 
 
     private fun selectTab(id: Int) {

@@ -1,6 +1,5 @@
 package com.dalmenix.relight.activity
 
-import analytics.EventTrackingManager
 import android.Manifest
 import android.content.Intent
 import android.os.Build
@@ -9,14 +8,15 @@ import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.viewbinding.ViewBindings
-import binding.PermissionBinding
+import androidx.activity.result.contract.ActivityResultContracts
+import com.dalmenix.relight.databinding.ActivityPermissionBinding
 import com.dalmenix.relight.ApplicationDelegate
 import com.dalmenix.relight.R
-import tracking.PermissionEvent
+import app.model.BaseBuilderHolder
+import app.model.PermissionHolder
 import app.model.ResultCode
-import tracking.TrackingEvent
-import util.HtmlUtils
+import events.AnalyticsLogger
+import com.dalmenix.relight.util.HtmlUtils
 
 /**
  * Pre-permission screen for photo access. It either requests the platform permission or moves on
@@ -24,13 +24,14 @@ import util.HtmlUtils
  */
 class ActivityPermission : AppCompatActivity() {
 
-    private lateinit var binding: PermissionBinding
+    private lateinit var binding: ActivityPermissionBinding
     /**
      * True only when the starting intent has "UI_TYPE" equal to "home". A missing intent or extra
      * gives false. It is evaluated once, on first access.
      */
     private val homeRoute by lazy { intent?.getStringExtra("UI_TYPE") == "home" }
     private var permissionLauncher: ActivityResultLauncher<String>? = null
+    @JvmField var launcher: ActivityResultLauncher<Array<String>>? = null
     private var title: String? = null
     private var message: String? = null
 
@@ -41,26 +42,30 @@ class ActivityPermission : AppCompatActivity() {
         val showCount = getSharedPreferences(packageName, MODE_PRIVATE).getInt("PREF_PRE_PERMISSION", 0)
         val fromHome = homeRoute
 
-        val builder = PermissionEvent.Builder()
+        val builder = PermissionHolder.Builder()
             .showCount(showCount)
             .fromHome(fromHome)
             .appId(eventTrackingManager.appId)
             .mobileId(eventTrackingManager.mobileId)
             .country(eventTrackingManager.country)
-            .time(EventTrackingManager.currentTime())
-            .date(EventTrackingManager.currentDate())
+            .time(AnalyticsLogger.currentTime())
+            .date(AnalyticsLogger.currentDate())
             .sessionId(eventTrackingManager.sessionId())
+            .result(j)
+        builder.city(AnalyticsLogger.getCity())
+        builder.ageGroup(AnalyticsLogger.getAgeGroup())
+        builder.sequence(eventTrackingManager.nextSequence())
 
-        val event: TrackingEvent = PermissionEvent(builder)
-        event.prepare()
-        eventTrackingManager.sendEvent("ev2_g8_permission", event)
+        val event: BaseBuilderHolder<*> = PermissionHolder(builder)
+        event.validate()
+        eventTrackingManager.logEvent("ev2_g8_permission", event)
     }
 
     /**
      * Only the home route continues to ActivitySelectPhoto. Any "previous_act" other than
      * "activity_main", including none, is forwarded as "activity_edit_christmas_card".
      */
-    private fun openNextScreen() {
+    fun openNextScreen() {
         if (homeRoute) {
             val intent = Intent(this@ActivityPermission, ActivitySelectPhoto::class.java)
             val previous = getIntent()?.extras?.getString("previous_act")
@@ -79,17 +84,17 @@ class ActivityPermission : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         val view = layoutInflater.inflate(R.layout.activity_permission, null, false)
-        val tvAllow = ViewBindings.findChildViewById<TextView>(view, R.id.tv_allow)
+        val tvAllow = view.findViewById<TextView>(R.id.tv_allow)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_allow))
-        val tvMessagePermission = ViewBindings.findChildViewById<TextView>(view, R.id.tv_message_permission)
+        val tvMessagePermission = view.findViewById<TextView>(R.id.tv_message_permission)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_message_permission))
-        val tvReject = ViewBindings.findChildViewById<TextView>(view, R.id.tv_reject)
+        val tvReject = view.findViewById<TextView>(R.id.tv_reject)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_reject))
-        val txtTitlePermission = ViewBindings.findChildViewById<TextView>(view, R.id.txt_title_permission)
+        val txtTitlePermission = view.findViewById<TextView>(R.id.txt_title_permission)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.txt_title_permission))
 
         val layout = view as ConstraintLayout
-        binding = PermissionBinding(layout, tvAllow, tvMessagePermission, tvReject, txtTitlePermission)
+        binding = ActivityPermissionBinding(layout, tvAllow, tvMessagePermission, tvReject, txtTitlePermission)
         setContentView(layout)
 
         // Counts how often the permission screen has been shown
@@ -124,7 +129,7 @@ class ActivityPermission : AppCompatActivity() {
 
         // Must be registered during onCreate, because result launchers cannot be registered once
         // the activity is started. A denial only records ERROR and leaves the screen open.
-        permissionLauncher = registerForActivityResult(c.b_2()) { isGranted: Boolean ->
+        permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted: Boolean ->
             if (isGranted) {
                 trackPermissionEvent(ResultCode.SUCCESS)
                 openNextScreen()
@@ -161,5 +166,9 @@ class ActivityPermission : AppCompatActivity() {
 
     public override fun onResume() {
         super.onResume()
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
     }
 }

@@ -1,5 +1,6 @@
 package com.dalmenix.relight.activity
 
+import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
@@ -11,15 +12,20 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
-import androidx.viewbinding.ViewBindings
-import binding.AdsContainerBinding
-import binding.PhotoViewBinding
+import androidx.activity.result.contract.ActivityResultContracts
+import app.ads2.InterstitialManager
+import app.textfield.ClickActionListener
+import app.textfield.ClickListener
+import com.dalmenix.relight.databinding.AdsContainerBinding
+import com.dalmenix.relight.databinding.ActivityPhotoviewBinding
+import com.dalmenix.relight.util.UrlUtils
+import java.io.File
 import com.bumptech.glide.Glide
 import com.github.chrisbanes.photoview.PhotoView
 import com.dalmenix.relight.ApplicationDelegate
 import com.dalmenix.relight.R
 import app.model.ScreenRoute
-import app.review.BannerAdActivity
+import app.review.ActivityHiltBase
 import app.review.PhotoViewBackCallback
 import app.review.PhotoViewInsetsListener
 
@@ -27,13 +33,16 @@ import app.review.PhotoViewInsetsListener
  * Full-screen viewer for the image path passed as "display_file_path". Its toolbar and bottom bar
  * hide automatically and are toggled by tapping the photo.
  */
-class ActivityPhotoView : BannerAdActivity(), View.OnTouchListener {
-    private lateinit var binding: PhotoViewBinding
+class ActivityPhotoView : ActivityHiltBase(), View.OnTouchListener {
+    private lateinit var binding: ActivityPhotoviewBinding
+    lateinit var interstitialManager: InterstitialManager
 
     private val tag = "ActivityPhotoView"
-    private var displayFilePath: String? = null
+    @JvmField
+    var displayFilePath: String? = null
     private val delayMillis = 3000
-    private var reported: Boolean = false
+    @JvmField
+    var reported: Boolean = false
 
     /**
      * Created as a property initializer, so it is registered before the activity starts. It relies
@@ -41,61 +50,70 @@ class ActivityPhotoView : BannerAdActivity(), View.OnTouchListener {
      * denial does nothing.
      */
     private val permissionLauncher =
-        registerForActivityResult(c.d()) { isGranted: Boolean ->
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted: Boolean ->
             if (isGranted) {
-                PhotoHelpers.saveImageToGallery(
-                    this@ActivityPhotoView, Uri.parse(
-                        displayFilePath
-                    )
+                startActivity(
+                    Intent(this@ActivityPhotoView, ActivityCrop::class.java).setData(Uri.fromFile(File(
+                        displayFilePath!!
+                    )))
                 )
             }
         }
 
-    protected override fun onCreate(savedInstanceState: Bundle?) {
+    /** Answer to the system's delete confirmation (API 30+): a deleted photo closes the viewer. */
+    @JvmField
+    val deleteRequestLauncher =
+        registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
+            if (result.resultCode == RESULT_OK) {
+                finish()
+            }
+        }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
         // Content is set before super.onCreate. That way the lateinit binding, which getAdSize
         // dereferences, is already initialized when the superclass runs; reading it earlier would
         // throw.
         val view = layoutInflater.inflate(R.layout.activity_photoview, null, false)
         val layout = view as ConstraintLayout
-        val grBottomBar = ViewBindings.findChildViewById<Group>(view, R.id.gr_bottom_bar)
+        val grBottomBar = view.findViewById<Group>(R.id.gr_bottom_bar)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.gr_bottom_bar))
-        val grNavBack = ViewBindings.findChildViewById<Group>(view, R.id.gr_nav_back)
+        val grNavBack = view.findViewById<Group>(R.id.gr_nav_back)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.gr_nav_back))
-        val ivBack = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_back)
+        val ivBack = view.findViewById<ImageView>(R.id.iv_back)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.iv_back))
         // These lookups keep no result. They only check that each view exists, failing fast with
         // the resource name if one is missing.
-        ViewBindings.findChildViewById<ImageView>(view, R.id.iv_crop)
+        view.findViewById<ImageView>(R.id.iv_crop)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.iv_crop))
-        ViewBindings.findChildViewById<ImageView>(view, R.id.iv_edit)
+        view.findViewById<ImageView>(R.id.iv_edit)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.iv_edit))
-        ViewBindings.findChildViewById<ImageView>(view, R.id.iv_share)
+        view.findViewById<ImageView>(R.id.iv_share)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.iv_share))
-        ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.layout_toolbar)
+        view.findViewById<ConstraintLayout>(R.id.layout_toolbar)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.layout_toolbar))
-        val llAdsContainerView = ViewBindings.findChildViewById<View>(view, R.id.ll_ads_container)
+        val llAdsContainerView = view.findViewById<View>(R.id.ll_ads_container)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.ll_ads_container))
         val llAdsContainer = AdsContainerBinding.bind(llAdsContainerView)
-        val llCrop = ViewBindings.findChildViewById<LinearLayout>(view, R.id.ll_crop)
+        val llCrop = view.findViewById<LinearLayout>(R.id.ll_crop)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.ll_crop))
-        val llDelete = ViewBindings.findChildViewById<ImageView>(view, R.id.ll_delete)
+        val llDelete = view.findViewById<ImageView>(R.id.ll_delete)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.ll_delete))
-        val llEdit = ViewBindings.findChildViewById<LinearLayout>(view, R.id.ll_edit)
+        val llEdit = view.findViewById<LinearLayout>(R.id.ll_edit)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.ll_edit))
-        val llShare = ViewBindings.findChildViewById<LinearLayout>(view, R.id.ll_share)
+        val llShare = view.findViewById<LinearLayout>(R.id.ll_share)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.ll_share))
-        val photoView = ViewBindings.findChildViewById<PhotoView>(view, R.id.photo_view)
+        val photoView = view.findViewById<PhotoView>(R.id.photo_view)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.photo_view))
-        val tvBack = ViewBindings.findChildViewById<TextView>(view, R.id.tv_back)
+        val tvBack = view.findViewById<TextView>(R.id.tv_back)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_back))
-        ViewBindings.findChildViewById<TextView>(view, R.id.tv_collection)
+        view.findViewById<TextView>(R.id.tv_collection)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_collection))
-        ViewBindings.findChildViewById<TextView>(view, R.id.tv_crop)
+        view.findViewById<TextView>(R.id.tv_crop)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_crop))
-        ViewBindings.findChildViewById<TextView>(view, R.id.tv_edit)
+        view.findViewById<TextView>(R.id.tv_edit)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_edit))
 
-        binding = PhotoViewBinding(
+        binding = ActivityPhotoviewBinding(
             layout, grBottomBar, grNavBack, ivBack, llAdsContainer,
             llCrop, llDelete, llEdit, llShare, photoView, tvBack
         )
@@ -137,20 +155,13 @@ class ActivityPhotoView : BannerAdActivity(), View.OnTouchListener {
             reportStatus(3)
         }
 
-        binding.llDelete.setOnClickListener {
-            PhotoHelpers.deleteFile(this@ActivityPhotoView, displayFilePath)
-        }
+        binding.llDelete.setOnClickListener(ClickListener(3, this))
 
         binding.llCrop.setOnClickListener {
             UrlUtils.requestPermission(this@ActivityPhotoView, permissionLauncher)
         }
 
-        binding.llEdit.setOnClickListener {
-            // Set before finish so onDestroy does not send a second status (1) for the same exit.
-            reported = true
-            reportStatus(8)
-            finish()
-        }
+        binding.llEdit.setOnClickListener(ClickActionListener(1, this))
 
         binding.photoView.setOnTouchListener(this)
 
@@ -162,12 +173,12 @@ class ActivityPhotoView : BannerAdActivity(), View.OnTouchListener {
 
     override fun onResume() {
         super.onResume()
-        val context = ApplicationDelegate.app
+        val context = ApplicationDelegate.appContext
         val editor = context.getSharedPreferences(context.packageName, MODE_PRIVATE).edit()
         // Stores 1 under "frag_tag_id" every time the viewer resumes.
         editor.putInt("frag_tag_id", 1)
         editor.apply()
-        window!!.decorView.setBackgroundColor(ApplicationDelegate.app.getColor(R.color.background_color))
+        window!!.decorView.setBackgroundColor(ApplicationDelegate.appContext.getColor(R.color.background_color))
         window!!.decorView.setOnApplyWindowInsetsListener(PhotoViewInsetsListener())
         // Both bars reappear on every resume and are hidden delayMillis (3000 ms) later. The
         // delayed hide sets GONE regardless of any tap made in the meantime.
@@ -179,9 +190,9 @@ class ActivityPhotoView : BannerAdActivity(), View.OnTouchListener {
         }, delayMillis.toLong())
     }
 
-    private fun reportStatus(status: Int) {
+    fun reportStatus(status: Int) {
         ApplicationDelegate.instance.eventTrackingManager
-            .sendGoToViewEvent(status)
+            .logGoToView(status)
     }
 
     public override fun onDestroy() {
@@ -210,5 +221,20 @@ class ActivityPhotoView : BannerAdActivity(), View.OnTouchListener {
         // Every touch reaching this listener is reported as consumed.
         return true
 
+    }
+
+    /** Runs once the editor has been started on the photo: the viewer closes. */
+    class EditCallback(val activity: ActivityPhotoView) : () -> Unit {
+        override fun invoke() {
+            // Set before finish so onDestroy does not send a second status (1) for the same exit.
+            activity.reported = true
+            activity.reportStatus(8)
+            activity.finish()
+        }
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+        const val DEFAULT_STATE = 0
     }
 }

@@ -11,57 +11,61 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import androidx.viewbinding.ViewBindings
-import binding.ActivityCropBinding
-import binding.AdsContainerBinding
+import com.bumptech.glide.Glide
+import com.dalmenix.relight.databinding.ActivityResultBinding
+import com.dalmenix.relight.databinding.AdsContainerBinding
+import com.dalmenix.relight.util.UrlUtils
 import com.dalmenix.relight.R
 import app.model.ScreenRoute
 import app.review.BackToMainCallback
-import ui.BaseAdActivity
+import app.review.BannerAdActivity
 
 /**
  * Screen shown after a result. It offers share and create-new actions and fills its ad area with a
  * native ad instead of a banner.
  */
-class ActivityResult : BaseAdActivity() {
-    private lateinit var binding: ActivityCropBinding
+class ActivityResult : BannerAdActivity() {
+    private lateinit var binding: ActivityResultBinding
 
-    private val tag = "ActivityResult"
-    private var displayFilePath: String? = null
-    private var previousAct: String? = ""
+    @JvmField
+    val tag = "ActivityResult"
+    @JvmField
+    var displayFilePath: String? = null
+    @JvmField
+    var previousAct: String? = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val view = layoutInflater.inflate(R.layout.activity_result, null, false)
         val layout = view as ConstraintLayout
-        val flGgNativeAds = ViewBindings.findChildViewById<FrameLayout>(view, R.id.fl_gg_native_ads)
+        val flGgNativeAds = view.findViewById<FrameLayout>(R.id.fl_gg_native_ads)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.fl_gg_native_ads))
-        ViewBindings.findChildViewById<ImageView>(view, R.id.img_result)
+        val imgResult = view.findViewById<ImageView>(R.id.img_result)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.img_result))
-        val ivClose = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_close)
+        val ivClose = view.findViewById<ImageView>(R.id.iv_close)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.iv_close))
-        val ivCreateNew = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_create_new)
+        val ivCreateNew = view.findViewById<ImageView>(R.id.iv_create_new)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.iv_create_new))
-        val ivShare = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_share)
+        val ivShare = view.findViewById<ImageView>(R.id.iv_share)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.iv_share))
-        val llCreateNew = ViewBindings.findChildViewById<LinearLayout>(view, R.id.ll_create_new)
+        val llCreateNew = view.findViewById<LinearLayout>(R.id.ll_create_new)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.ll_create_new))
-        val llShare = ViewBindings.findChildViewById<LinearLayout>(view, R.id.ll_share)
+        val llShare = view.findViewById<LinearLayout>(R.id.ll_share)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.ll_share))
-        val rlAdsContainer = ViewBindings.findChildViewById<RelativeLayout>(view, R.id.rl_ads_container)
+        val rlAdsContainer = view.findViewById<RelativeLayout>(R.id.rl_ads_container)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.rl_ads_container))
-        val rlSpace = ViewBindings.findChildViewById<Guideline>(view, R.id.rl_space)
+        val rlSpace = view.findViewById<Guideline>(R.id.rl_space)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.rl_space))
-        val tvMessage = ViewBindings.findChildViewById<TextView>(view, R.id.tv_message)
+        val tvMessage = view.findViewById<TextView>(R.id.tv_message)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_message))
-        val tvShare = ViewBindings.findChildViewById<TextView>(view, R.id.tv_share)
+        val tvShare = view.findViewById<TextView>(R.id.tv_share)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_share))
-        val tvStartEdit = ViewBindings.findChildViewById<TextView>(view, R.id.tv_start_edit)
+        val tvStartEdit = view.findViewById<TextView>(R.id.tv_start_edit)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_start_edit))
 
         // The root ConstraintLayout fills two constructor slots, so both binding fields refer to
         // the same view.
-        binding = ActivityCropBinding(
-            layout, layout, flGgNativeAds, ivClose, ivCreateNew, ivShare,
+        binding = ActivityResultBinding(
+            layout, layout, flGgNativeAds, imgResult, ivClose, ivCreateNew, ivShare,
             llCreateNew, llShare, rlAdsContainer, rlSpace, tvMessage, tvShare,
             tvStartEdit
         )
@@ -75,6 +79,7 @@ class ActivityResult : BaseAdActivity() {
             displayFilePath = extras.getString("display_file_path")
             previousAct = extras.getString("previous_act")
         }
+        Glide.with(this).load(displayFilePath).into(binding.imgResult)
 
         // Back navigation, including the close icon below, is handled by BackToMainCallback.
         onBackPressedDispatcher.addCallback(BackToMainCallback(this))
@@ -83,11 +88,11 @@ class ActivityResult : BaseAdActivity() {
             onBackPressedDispatcher.onBackPressed()
         }
 
-        // Opens ActivityEditBoy on the same file, tagged "activity_result". This screen finishes
+        // Opens the photo picker, tagged "activity_result". This screen finishes
         // so it does not stay beneath the editor.
         binding.llCreateNew.setOnClickListener {
             val intent =
-                Intent(this@ActivityResult, ActivityEditBoy::class.java)
+                Intent(this@ActivityResult, ActivitySelectPhoto::class.java)
             intent.putExtra("display_file_path", displayFilePath)
             intent.putExtra("previous_act", "activity_result")
             startActivity(intent)
@@ -114,15 +119,19 @@ class ActivityResult : BaseAdActivity() {
         super.onResume()
         // Checked on every resume. When an ad has already been shown, the whole ad container is
         // hidden; otherwise a native ad is loaded into flGgNativeAds again.
-        if (isAdShown) {
+        if (bannerEnabled) {
             binding.rlAdsContainer.visibility = View.GONE
         } else {
-            loadNativeAd(binding.flGgNativeAds as FrameLayout)
+            BannerAdActivity.loadAdIntoLayout(this, binding.flGgNativeAds as FrameLayout, false, 4)
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
 
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
     }
 }

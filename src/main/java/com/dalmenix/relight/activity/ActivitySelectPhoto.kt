@@ -13,26 +13,30 @@ import android.view.View
 import android.webkit.MimeTypeMap
 import android.widget.AdapterView
 import androidx.recyclerview.widget.GridLayoutManager
-import com.google.android.material.datepicker.q_2
+import app.ads2.InterstitialManager
+import app.textfield.MultiClickListener
 import com.dalmenix.relight.R
 import com.dalmenix.relight.data.model.GalleryAlbum
 import com.dalmenix.relight.data.model.PhotoItem
-import db.ActivitySelectPhotoBinding
-import db.AdsContainerBinding
+import com.dalmenix.relight.databinding.ActivitySelectPhotoBinding
+import com.dalmenix.relight.databinding.AdsContainerBinding
 import java.text.SimpleDateFormat
-import listener.ClickListenerAdapter2
+import app.textfield.ClickListenerAdapter2
 import app.model.ScreenRoute
-import review.NavigationClickListener
+import app.review.NavigationClickListener
 import app.review.PhotoDateComparator
 import app.review.PhotoSelectHiltActivity
-import app.review.SelectPhotoClickListener
+import app.review.ActionClickListener
 import app.textfield.ClickListener
+import javax.inject.Inject
 
 class ActivitySelectPhoto : PhotoSelectHiltActivity(), OnGalleryAlbumClickListener {
 
     override fun getAdSize(): AdsContainerBinding = binding.llAdsContainer
     override fun getAdConfig(): ScreenRoute = ScreenRoute.SELECT_PHOTO
     lateinit var binding: ActivitySelectPhotoBinding
+    @Inject
+    lateinit var interstitialManager: InterstitialManager
 
     private val pickedPhotos: ArrayList<kotlin.String> = ArrayList()
 
@@ -43,6 +47,7 @@ class ActivitySelectPhoto : PhotoSelectHiltActivity(), OnGalleryAlbumClickListen
     var albumPhotosAdapter: GalleryPhotoAdapter? = null
     var selectedAlbum: GalleryAlbum? = null
     var itemSize: Int = 0
+    @JvmField
     var isAlbumListShown: Boolean = false
     var selectedAlbumId: Long = 0
 
@@ -112,7 +117,7 @@ class ActivitySelectPhoto : PhotoSelectHiltActivity(), OnGalleryAlbumClickListen
                         val date2 = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(takenDateVal)
                         (tempItem).mTakenDate = date2
                         (tempItem).mPhotoUri = photoUri
-                        album.getPhotoList().add(tempItem)
+                        album.photoList!!.add(tempItem)
 
                         albumMap[albumIdMain] = album
                     } else {
@@ -120,15 +125,15 @@ class ActivitySelectPhoto : PhotoSelectHiltActivity(), OnGalleryAlbumClickListen
                         val date = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(takenDateVal)
                         (tempItem).mTakenDate = date
                         (tempItem).mPhotoUri = photoUri
-                        album.getPhotoList().add(tempItem)
+                        album.photoList!!.add(tempItem)
                     }
 
-                    val photoList = album.getPhotoList()
+                    val photoList = album.photoList!!
 
                     // Each album's list is re-sorted with PhotoDateComparator after every add, so
                     // it always stays in that comparator's order.
                     if (photoList.size > 1) {
-                        photoList.sortWith(PhotoDateComparator())
+                        photoList.sortWith(PhotoDateComparator<PhotoItem>())
                     }
                 }
             } while (cursor.moveToNext())
@@ -143,7 +148,7 @@ class ActivitySelectPhoto : PhotoSelectHiltActivity(), OnGalleryAlbumClickListen
         while (albumTempIterator.hasNext()) {
             // allPhotos is the album lists joined in album order, not one list sorted across all
             // albums.
-            this.allPhotos!!.addAll(albumTempIterator.next().getPhotoList())
+            this.allPhotos!!.addAll(albumTempIterator.next().photoList!!)
         }
 
         binding.rlContainer.setVisibility(if ((this.allPhotos!!.size == 0)) View.GONE else View.VISIBLE)
@@ -168,7 +173,7 @@ class ActivitySelectPhoto : PhotoSelectHiltActivity(), OnGalleryAlbumClickListen
             val allPhotosAlbum =
                 GalleryAlbum(-1, this.getString(R.string.all_photo))
 
-            allPhotosAlbum.setPhotoList(this.allPhotos!!)
+            allPhotosAlbum.photoList = this.allPhotos!!
             this.albums!!.add(0, allPhotosAlbum)
         }
         this.albumAdapter = GalleryAlbumAdapter(this, this.albums!!, this)
@@ -177,7 +182,7 @@ class ActivitySelectPhoto : PhotoSelectHiltActivity(), OnGalleryAlbumClickListen
         binding.gvAlbum.setAdapter(this.albumAdapter)
 
         binding.rlShowAlbumList.setOnClickListener(
-            SelectPhotoClickListener(4, this)
+            ActionClickListener(4, this)
         )
 
         binding.tvShowAllPhoto.setOnClickListener(
@@ -189,7 +194,7 @@ class ActivitySelectPhoto : PhotoSelectHiltActivity(), OnGalleryAlbumClickListen
         )
 
         binding.ivClose.setOnClickListener(
-            q_2(4, this)
+            MultiClickListener(4, this)
         )
 
         this.isAlbumListShown = false
@@ -200,10 +205,10 @@ class ActivitySelectPhoto : PhotoSelectHiltActivity(), OnGalleryAlbumClickListen
             .getLong("album_selected", DEFAULT_VALUE.toLong()))
         if (this.selectedAlbumId != DEFAULT_VALUE.toLong()) {
             for (album in this.albums!!) {
-                if (album.getAlbumId() == this.selectedAlbumId) {
+                if (album.albumId == this.selectedAlbumId) {
                     this.selectedAlbum = album
                     this.albumPhotosAdapter = GalleryPhotoAdapter(
-                        this, this.selectedAlbum!!.getPhotoList(), this.itemSize
+                        this, this.selectedAlbum!!.photoList!!, this.itemSize
                     )
                     break
                 }
@@ -222,9 +227,9 @@ class ActivitySelectPhoto : PhotoSelectHiltActivity(), OnGalleryAlbumClickListen
                     interstitialManager.showAd(
                         this,
                         ScreenRoute.SELECT_PHOTO,
-                        openAction = { openPhoto(this, position) },
-                        closeAction = { openPhoto(this, position) },
-                        onError = { openPhoto(this, position) }
+                        { openPhoto(this, position) },
+                        { openPhoto(this, position) },
+                        { openPhoto(this, position) }
                     )
         })
 
@@ -245,16 +250,16 @@ class ActivitySelectPhoto : PhotoSelectHiltActivity(), OnGalleryAlbumClickListen
     private fun openPhoto(photo: ActivitySelectPhoto, i: Int) {
         // position indexes the list behind the adapter that updateViews set for the same
         // selectedAlbumId, so both must stay in step.
-        val list: ArrayList<PhotoItem>? = if ((photo.selectedAlbumId == 0L)) photo.allPhotos else photo.selectedAlbum!!.getPhotoList()
+        val list: ArrayList<PhotoItem>? = if ((photo.selectedAlbumId == 0L)) photo.allPhotos else photo.selectedAlbum!!.photoList
 
-        photo.openEditor(
+        photo.handleSelectedFile(
             list!![i].mPhotoUri,
             ActivityEdit(),
             { }
         )
     }
 
-    private fun updateViews() {
+    fun updateViews() {
         val arrowsIcon: kotlin.Int
 
         if (this.isAlbumListShown) {
@@ -300,8 +305,8 @@ class ActivitySelectPhoto : PhotoSelectHiltActivity(), OnGalleryAlbumClickListen
             binding.gvPhoto.setAdapter(this.albumPhotosAdapter)
             this.albumPhotosAdapter!!.notifyDataSetChanged()
 
-            albumName = this.selectedAlbum!!.getAlbumName()
-            photoCount = this.selectedAlbum!!.getPhotoList().size
+            albumName = this.selectedAlbum!!.albumName
+            photoCount = this.selectedAlbum!!.photoList!!.size
             val maxLen = 15
             val countStr = genCountSting(photoCount)
             if (albumName.length > maxLen) {
@@ -311,7 +316,7 @@ class ActivitySelectPhoto : PhotoSelectHiltActivity(), OnGalleryAlbumClickListen
                 albumName = (albumName + " " + countStr)
             }
 
-            albumId = this.selectedAlbum!!.getAlbumId()
+            albumId = this.selectedAlbum!!.albumId
             spEditor = this.getSharedPreferences(this.getPackageName(), 0).edit()
             // The choice is saved on every view update, so the next launch reopens this album.
             spEditor.putLong("album_selected", albumId)
@@ -328,12 +333,12 @@ class ActivitySelectPhoto : PhotoSelectHiltActivity(), OnGalleryAlbumClickListen
     public override fun onAlbumClick(album: GalleryAlbum) {
         this.selectedAlbum = album
         this.albumPhotosAdapter = GalleryPhotoAdapter(
-            this, this.selectedAlbum!!.getPhotoList(), this.itemSize
+            this, this.selectedAlbum!!.photoList!!, this.itemSize
         )
         this.isAlbumListShown = false
         // Picking the "All photos" entry stores -1, not 0, so the album branch is used with the
         // shared allPhotos list.
-        this.selectedAlbumId = this.selectedAlbum!!.getAlbumId()
+        this.selectedAlbumId = this.selectedAlbum!!.albumId
         this.updateViews()
     }
 
@@ -346,7 +351,7 @@ class ActivitySelectPhoto : PhotoSelectHiltActivity(), OnGalleryAlbumClickListen
         if ((getIntent().getExtras()!!
                 .getString("previous_act") == "activity_main")
         ) {
-            this.a().c()
+            this.onBackPressedDispatcher.onBackPressed()
         } else if ((getIntent().getExtras()!!
                 .getString("previous_act") == "activity_result")) {
             navigateToMain()

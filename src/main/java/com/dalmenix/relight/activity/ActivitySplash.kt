@@ -12,7 +12,7 @@ import app.ads2.InterstitialManager
 import app.ads2.NativeAdManager
 import app.model.ScreenRoute
 import app.review.InjectableSplashActivity
-import app.util.AppUtils
+import com.dalmenix.relight.util.AppUtils
 
 /**
  * Splash screen that waits up to the five-second timeout for an interstitial before it moves on to
@@ -25,7 +25,7 @@ class ActivitySplash : InjectableSplashActivity() {
     private var languageSelected = false
     private fun navigateNext(splash: ActivitySplash) {
         if (!AppUtils.connected(splash.applicationContext) && !AppUtils.showedMobileNetworkAlert(splash.applicationContext)) {
-            NativeAdManager.getInstance().preloadAd(splash.applicationContext)
+            NativeAdManager.NativeAdManagerHolder.getInstance().preloadAd(splash.applicationContext)
 
         }
         // The saved language flag picks the destination, main when set and intro otherwise;
@@ -84,11 +84,11 @@ class ActivitySplash : InjectableSplashActivity() {
                     if (interstitialManager.interstitialAd != null) {
                         // Cancelled first so onFinish cannot navigate while the ad is on screen.
                         this.cancel()
-                        interstitialManager.showAd(this@ActivitySplash, ScreenRoute.SPLASH, onAdClosed= {
+                        interstitialManager.showAd(this@ActivitySplash, ScreenRoute.SPLASH, {
                             navigateNext(this@ActivitySplash)
-                        }, onAdFailedToShow = {
+                        }, {
                             navigateNext(this@ActivitySplash)
-                        }, onAdShown = {
+                        }, {
                             navigateNext(this@ActivitySplash)
                         })
                     }

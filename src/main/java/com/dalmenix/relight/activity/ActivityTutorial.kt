@@ -4,8 +4,9 @@ import android.graphics.drawable.Drawable
 import android.os.Bundle
 import androidx.viewpager.widget.ViewPager
 import com.dalmenix.relight.R
-import db.ActivityTutorialBinding
-import db.AdContainer
+import app.ads2.InterstitialManager
+import com.dalmenix.relight.databinding.ActivityTutorialBinding
+import com.dalmenix.relight.databinding.AdsContainerBinding
 import app.model.ScreenRoute
 import app.review.InjectableTutorialActivity
 import app.adapter.TutorialPagerAdapter
@@ -19,6 +20,7 @@ class ActivityTutorial : InjectableTutorialActivity() {
     }
 
     lateinit var binding: ActivityTutorialBinding
+    lateinit var interstitialManager: InterstitialManager
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -114,7 +116,7 @@ class ActivityTutorial : InjectableTutorialActivity() {
         onBackPressedDispatcher.onBackPressed()
     }
 
-    override fun getAdSize(): AdContainer? {
+    override fun getAdSize(): AdsContainerBinding? {
         // This screen reports no ad container.
         return null
     }

@@ -11,13 +11,13 @@ import app.model.ScreenRoute
 import app.review.ActionClickListener
 import app.review.ChristmasCardsObserver
 import app.review.HiltActivityBase
-import com.google.android.gms.internal.measurement.v0_2
 import com.dalmenix.relight.data.model.ChristmasCard
 import com.dalmenix.relight.databinding.ActivityChristmasCardBinding
 import com.dalmenix.relight.viewmodel.ChristmasCardViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import util.DisplayUtils
+import com.dalmenix.relight.util.ScreenUtils
+import com.dalmenix.relight.util.ShimmerUtils
 
 @AndroidEntryPoint
 class ChristmasCardActivity : HiltActivityBase() {
@@ -44,7 +44,7 @@ class ChristmasCardActivity : HiltActivityBase() {
     }
 
     fun showShimmer(visible: Boolean) {
-        v0_2.l0(binding.loadingViewXmas.layoutShimmer, binding.loadingViewXmas.container, visible, false)
+        ShimmerUtils.showShimmer(binding.loadingViewXmas.layoutShimmer, binding.loadingViewXmas.container, visible, false)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -55,11 +55,11 @@ class ChristmasCardActivity : HiltActivityBase() {
 
         // The loading shimmer goes up before the cards are requested.
         showShimmer(true)
-        cardsAdapter = ChristmasCardAdapter(DisplayUtils.getScreenWidth(this), onCardClick)
+        cardsAdapter = ChristmasCardAdapter(ScreenUtils.width(this), onCardClick)
         binding.rcvXmasCards.adapter = cardsAdapter
         binding.rcvXmasCards.layoutManager = LinearLayoutManager(this)
 
-        NativeAdManager.getInstance().preloadAd(this)
+        NativeAdManager.NativeAdManagerHolder.getInstance().preloadAd(this)
 
         binding.ivClose.setOnClickListener(ActionClickListener(5, this))
 

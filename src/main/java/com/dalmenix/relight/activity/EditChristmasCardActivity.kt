@@ -4,35 +4,46 @@ import android.app.ActivityManager
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.PointF
+import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.facebook.shimmer.ShimmerFrameLayout
-import com.google.android.gms.internal.measurement.v0_2
 import com.dalmenix.relight.R
 import com.dalmenix.relight.data.model.ChristmasCard
-import db.ActivityEditChristmasCardBinding
-import db.AdsContainerBinding
-import e6.a_2
+import com.dalmenix.relight.databinding.ActivityEditChristmasCardBinding
+import com.dalmenix.relight.databinding.AdsContainerBinding
 import app.model.ScreenRoute
-import mb.ExportHelper
-import mb.ScreenUtils
+import com.dalmenix.relight.util.AdUtils
+import com.dalmenix.relight.util.DialogFactory
+import com.dalmenix.relight.util.ImageSaver
+import com.dalmenix.relight.util.ScreenUtils
+import com.dalmenix.relight.util.ShimmerUtils
+import app.ads2.CallbackDismissListener
+import app.ads2.DefaultDismissListener
+import app.review.ChristmasRewardedAdAction
+import app.ads2.InterstitialManager
+import javax.inject.Inject
 import app.review.HiltEditCardActivity
 import app.review.XmasImageLoadListener
-import ta.PhotoLayout
-import ta.PhotoView
-import ua.PhotoItem
-import va.LayoutModel
-import wa.ImageMatrix
-import xa.ImageSizeConfig
-import xa.MatrixHelper
+import app.textfield.ClickActionListener
+import app.textfield.ClickListener
+import com.dalmenix.relight.collage.PhotoLayout
+import com.dalmenix.relight.collage.PhotoView
+import com.dalmenix.relight.collage.PhotoItem
+import com.dalmenix.relight.collage.LayoutModel
+import com.dalmenix.relight.collage.ImageMatrix
+import com.dalmenix.relight.collage.ImageSizeConfig
+import com.dalmenix.relight.collage.MatrixHelper
 import java.io.File
 
 class EditChristmasCardActivity : HiltEditCardActivity() {
@@ -47,7 +58,11 @@ class EditChristmasCardActivity : HiltEditCardActivity() {
     private val scaleLimit = 4f
 
 
-    private lateinit var binding: ActivityEditChristmasCardBinding
+    lateinit var binding: ActivityEditChristmasCardBinding
+
+    @Inject
+    lateinit var interstitialManager: InterstitialManager
+    @JvmField
     var cardBitmap: Bitmap? = null
     private var exportFile: File? = null
     private var coverWidth = 0f
@@ -352,14 +367,15 @@ class EditChristmasCardActivity : HiltEditCardActivity() {
     }
 
     companion object {
-        val initialSlot = 0
+        const val initialSlot = 0
 
         /**
          * This requires cardBitmap to be non-null. The saved file's path is passed to
          * ActivityResult.
          */
-        private fun openPreview(activity: EditChristmasCardActivity) {
-            activity.exportFile = ExportHelper.save(activity, activity.cardBitmap!!)
+        @JvmStatic
+        fun openPreview(activity: EditChristmasCardActivity) {
+            activity.exportFile = ImageSaver.save(activity, activity.cardBitmap!!)
             val intent = Intent(activity, ActivityResult::class.java)
 
             intent.putExtra("display_file_path", activity.exportFile?.path)
@@ -378,35 +394,35 @@ class EditChristmasCardActivity : HiltEditCardActivity() {
         // id of the child view being looked up, reported when it is missing
         var id = R.id.container_shimmer
         binding = run bind@{
-            val containerShimmer = a_2.E(view, id) as ConstraintLayout? ?: return@bind null
+            val containerShimmer = view.findViewById<View>(id) as ConstraintLayout? ?: return@bind null
             id = R.id.iv_back
-            val ivBack = a_2.E(view, id) as ImageView? ?: return@bind null
+            val ivBack = view.findViewById<View>(id) as ImageView? ?: return@bind null
             id = R.id.iv_christmas_card
-            val ivChristmasCard = a_2.E(view, id) as ImageView? ?: return@bind null
+            val ivChristmasCard = view.findViewById<View>(id) as ImageView? ?: return@bind null
             id = R.id.iv_import
-            val ivImport = a_2.E(view, id) as ImageView? ?: return@bind null
+            val ivImport = view.findViewById<View>(id) as ImageView? ?: return@bind null
             id = R.id.layout_shimmer
-            val layoutShimmer = a_2.E(view, id) as ShimmerFrameLayout? ?: return@bind null
+            val layoutShimmer = view.findViewById<View>(id) as ShimmerFrameLayout? ?: return@bind null
             id = R.id.ll_ads_container
-            val adsContainerView = a_2.E(view, id) as View? ?: return@bind null
+            val adsContainerView = view.findViewById<View>(id) as View? ?: return@bind null
             val llAdsContainer = AdsContainerBinding.bind(adsContainerView)
             id = R.id.rl_container
-            val rlContainer = a_2.E(view, id) as RelativeLayout? ?: return@bind null
+            val rlContainer = view.findViewById<View>(id) as RelativeLayout? ?: return@bind null
             id = R.id.rl_editor
-            val rlEditor = a_2.E(view, id) as RelativeLayout? ?: return@bind null
+            val rlEditor = view.findViewById<View>(id) as RelativeLayout? ?: return@bind null
             id = R.id.rl_margin
-            val rlMargin = a_2.E(view, id) as RelativeLayout? ?: return@bind null
+            val rlMargin = view.findViewById<View>(id) as RelativeLayout? ?: return@bind null
             id = R.id.rl_space
             // rl_space and rl_toolbar must exist but are not kept in the binding.
-            a_2.E(view, id) as RelativeLayout? ?: return@bind null
+            view.findViewById<View>(id) as RelativeLayout? ?: return@bind null
             id = R.id.rl_toolbar
-            a_2.E(view, id) as RelativeLayout? ?: return@bind null
+            view.findViewById<View>(id) as RelativeLayout? ?: return@bind null
             id = R.id.tv_import
-            val tvImport = a_2.E(view, id) as TextView? ?: return@bind null
+            val tvImport = view.findViewById<View>(id) as TextView? ?: return@bind null
             id = R.id.tv_save
-            val tvSave = a_2.E(view, id) as TextView? ?: return@bind null
+            val tvSave = view.findViewById<View>(id) as TextView? ?: return@bind null
             id = R.id.view_shimmer
-            val viewShimmer = a_2.E(view, id) as View? ?: return@bind null
+            val viewShimmer = view.findViewById<View>(id) as View? ?: return@bind null
             ActivityEditChristmasCardBinding(
                 view as ConstraintLayout, containerShimmer, ivBack, ivChristmasCard, ivImport,
                 layoutShimmer, llAdsContainer, rlContainer, rlEditor, rlMargin, tvImport,
@@ -434,7 +450,7 @@ class EditChristmasCardActivity : HiltEditCardActivity() {
         setLoading(true)
 
         val baseUrl =
-            "https://cards.example/".plus(getCard().pngUrl)
+            System.getProperty("relight.image.base.url", "https://cards.example/").plus(getCard().getPNGUrl())
         coverWidth = getCard().coverW.toFloat()
         coverHeight = getCard().coverH.toFloat()
         holeWidth = getCard().holeW.toFloat()
@@ -453,9 +469,9 @@ class EditChristmasCardActivity : HiltEditCardActivity() {
             .listener(XmasImageLoadListener(this))
             .into(binding.ivChristmasCard)
 
-        binding.ivBack.setOnClickListener{ AndroidUtils.backTo(this)}
+        binding.ivBack.setOnClickListener(ClickListener(7, this))
         binding.ivImport.setOnClickListener{ loadImage() }
-        binding.tvSave.setOnClickListener { openPreview(this) }
+        binding.tvSave.setOnClickListener(ClickActionListener(4, this))
 
 
         // Spacing and corner values are restored before any layout pass uses them. The bundle is
@@ -489,6 +505,45 @@ class EditChristmasCardActivity : HiltEditCardActivity() {
         }
     }
 
+    /**
+     * Import: the picker, when photos may be read, else the permission screen first; the picker
+     * hands the chosen path back in the prefs under "activity_edit_christmas_card".
+     */
+    private fun loadImage() {
+        val permission = if (Build.VERSION.SDK_INT >= 33) "android.permission.READ_MEDIA_IMAGES" else "android.permission.READ_EXTERNAL_STORAGE"
+        val intent = if (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED) {
+            Intent(this, ActivitySelectPhoto::class.java)
+        } else {
+            Intent(this, ActivityPermission::class.java).putExtra("UI_TYPE", "home")
+        }
+        intent.putExtra("previous_act", "activity_edit_christmas_card")
+        startActivity(intent)
+    }
+
+    /**
+     * The save gate, once cardBitmap is drawn: premium users go straight to the preview; others
+     * are asked to watch a rewarded ad, whose outcomes all open the preview.
+     */
+    fun showWatchAdDialog() {
+        if (AdUtils.canSkipAd(this)) {
+            openPreview(this)
+            return
+        }
+        val dialog = DialogFactory.WatchAdDialog(this)
+        dialog.setCanceledOnTouchOutside(false)
+        dialog.setTitle(String.format(getString(R.string.dialog_watch_ad_title), getString(R.string.app_name)))
+        dialog.messageView.text = String.format(getString(R.string.dialog_watch_ad_message), getString(R.string.app_name))
+        dialog.noButton.text = getString(R.string.action_no_thanks)
+        dialog.noView = dialog.noButton
+        dialog.noAction = DefaultDismissListener()
+        dialog.noButton.setOnClickListener(dialog)
+        dialog.yesButton.text = getString(R.string.action_watch_ad)
+        dialog.yesView = dialog.yesButton
+        dialog.yesAction = CallbackDismissListener(ChristmasRewardedAdAction(this))
+        dialog.yesButton.setOnClickListener(dialog)
+        dialog.show()
+    }
+
     override fun getAdSize(): AdsContainerBinding {
         return binding.llAdsContainer
     }
@@ -500,7 +555,7 @@ class EditChristmasCardActivity : HiltEditCardActivity() {
     fun getCard(): ChristmasCard = cardLazy
 
     fun setLoading(loading: Boolean) {
-        v0_2.l0(
+        ShimmerUtils.showShimmer(
             binding.layoutShimmer,
             binding.containerShimmer,
             loading,

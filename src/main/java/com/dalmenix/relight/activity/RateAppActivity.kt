@@ -3,7 +3,7 @@ package com.dalmenix.relight.activity
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import app.textfield.ClickListener
-import com.google.android.material.datepicker.q_2
+import app.textfield.MultiClickListener
 import com.dalmenix.relight.R
 import com.dalmenix.relight.databinding.ActivityRateAppBinding
 
@@ -19,7 +19,7 @@ class RateAppActivity : AppCompatActivity() {
             getString(R.string.app_name))
         // Each button gets its own listener with a distinct code.
         binding.tvLater.setOnClickListener(ClickListener(8, this))
-        binding.tvNext.setOnClickListener(q_2(7, this))
+        binding.tvNext.setOnClickListener(MultiClickListener(7, this))
     }
     companion object {
         const val DEFAULT_INDEX = 0

@@ -3,10 +3,12 @@ package com.dalmenix.relight.fragment
 import app.ads2.InterstitialManager
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
@@ -17,7 +19,8 @@ import com.dalmenix.relight.R
 import com.dalmenix.relight.activity.ActivityPhotoView
 import com.dalmenix.relight.activity.ActivitySelectPhoto
 import com.dalmenix.relight.activity.RateAppActivity
-import databinding.FragmentCollectionBinding
+import com.dalmenix.relight.databinding.FragmentCollectionBinding
+import app.review.ActionClickListener
 import app.adapter.GalleryAdapter
 import java.io.File
 import java.util.Arrays
@@ -26,12 +29,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import model.GalleryImage
+import com.dalmenix.relight.model.GridItemModel
 import app.model.ScreenRoute
-import sorting.FileComparators
-import util.FileUtils
-import util.HtmlUtils
-import util.SystemUiUtils
+import com.dalmenix.relight.util.FileComparators
+import com.dalmenix.relight.util.FileUtils
+import com.dalmenix.relight.util.HtmlUtils
+import com.dalmenix.relight.util.SystemUiUtils
 
 /** FragmentCollection shows a gallery of the JPEG images in the collection directory. */
 class FragmentCollection :
@@ -42,42 +45,46 @@ class FragmentCollection :
     /**
      * Throws if used before K has set _binding.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     @Inject
     lateinit var interstitialManager: InterstitialManager
 
-    private var photos = ArrayList<GalleryImage>()
-    private var adapter: GalleryAdapter? = null
-    private var isEditing = false
+    @JvmField
+    var photos = ArrayList<GridItemModel>()
+    @JvmField
+    var adapter: GalleryAdapter? = null
+    @JvmField
+    var isEditing = false
     /**
      * Same value as the first grid position. selectedIndex is always assigned in onItemClick
      * before it is read.
      */
     private var selectedIndex = UNSET_POSITION
-    private var selectedCount = 0
+    @JvmField
+    var selectedCount = 0
 
-    private val selectPhotoLauncher = N({ openSelectPhoto() }, c.d())
+    @JvmField
+    val selectPhotoLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { openSelectPhoto() }
 
     // Shows the rating screen shortly after a result comes back.
     private val activityResultLauncher =
-            N(
-                    {
+            registerForActivityResult(
+                    ActivityResultContracts.StartActivityForResult()
+            ) {
                         lifecycleScope.launch {
                             // lifecycleScope is cancelled when the fragment's lifecycle is
                             // destroyed, so the rating screen is then not started.
                             delay(500L)
                             withContext(Dispatchers.Main) {
-                                startActivity(Intent(P(), RateAppActivity::class.java), null)
+                                startActivity(Intent(requireContext(), RateAppActivity::class.java), null)
                             }
                         }
-                    },
-                    c.c_2()
-            )
+            }
 
-    override fun F() {
-        V = true
-        SystemUiUtils.applySystemUi(O(), false, false)
+    override fun onResume() {
+        super.onResume()
+        SystemUiUtils.applySystemUi(requireActivity(), false, false)
         // The list is rebuilt on each call, so it is cleared first to avoid duplicate entries.
         photos.clear()
         val customCollectionDir: File = FileUtils.getCollectionDir()
@@ -86,12 +93,12 @@ class FragmentCollection :
             // Sorting happens before filtering, so the grid follows FileComparators.DEFAULT order.
             Arrays.sort(images, FileComparators.DEFAULT)
             for (i in images.indices) {
-                val galleryImage = GalleryImage()
+                val galleryImage = GridItemModel()
                 val filePath = images[i].absolutePath
                 // Case-sensitive suffix check: "a.jpg" is kept, while "a.JPG" and "a.jpeg" are
                 // skipped.
                 if (filePath.endsWith("jpg")) {
-                    galleryImage.filePath = images[i].absolutePath
+                    galleryImage.path = images[i].absolutePath
                     photos.add(galleryImage)
                 }
             }
@@ -106,38 +113,39 @@ class FragmentCollection :
                 if (photos.size == 0) View.GONE else View.VISIBLE
     }
 
-    override fun K(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Binds the layout's views, failing on the first one that is missing.
         view as ConstraintLayout
         // missingId is advanced before each lookup, so the exception names the first view that was
         // not found.
         var missingId = R.id.ll_bottom_bar
         var bound: FragmentCollectionBinding? = null
-        val llBottomBar = e6.a_2.E(view, R.id.ll_bottom_bar) as LinearLayout?
+        val llBottomBar = view.findViewById<View>(R.id.ll_bottom_bar) as LinearLayout?
         if (llBottomBar != null) {
             missingId = R.id.rl_container
-            val rlContainer = e6.a_2.E(view, R.id.rl_container) as RelativeLayout?
+            val rlContainer = view.findViewById<View>(R.id.rl_container) as RelativeLayout?
             if (rlContainer != null) {
                 missingId = R.id.rv_photo
-                val rvPhoto = e6.a_2.E(view, R.id.rv_photo) as RecyclerView?
+                val rvPhoto = view.findViewById<View>(R.id.rv_photo) as RecyclerView?
                 if (rvPhoto != null) {
                     missingId = R.id.tv_cancel
-                    val tvCancel = e6.a_2.E(view, R.id.tv_cancel) as TextView?
+                    val tvCancel = view.findViewById<View>(R.id.tv_cancel) as TextView?
                     if (tvCancel != null) {
                         missingId = R.id.tv_delete
-                        val tvDelete = e6.a_2.E(view, R.id.tv_delete) as TextView?
+                        val tvDelete = view.findViewById<View>(R.id.tv_delete) as TextView?
                         if (tvDelete != null) {
                             missingId = R.id.tv_message
-                            val tvMessage = e6.a_2.E(view, R.id.tv_message) as TextView?
+                            val tvMessage = view.findViewById<View>(R.id.tv_message) as TextView?
                             if (tvMessage != null) {
                                 missingId = R.id.tv_nav
                                 // tv_nav must exist but is not kept in the binding.
-                                if ((e6.a_2.E(view, R.id.tv_nav) as TextView?) != null) {
+                                if ((view.findViewById<View>(R.id.tv_nav) as TextView?) != null) {
                                     missingId = R.id.tv_start_edit
-                                    val tvStartEdit = e6.a_2.E(view, R.id.tv_start_edit) as TextView?
+                                    val tvStartEdit = view.findViewById<View>(R.id.tv_start_edit) as TextView?
                                     if (tvStartEdit != null) {
                                         bound =
                                                 FragmentCollectionBinding(
+                                                        view,
                                                         llBottomBar,
                                                         rlContainer,
                                                         rvPhoto,
@@ -173,20 +181,15 @@ class FragmentCollection :
                 HtmlUtils.fromHtml(String.format(getString(R.string.message_no_photo_edit), getString(R.string.app_name)))
 
         // Leaves selection mode: hides the bottom bar and redraws items without selection state.
-        binding.tvDelete.setOnClickListener {
+        binding.tvCancel.setOnClickListener {
             isEditing = false
             binding.llBottomBar.visibility = View.GONE
             adapter!!.selectionMode = isEditing
             adapter!!.notifyDataSetChanged()
         }
 
-        // Enters selection mode: shows the bottom bar and redraws items with selection state.
-        binding.tvCancel.setOnClickListener {
-            isEditing = true
-            binding.llBottomBar.visibility = View.VISIBLE
-            adapter!!.selectionMode = isEditing
-            adapter!!.notifyDataSetChanged()
-        }
+        // Asks to delete the selected photos (the confirm dialog).
+        binding.tvDelete.setOnClickListener(ActionClickListener(6, this))
     }
 
     /**
@@ -208,12 +211,12 @@ class FragmentCollection :
         } else {
             // Every entry built in F() has a filePath ending in "jpg", so this check always passes
             // for those entries.
-            val filePath = photos[selectedIndex].filePath!!
+            val filePath = photos[selectedIndex].path!!
             if (filePath.endsWith("jpg")) {
                 // All three callbacks open the viewer, so it opens whichever callback the ad
                 // manager invokes.
                 interstitialManager.showAd(
-                        O(),
+                        requireActivity(),
                         ScreenRoute.COLLECTION,
                         { openPhotoView() },
                         { openPhotoView() },
@@ -238,7 +241,7 @@ class FragmentCollection :
         }
     }
 
-    private fun openSelectPhoto() {
+    fun openSelectPhoto() {
         val intent =
                 Intent(ApplicationDelegate.appContext, ActivitySelectPhoto::class.java)
         intent.putExtra("previous_act", "activity_main")
@@ -249,7 +252,7 @@ class FragmentCollection :
         val intent =
                 Intent(ApplicationDelegate.appContext, ActivityPhotoView::class.java)
         // selectedIndex is read when the callback runs, so this is the item clicked last.
-        intent.putExtra("display_file_path", photos[selectedIndex].filePath)
+        intent.putExtra("display_file_path", photos[selectedIndex].path)
         intent.putExtra("previous_act", "activity_main")
         // Started through activityResultLauncher so that returning from the viewer schedules the
         // rating screen.

@@ -3,6 +3,8 @@ package com.dalmenix.relight.fragment
 import android.graphics.SurfaceTexture
 import android.media.MediaPlayer
 import android.net.Uri
+import android.os.Build
+import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.Surface
@@ -17,27 +19,28 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import androidx.fragment.app.o_2
+import androidx.fragment.app.Fragment
 
 import com.dalmenix.relight.ApplicationDelegate
 import com.dalmenix.relight.R
 import com.dalmenix.relight.util.ConnectionUtil
 
-import db.CreateNewBinding
+import com.dalmenix.relight.databinding.FragmentCreateNewBinding
 
 import app.model.BaseBuilderHolder
 import app.model.PreviewHolder
-import model.ScreenType
+import app.model.ScreenRoute
 
 import java.io.IOException
+import com.dalmenix.relight.util.Logger
 
 import app.ui.handler.FragmentHeightListener
 import app.ui.handler.FragmentTask
 import app.ui.handler.FragmentVisibilityTask
 
-import tracking.EventTracker
+import events.AnalyticsLogger
 
-import listeners.ClickListenerAdapter2
+import app.textfield.ClickListenerAdapter2
 
 import app.textfield.ClickListener
 
@@ -45,11 +48,10 @@ import app.ads2.NativeAdManager
 
 import app.ads.NativeAdBinder
 
-import utils.AppUtils
+import com.dalmenix.relight.util.AppUtils
 
-import state.AppState
+import com.dalmenix.relight.util.AppState
 
-import runnables.PreloadRunnable
 
 /**
  * Home screen that loops a tutorial video and holds a native ad slot and a network status banner.
@@ -57,14 +59,14 @@ import runnables.PreloadRunnable
  * layout can follow the clip's aspect ratio.
  */
 class FragmentCreateNew :
-    o_2(R.layout.fragment_create_new),
+    Fragment(R.layout.fragment_create_new),
     ConnectionUtil.ConnectionListener,
     TextureView.SurfaceTextureListener,
     MediaPlayer.OnVideoSizeChangedListener {
-    var binding: CreateNewBinding? = null
+    @JvmField var binding: FragmentCreateNewBinding? = null
     var adsHidden = false
 
-    var screenHeight = 0
+    @JvmField var screenHeight = 0
     var connectionUtil: ConnectionUtil? = null
     var pendingNetworkRestore = false
     /**
@@ -74,22 +76,27 @@ class FragmentCreateNew :
 
     var mediaPlayer: MediaPlayer? = null
 
-    override fun F() {
-        super.F()
+    override fun onResume() {
+        super.onResume()
         // The open-app event is sent once and then guarded by AppState.appOpenLogged, so coming
         // back to this screen does not send it again.
         if (!AppState.appOpenLogged) {
-            ApplicationDelegate.Companion.instance.eventTracking.apply {
-                AppUtils.getLanguage(P())
-                System.currentTimeMillis()
+            ApplicationDelegate.Companion.instance.eventTrackingManager.apply {
+                val language = AppUtils.getLanguage(requireContext())
+                val openTime = System.currentTimeMillis()
                 val builder = PreviewHolder.Builder()
-                EventTracker.getDeviceModel()
-                EventTracker.getOsVersion()
-                getAppVersion()
-                val event: BaseBuilderHolder = PreviewHolder(builder)
-                event.getParams()
+                builder.language = language
+                builder.openTime = openTime
+                builder.deviceModel = Build.MODEL
+                builder.osVersion = Build.VERSION.RELEASE
+                builder.appVersion = requireContext().packageManager.getPackageInfo(requireContext().packageName, 0).versionName
+                builder.city(AnalyticsLogger.getCity())
+                builder.ageGroup(AnalyticsLogger.getAgeGroup())
+                builder.sequence(nextSequence())
+                val event: BaseBuilderHolder<*> = PreviewHolder(builder)
+                event.validate()
 
-                sendEvent(
+                logEvent(
                     "ev2_g8_openapp",
                     event,
                 )
@@ -101,18 +108,18 @@ class FragmentCreateNew :
         // The connection helper is created once and reused. Registering this fragment as its
         // listener routes connectivity changes to onConnectionChanged.
         if (connectionUtil == null) {
-            val myCtx2 = O()
+            val myCtx2 = requireActivity()
             connectionUtil = ConnectionUtil(myCtx2)
             connectionUtil!!.networkCallback!!.listener = this
         }
 
         // A pending restore is replayed only when the network is available, and the flag is
         // cleared so it runs once. When offline, the wifi-off icon and message are shown at once.
-        if (connectionUtil!!.isNetworkAvailable) {
+        if (connectionUtil!!.isNetworkAvailable()) {
             if (pendingNetworkRestore) {
-                val activity = O()
+                val activity = requireActivity()
                 activity.runOnUiThread(
-                    androidx.activity.l_2(10, this),
+                    FragmentTask(this, 1),
                 )
                 Handler(Looper.getMainLooper()).postDelayed(
                     FragmentTask(this, 0),
@@ -121,37 +128,40 @@ class FragmentCreateNew :
                 pendingNetworkRestore = false
             }
         } else {
-            binding!!.ivWifi.setImageDrawable(O().getDrawable(R.drawable.ic_wifi_off))
-            binding!!.tvNetworkStatus.text = O().getString(R.string.message_network_off)
+            binding!!.ivWifi.setImageDrawable(requireActivity().getDrawable(R.drawable.ic_wifi_off))
+            binding!!.tvNetworkStatus.text = requireActivity().getString(R.string.message_network_off)
         }
-        AppUtils.setStatusBarHidden(O(), true, true)
+        AppUtils.setStatusBarHidden(requireActivity(), true, true)
         // Ads stay hidden when the feature is unlocked or the app is purchased; either one is
         // enough.
-        adsHidden = if (AppUtils.isUnlockFeature(ApplicationDelegate.Companion.myCtx)) {
+        adsHidden = if (AppUtils.isUnlockFeature(ApplicationDelegate.Companion.appContext)) {
             true
         } else {
-            AppUtils.isPurchased(ApplicationDelegate.Companion.myCtx)
+            AppUtils.isPurchased(ApplicationDelegate.Companion.appContext)
         }
         if (adsHidden) {
             binding!!.rlAdsContainer.visibility = View.GONE
         } else {
             // Ad failures are caught and printed so they never stop the screen from opening.
             try {
-                val adManager = NativeAdManager.getInstance()
+                val adManager = NativeAdManager.NativeAdManagerHolder.getInstance()
                 val adBinder = NativeAdBinder(binding!!.flGgNativeAds, true)
                 // The binder is handed to the manager before either branch, so both the immediate
                 // and the deferred display use this fragment's container.
-                adManager.adBinder = adBinder
+                adManager.placement = adBinder
                 if (adManager.nativeAd != null) {
                     adManager.showNativeAd(
-                        ApplicationDelegate.Companion.myCtx,
-                        ScreenType.HOME,
+                        ApplicationDelegate.Companion.appContext,
+                        ScreenRoute.HOME,
                         adBinder,
                         true,
+                        false,
                     )
                 } else {
                     // No ad loaded yet: defer until the container has been laid out
-                    binding!!.flGgNativeAds.post(PreloadRunnable(adManager, 4, adBinder))
+                    binding!!.flGgNativeAds.post {
+                        adManager.showNativeAd(ApplicationDelegate.appContext, ScreenRoute.HOME, adBinder, true, false)
+                    }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -160,7 +170,7 @@ class FragmentCreateNew :
 
     }
 
-    override fun K(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // i always holds the ID being looked up, so the exception below names the first missing
         // view. Two of the text views are only checked for presence and are not kept.
         var i = R.id.card_xmas
@@ -212,7 +222,7 @@ class FragmentCreateNew :
                                                         // Fails with ClassCastException unless the layout
                                                         // root is a ConstraintLayout.
                                                         val res = view as ConstraintLayout
-                                                        binding = CreateNewBinding(cardXmas,
+                                                        binding = FragmentCreateNewBinding(res, cardXmas,
                                                             flGgNativeAds,
                                                             ivWifi, llNetworkNotify, rlAdsContainer,
                                                             rlSpace, tvCreateNew, tvNetworkStatus, video)
@@ -244,11 +254,11 @@ class FragmentCreateNew :
         throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(i));
     }
 
-    override fun A() {
+    override fun onDestroyView() {
         // Cleared before the superclass call. Callbacks that can arrive after this point check
         // binding for null first.
         binding = null
-        super.A()
+        super.onDestroyView()
     }
 
     override fun onSurfaceTextureAvailable(
@@ -266,10 +276,10 @@ class FragmentCreateNew :
         mediaPlayer = MediaPlayer()
         try {
             mediaPlayer!!.setDataSource(
-                P(),
+                requireContext(),
                 Uri.parse(
                     "android.resource://" +
-                        P().packageName + "/raw/video_relight",
+                        requireContext().packageName + "/raw/video_relight",
                 ),
             )
             mediaPlayer!!.setSurface(surface)
@@ -280,12 +290,7 @@ class FragmentCreateNew :
             mediaPlayer!!.setOnVideoSizeChangedListener(this)
             mediaPlayer!!.start()
         } catch (e: IOException) {
-            val forest = ng.a_2.a
-            // Set the tag on every planted tree before logging the error
-            for (tree in ng.a_2.b) {
-                tree.a.set("[Relight_TutorialVideoView]")
-            }
-            forest.b(e, *arrayOfNulls<Any>(0))
+            Logger.debug("[Relight_TutorialVideoView]", e.toString())
         }
     }
 
@@ -323,8 +328,8 @@ class FragmentCreateNew :
         }
     }
 
-    override fun E() {
-        super.E()
+    override fun onPause() {
+        super.onPause()
     }
 
     override fun onConnectionChanged(isConnected: Boolean) {
@@ -333,36 +338,38 @@ class FragmentCreateNew :
         if (isConnected) {
             if (this.pendingNetworkRestore) {
                 if (this.binding != null) {
-                    this.binding!!.ivWifi.setImageDrawable(O().getDrawable(R.drawable.ic_wifi_on))
+                    this.binding!!.ivWifi.setImageDrawable(requireActivity().getDrawable(R.drawable.ic_wifi_on))
                     this.binding!!.tvNetworkStatus
-                        .setText(O().getString(R.string.message_network_on))
-                    O().runOnUiThread(
+                        .setText(requireActivity().getString(R.string.message_network_on))
+                    requireActivity().runOnUiThread(
                         FragmentTask(this, 1),
                     )
                     android.os.Handler(Looper.getMainLooper()).postDelayed(
-                        androidx.compose.ui.platform.f_2(
-                            7,
-                            this,
-                        ),
+                        FragmentTask(this, 0),
                         this.retryDelayMs.toLong(),
                     )
                 }
                 this.pendingNetworkRestore = false
             }
         } else if (this.binding != null) {
-            this.binding!!.ivWifi.setImageDrawable(O().getDrawable(R.drawable.ic_wifi_off))
+            this.binding!!.ivWifi.setImageDrawable(requireActivity().getDrawable(R.drawable.ic_wifi_off))
             this.binding!!.tvNetworkStatus
-                .setText(O().getString(R.string.message_network_off))
-            O().runOnUiThread(
-                androidx.activity.j_2(
-                    10,
-                    this,
-                ),
+                .setText(requireActivity().getString(R.string.message_network_off))
+            requireActivity().runOnUiThread(
+                Runnable {
+                    // The offline banner shows, and the next reconnect is announced.
+                    pendingNetworkRestore = true
+                    binding?.loadingView?.visibility = View.VISIBLE
+                },
             )
             android.os.Handler(Looper.getMainLooper()).postDelayed(
                 FragmentVisibilityTask(this, 1),
                 retryDelayMs.toLong(),
             )
         }
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
     }
 }

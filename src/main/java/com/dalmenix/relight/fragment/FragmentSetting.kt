@@ -1,40 +1,41 @@
 package com.dalmenix.relight.fragment
 
 import android.app.ActivityOptions
+import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import androidx.fragment.app.o_2
+import androidx.fragment.app.Fragment
 
 import com.dalmenix.relight.ApplicationDelegate
 import com.dalmenix.relight.R
 
-import db.ActivityCropBinding
+import com.dalmenix.relight.databinding.FragmentSettingBinding
 
 import app.ui.handler.SettingsClickListener
 import app.review.ActionClickListener
 import app.textfield.ClickListener
 
-import items.ItemClickListener
+import app.ui.handler.SettingsItemClickListener
 
-import utils.AppUtils
-import utils.HtmlUtils
+import com.dalmenix.relight.util.AppUtils
+import com.dalmenix.relight.util.HtmlUtils
 
 /**
  * Settings screen with the language, tutorial, contact and upgrade entries.
  */
-class FragmentSetting : o_2(R.layout.fragment_setting) {
-    var binding: ActivityCropBinding? = null
-    override fun F() {
-        super.F()
+class FragmentSetting : Fragment(R.layout.fragment_setting) {
+    var binding: FragmentSettingBinding? = null
+    override fun onResume() {
+        super.onResume()
         // Passes false for both flags, where the create screen passes true.
-        AppUtils.setStatusBarHidden(O(), false, false)
+        AppUtils.setStatusBarHidden(requireActivity(), false, false)
     }
 
-    override fun K(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // i tracks the ID being looked up, so the exception names the first missing view.
         // img_contact is only checked for presence and is not stored.
         var i = R.id.img_contact
@@ -92,7 +93,7 @@ class FragmentSetting : o_2(R.layout.fragment_setting) {
                                                             // throws ClassCastException. It becomes the
                                                             // binding's first argument.
                                                             val res = view as ConstraintLayout
-                                                            binding = ActivityCropBinding(res, imgLang,
+                                                            binding = FragmentSettingBinding(res, imgLang,
                                                                 imgPrivacy, imgTutorial, ivBanner,
                                                                 rlSpacePro, txtContact, txtEmailContact, txtMenuLang,
                                                                 txtMenuMessagePro, txtMenuTitlePro, txtPrivacy,
@@ -106,16 +107,16 @@ class FragmentSetting : o_2(R.layout.fragment_setting) {
                                                             // placeholder simply ignores the name. Formatting
                                                             // uses the default locale.
                                                             val format = String.format(
-                                                                o(R.string.title_upgrage_pro),
-                                                                o(
+                                                                getString(R.string.title_upgrage_pro),
+                                                                getString(
                                                                     R.string.app_name,
                                                                 ),
                                                             )
                                                             binding!!.txtMenuTitlePro.text = HtmlUtils.fromHtml(format)
 
                                                             val format2 = String.format(
-                                                                o(R.string.message_upgrade_pro),
-                                                                o(R.string.app_name),
+                                                                getString(R.string.message_upgrade_pro),
+                                                                getString(R.string.app_name),
                                                             )
                                                             binding!!.txtMenuMessagePro.text = (HtmlUtils.fromHtml(format2))
 
@@ -126,7 +127,7 @@ class FragmentSetting : o_2(R.layout.fragment_setting) {
                                                             // activity.
                                                             val options =
                                                                 ActivityOptions.makeCustomAnimation(
-                                                                    ApplicationDelegate.Companion.myCtx,
+                                                                    ApplicationDelegate.Companion.appContext,
                                                                     R.anim.slide_in_right,
                                                                     R.anim.fade_out,
                                                                 ).toBundle()
@@ -148,7 +149,7 @@ class FragmentSetting : o_2(R.layout.fragment_setting) {
                                                                 ),
                                                             )
                                                             binding!!.txtTutorial.setOnClickListener(
-                                                                ItemClickListener(
+                                                                SettingsItemClickListener(
                                                                     this,
                                                                     1,
                                                                     options,
@@ -179,5 +180,9 @@ class FragmentSetting : o_2(R.layout.fragment_setting) {
                 i,
             ),
         )
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
     }
 }

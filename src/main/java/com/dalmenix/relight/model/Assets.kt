@@ -1,8 +1,8 @@
 package com.dalmenix.relight.model
 
-import com.dalmenix.relight.activity.ActivityMain
+import com.dalmenix.relight.NativeLib
 
-import r8.h_2
+import com.google.gson.Gson
 
 class Assets {
     public var textures: List<Texture> = mutableListOf()
@@ -14,13 +14,10 @@ class Assets {
 
     companion object {
         public final fun getAssets(): Assets {
-            // Throws NullPointerException unless S has already been set.
-            val main = ActivityMain.S!!
-            // When R is null, source stays null and the forced unwrap below throws
-            // NullPointerException.
-            val source = main.R?.let { ActivityMain.N(main.ASS, it) }
-            return h_2()
-                .b(Assets::class.java, source!!) as Assets
+            // The assets JSON comes from the native library.
+            val source = NativeLib.loadAssets()
+            return Gson()
+                .fromJson(source!!, Assets::class.java) as Assets
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.dalmenix.relight.model;
 
-import ea.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,12 +27,12 @@ public final class ColorArrayCollection {
     }
 
     public final void setColorArray(List<?> colorArray) {
-        j_2.e(colorArray, "<set-?>");
+        Intrinsics.checkNotNullParameter(colorArray, "<set-?>");
         this.colorArray = colorArray;
     }
 
     public final void setColors(List<?> colors) {
-        j_2.e(colors, "<set-?>");
+        Intrinsics.checkNotNullParameter(colors, "<set-?>");
         this.colors = colors;
     }
 

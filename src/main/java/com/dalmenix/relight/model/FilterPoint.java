@@ -5,8 +5,8 @@ import android.graphics.PointF;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ea.e_2;
-import ea.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings for one filter point. equals and hashCode cover every field, so any setter changes the
@@ -18,7 +18,7 @@ public final class FilterPoint implements Cloneable, Parcelable {
     public static final Creator<FilterPoint> CREATOR = new Creator<FilterPoint>() {
         @Override // android.os.Parcelable.Creator
         public FilterPoint createFromParcel(Parcel parcel) {
-            j_2.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new FilterPoint(parcel, null);
         }
 
@@ -41,7 +41,7 @@ public final class FilterPoint implements Cloneable, Parcelable {
         this.position = new PointF();
     }
 
-    public FilterPoint(Parcel parcel, e_2 marker) {
+    public FilterPoint(Parcel parcel, DefaultConstructorMarker marker) {
         this(parcel);
     }
 
@@ -52,7 +52,7 @@ public final class FilterPoint implements Cloneable, Parcelable {
     private FilterPoint(Parcel parcel) {
         this.position = new PointF();
         PointF pointF = (PointF) parcel.readParcelable(FilterPoint.class.getClassLoader());
-        j_2.b(pointF);
+        Intrinsics.checkNotNull(pointF);
         this.position = pointF;
         this.color = parcel.readInt();
         this.overlay = parcel.readFloat();
@@ -68,7 +68,7 @@ public final class FilterPoint implements Cloneable, Parcelable {
      * Stores pointF by reference, so the caller and this point share one mutable PointF.
      */
     public FilterPoint(PointF pointF, int color, float overlay, float multiply, float brightness, float contrast, float additive, float difference, float saturation) {
-        j_2.e(pointF, "pointf");
+        Intrinsics.checkNotNullParameter(pointF, "pointf");
         new PointF();
         this.position = pointF;
         this.color = color;
@@ -111,7 +111,7 @@ public final class FilterPoint implements Cloneable, Parcelable {
         if (this == obj) {
             return true;
         }
-        if (obj == null || !j_2.a(FilterPoint.class, obj.getClass())) {
+        if (obj == null || !Intrinsics.areEqual(FilterPoint.class, obj.getClass())) {
             return false;
         }
         FilterPoint filterPoint = (FilterPoint) obj;
@@ -137,7 +137,7 @@ public final class FilterPoint implements Cloneable, Parcelable {
         if (Float.compare(filterPoint.overlay, this.overlay) != 0) {
             return false;
         }
-        return Float.compare(filterPoint.saturation, this.saturation) == 0 && j_2.a(this.position, filterPoint.position);
+        return Float.compare(filterPoint.saturation, this.saturation) == 0 && Intrinsics.areEqual(this.position, filterPoint.position);
     }
 
     public final float getAdditive() {
@@ -242,7 +242,7 @@ public final class FilterPoint implements Cloneable, Parcelable {
     }
 
     public final void setPosition(PointF position) {
-        j_2.e(position, "<set-?>");
+        Intrinsics.checkNotNullParameter(position, "<set-?>");
         this.position = position;
     }
 
@@ -252,13 +252,13 @@ public final class FilterPoint implements Cloneable, Parcelable {
 
     public String toString() {
         String str = "FilterPoint{position=" + this.position + ", color=" + this.color + ", overlay=" + this.overlay + ", multiply=" + this.multiply + ", brightness=" + this.brightness + ", contrast=" + this.contrast + ", additive=" + this.additive + ", difference=" + this.difference + ", saturation=" + this.saturation + '}';
-        j_2.d(str, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(str, "toString(...)");
         return str;
     }
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel parcel, int flags) {
-        j_2.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Must match the read order in the Parcel constructor.
         parcel.writeParcelable(this.position, flags);
         parcel.writeInt(this.color);
@@ -275,7 +275,7 @@ public final class FilterPoint implements Cloneable, Parcelable {
         private Companion() {
         }
 
-        public Companion(e_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

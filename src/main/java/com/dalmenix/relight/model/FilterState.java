@@ -3,8 +3,8 @@ package com.dalmenix.relight.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ea.e_2;
-import ea.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -19,7 +19,7 @@ public final class FilterState implements Parcelable {
     public static final Creator<FilterState> CREATOR = new Creator<FilterState>() {
         @Override // android.os.Parcelable.Creator
         public FilterState createFromParcel(Parcel parcel) {
-            j_2.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new FilterState(parcel, null);
         }
 
@@ -65,7 +65,7 @@ public final class FilterState implements Parcelable {
         this.textureTransform = transform;
     }
 
-    public FilterState(Parcel parcel, e_2 marker) {
+    public FilterState(Parcel parcel, DefaultConstructorMarker marker) {
         this(parcel);
     }
 
@@ -74,8 +74,8 @@ public final class FilterState implements Parcelable {
      * constructor for an independent state.
      */
     public FilterState(String name, ArrayList<FilterPoint> arraylist, float filterStrength, float pointRadius, float hueShift, String textureName, float textureStrength, float textureInvert, float textureOutside, float[] af) {
-        j_2.e(arraylist, "arraylist");
-        j_2.e(af, "af");
+        Intrinsics.checkNotNullParameter(arraylist, "arraylist");
+        Intrinsics.checkNotNullParameter(af, "af");
         new ArrayList();
         this.name = name;
         this.points = arraylist;
@@ -94,18 +94,18 @@ public final class FilterState implements Parcelable {
      * never touches the source. Strings are shared.
      */
     public FilterState(FilterState filterstate) {
-        j_2.e(filterstate, "filterstate");
+        Intrinsics.checkNotNullParameter(filterstate, "filterstate");
         this.points = new ArrayList<>();
         this.textureTransform = new float[16];
         this.name = filterstate.name;
         ArrayList<FilterPoint> sourcePoints = filterstate.points;
-        j_2.b(sourcePoints);
+        Intrinsics.checkNotNull(sourcePoints);
         Iterator<FilterPoint> iterator = sourcePoints.iterator();
-        j_2.d(iterator, "iterator(...)");
+        Intrinsics.checkNotNullExpressionValue(iterator, "iterator(...)");
         while (iterator.hasNext()) {
             FilterPoint point = iterator.next();
             ArrayList<FilterPoint> targetPoints = this.points;
-            j_2.b(point);
+            Intrinsics.checkNotNull(point);
             targetPoints.add(point.clone());
         }
         this.filterStrength = filterstate.filterStrength;
@@ -127,7 +127,7 @@ public final class FilterState implements Parcelable {
         if (this == obj) {
             return true;
         }
-        if (obj == null || !j_2.a(FilterState.class, obj.getClass())) {
+        if (obj == null || !Intrinsics.areEqual(FilterState.class, obj.getClass())) {
             return false;
         }
         FilterState filterState = (FilterState) obj;
@@ -151,11 +151,11 @@ public final class FilterState implements Parcelable {
         }
         String str = this.name;
         // name and points are compared null-safely; two nulls count as equal.
-        if ((str == null ? filterState.name != null : !j_2.a(str, filterState.name)) || (this.points == null ? filterState.points != null : !j_2.a(this.points, filterState.points))) {
+        if ((str == null ? filterState.name != null : !Intrinsics.areEqual(str, filterState.name)) || (this.points == null ? filterState.points != null : !Intrinsics.areEqual(this.points, filterState.points))) {
             return false;
         }
         String str2 = this.textureName;
-        return (str2 == null ? filterState.textureName == null : j_2.a(str2, filterState.textureName)) && Arrays.equals(this.textureTransform, filterState.textureTransform);
+        return (str2 == null ? filterState.textureName == null : Intrinsics.areEqual(str2, filterState.textureName)) && Arrays.equals(this.textureTransform, filterState.textureTransform);
     }
 
     public final float getFilterStrength() {
@@ -211,7 +211,7 @@ public final class FilterState implements Parcelable {
         int hashCode = 0;
         if (arrayList != null) {
             Iterator<FilterPoint> iterator = arrayList.iterator();
-            j_2.d(iterator, "iterator(...)");
+            Intrinsics.checkNotNullExpressionValue(iterator, "iterator(...)");
             while (iterator.hasNext()) {
                 FilterPoint point = iterator.next();
                 hashCode = hashCode * 31 + (point != null ? point.hashCode() : 0);
@@ -251,7 +251,7 @@ public final class FilterState implements Parcelable {
     }
 
     public final void setPoints(ArrayList<FilterPoint> points) {
-        j_2.e(points, "<set-?>");
+        Intrinsics.checkNotNullParameter(points, "<set-?>");
         this.points = points;
     }
 
@@ -272,19 +272,19 @@ public final class FilterState implements Parcelable {
     }
 
     public final void setTextureTransform(float[] textureTransform) {
-        j_2.e(textureTransform, "<set-?>");
+        Intrinsics.checkNotNullParameter(textureTransform, "<set-?>");
         this.textureTransform = textureTransform;
     }
 
     public String toString() {
         String str = "FilterState{name='" + this.name + "', points=" + this.points + ", filterStrength=" + this.filterStrength + ", pointRadius=" + this.pointRadius + ", hueShift=" + this.hueShift + ", textureName='" + this.textureName + "', textureStrength=" + this.textureStrength + ", textureInvert=" + this.textureInvert + ", textureOutside=" + this.textureOutside + ", textureTransform=" + Arrays.toString(this.textureTransform) + '}';
-        j_2.d(str, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(str, "toString(...)");
         return str;
     }
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel parcel, int flags) {
-        j_2.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.name);
         // writeTypedList writes the size, then each point through its own writeToParcel.
         // readTypedList in the constructor relies on that layout.
@@ -304,7 +304,7 @@ public final class FilterState implements Parcelable {
         private Companion() {
         }
 
-        public Companion(e_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,6 +1,6 @@
 package com.dalmenix.relight.model;
 
-import ea.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * After the no-argument constructor both fields stay null. The setters store whatever they get,
@@ -14,8 +14,8 @@ public final class Language {
     }
 
     public Language(String name, String code) {
-        j_2.e(name, "name");
-        j_2.e(code, "code");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(code, "code");
         strLanguage = name;
         strCountryCode = code;
     }

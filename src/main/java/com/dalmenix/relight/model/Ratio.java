@@ -1,6 +1,6 @@
 package com.dalmenix.relight.model;
 
-import ea.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * strIcon may be null even from the three-argument constructor. strName and strRatio are null only
@@ -15,8 +15,8 @@ public final class Ratio {
     }
 
     public Ratio(String name, String ratio, String strIcon) {
-        j_2.e(name, "name");
-        j_2.e(ratio, "ratio");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(ratio, "ratio");
         this.strName = name;
         this.strRatio = ratio;
         this.strIcon = strIcon;

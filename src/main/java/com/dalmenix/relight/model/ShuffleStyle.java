@@ -1,6 +1,6 @@
 package com.dalmenix.relight.model;
 
-import ea.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public final class ShuffleStyle {
    }
 
    public final void setColorArray(List<?> colorArray) {
-      j_2.e(colorArray, "<set-?>");
+      Intrinsics.checkNotNullParameter(colorArray, "<set-?>");
       this.colorArray = colorArray;
    }
 
@@ -51,7 +51,7 @@ public final class ShuffleStyle {
    }
 
    public final void setPointSettings(List<?> pointSettings) {
-      j_2.e(pointSettings, "<set-?>");
+      Intrinsics.checkNotNullParameter(pointSettings, "<set-?>");
       this.pointSettings = pointSettings;
    }
 
@@ -67,7 +67,7 @@ public final class ShuffleStyle {
    public String toString() {
       // The lists appear through their own toString, so large lists make this string long.
       String result = "ShuffleStyle{name='" + this.name + "', pointSettings=" + this.pointSettings + ", textureChance=" + this.textureChance + ", textureOutside=" + this.textureOutside + ", colorArray=" + this.colorArray + "}";
-      j_2.d(result, "toString(...)");
+      Intrinsics.checkNotNullExpressionValue(result, "toString(...)");
       return result;
    }
 }

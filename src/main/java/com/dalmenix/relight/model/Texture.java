@@ -1,6 +1,6 @@
 package com.dalmenix.relight.model;
 
-import n9.d;
+import fendavio.GlTexture;
 
 /**
  * Mutable holder with no constructor logic: name and texture start null and the movement flag
@@ -9,13 +9,13 @@ import n9.d;
 public final class Texture {
    private boolean disableTextureMovement;
    private String name;
-   private d texture;
+   private GlTexture texture;
 
    public final String getName() {
       return this.name;
    }
 
-   public final d getTexture() {
+   public final GlTexture getTexture() {
       return this.texture;
    }
 
@@ -31,7 +31,7 @@ public final class Texture {
       this.name = name;
    }
 
-   public final void setTexture(d texture) {
+   public final void setTexture(GlTexture texture) {
       this.texture = texture;
    }
 }

@@ -20,7 +20,7 @@ class ConnectionUtil(mContext: Context) :
     LifecycleObserver{
 
     private val connectivityManager: ConnectivityManager
-    private val networkCallback: NetworkStateCallback
+    val networkCallback: NetworkStateCallback
     var networkAvailable = false
 
     init {

@@ -15,12 +15,9 @@ import android.widget.TextView;
 
 import com.dalmenix.relight.R;
 
-import ea.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import java.util.WeakHashMap;
-
-import n1.g0_2;
-import n1.y_2;
+import androidx.core.view.ViewCompat;
 
 /**
  * Horizontal slider mapping scroll offset to a value from 0 to 100, with a fixed centre indicator
@@ -94,8 +91,7 @@ public final class ScrollingIntensityView extends RelativeLayout {
       this.valueText.setText(text);
       int scrollRange = this.getMScrollView().getChildAt(0).getWidth() - this.getWidth();
       this.getMScrollView().setScrollX((int)((float)scrollRange * Math.max(0.0F, Math.min(1.0F, this.value / (float)100))));
-      WeakHashMap<View, g0_2> animatorMap = y_2.a;
-      y_2.d.k(this);
+      ViewCompat.postInvalidateOnAnimation(this);
    }
 
    public final IntensityScrollView getMScrollView() {
@@ -108,7 +104,7 @@ public final class ScrollingIntensityView extends RelativeLayout {
 
    @Override
    public final boolean onInterceptTouchEvent(MotionEvent ev) {
-      j_2.e(ev, "ev");
+      Intrinsics.checkNotNullParameter(ev, "ev");
       // Only a gesture the detector consumes, such as a double tap, is taken from the scroll view;
       // other touches pass through.
       return this.gestureDetector.onTouchEvent(ev);
@@ -142,12 +138,12 @@ public final class ScrollingIntensityView extends RelativeLayout {
 
    @Override
    public final boolean onTouchEvent(MotionEvent event) {
-      j_2.e(event, "event");
+      Intrinsics.checkNotNullParameter(event, "event");
       return this.gestureDetector.onTouchEvent(event) || super.onTouchEvent(event);
    }
 
    public final void setMScrollView(IntensityScrollView scrollView) {
-      j_2.e(scrollView, "<set-?>");
+      Intrinsics.checkNotNullParameter(scrollView, "<set-?>");
       this.mScrollView = scrollView;
    }
 
@@ -162,7 +158,7 @@ public final class ScrollingIntensityView extends RelativeLayout {
    public final class DoubleTapScrollListener extends GestureDetector.SimpleOnGestureListener {
       @Override
       public final boolean onDoubleTap(MotionEvent e) {
-         j_2.e(e, "e");
+         Intrinsics.checkNotNullParameter(e, "e");
          ScrollingIntensityView view = ScrollingIntensityView.this;
          int contentWidth = view.getMScrollView().getChildAt(0).getWidth();
          int width = ScrollingIntensityView.this.getWidth();

@@ -1,6 +1,6 @@
 package com.dalmenix.relight.data.model
 
-import w9.b_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -8,13 +8,13 @@ data class ChristmasCard(
     val id: Int?,
     val name: String?,
     val url: String?,
-    @b_2("cover_w") val coverW: String,
-    @b_2("cover_h") val coverH: String,
-    @b_2("hole_w") val holeW: String,
-    @b_2("hold_h") val holeH: String,
-    @b_2("hole_center_top") val holeCenterTop: String,
-    @b_2("hole_center_left") val holeCenterLeft: String,
-    @b_2("hole_tilt") val holeTilt: String
+    @SerializedName("cover_w") val coverW: String,
+    @SerializedName("cover_h") val coverH: String,
+    @SerializedName("hole_w") val holeW: String,
+    @SerializedName("hold_h") val holeH: String,
+    @SerializedName("hole_center_top") val holeCenterTop: String,
+    @SerializedName("hole_center_left") val holeCenterLeft: String,
+    @SerializedName("hole_tilt") val holeTilt: String
 ) : Serializable {
 
     /**

@@ -1,17 +1,17 @@
 package com.dalmenix.relight.data.model
 
-import w9.b_2
+import com.google.gson.annotations.SerializedName
 
-class GalleryAlbum(@b_2("mAlbumId") val albumId: Long, @b_2("mAlbumName") val albumName: String) {
+class GalleryAlbum(@SerializedName("mAlbumId") val albumId: Long, @SerializedName("mAlbumName") val albumName: String) {
 
     @JvmField
-    @b_2("mTakenDate")
+    @SerializedName("mTakenDate")
     var mTakenDate: String? = null
 
     /**
      * Starts as an empty list but can be set to null, so readers must null-check.
      */
-    @b_2("mPhotoList")
+    @SerializedName("mPhotoList")
     var photoList: ArrayList<PhotoItem>? = ArrayList<PhotoItem>()
 
 }

@@ -1,6 +1,6 @@
 package com.dalmenix.relight.data.model
 
-import w9.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields stay null until they are assigned, so readers must null-check.
@@ -8,11 +8,11 @@ import w9.b_2
 class PhotoItem {
 
     @JvmField
-    @b_2("mTakenDate")
+    @SerializedName("mTakenDate")
     var mTakenDate: String? = null
 
     @JvmField
-    @b_2("mPhotoPath")
+    @SerializedName("mPhotoPath")
     var mPhotoUri: String? = null
 
 }

@@ -2,7 +2,7 @@ package com.dalmenix.relight.enlight.model
 
 import com.dalmenix.relight.NativeLib
 
-import v9.h_2
+import com.google.gson.Gson
 
 /**
  * Every list starts empty and non-null, so an unset field reads as empty.
@@ -19,9 +19,9 @@ class Assets {
 
         // Throws ClassCastException if the parsed result is not an Assets.
         fun getAssets(): Assets {
-                val json: String = NativeLib.loadAssets();
-                val jsonParser = h_2()
-                return jsonParser.b(Assets::class.java, json) as Assets
+                val json: String = NativeLib.loadAssets()!!
+                val jsonParser = Gson()
+                return jsonParser.fromJson(json, Assets::class.java) as Assets
         }
     }
 }

@@ -6,8 +6,7 @@ class Texture {
     var name: String? = null
     var texture: GlTexture? = null
     /**
-     * Java callers see isDisableTextureMovement() instead of getDisableTextureMovement().
+     * Java callers see isDisableTextureMovement(), as Kotlin callers do.
      */
-    @get:JvmName("isDisableTextureMovement")
-    var disableTextureMovement: Boolean = false
+    var isDisableTextureMovement: Boolean = false
 }

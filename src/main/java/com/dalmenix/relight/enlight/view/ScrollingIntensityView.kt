@@ -15,7 +15,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.dalmenix.relight.R
-import p1.b0_2
+import androidx.core.view.ViewCompat
 
 /**
  * Slider for an intensity from 0 to 100, shown as the horizontal scroll position of a wide
@@ -105,7 +105,7 @@ class ScrollingIntensityView(context: Context, attrs: AttributeSet?) :
         // scrolls to 200 px. The fraction is clamped to 0..1.
         val scrollAmount = intensityRange * Math.max(0f, Math.min(1f, intensity / 100))
         mScrollView.scrollX = scrollAmount.toInt()
-        b0_2.d.k(this)
+        ViewCompat.postInvalidateOnAnimation(this)
     }
 
     /**

@@ -1,0 +1,7 @@
+package app.ads2
+
+/**
+ * What an ad container keeps as its view tag: the holder of the ad view inflated into it, so later
+ * binds reuse that view.
+ */
+abstract class AdViewTag

@@ -1,0 +1,6 @@
+package com.dalmenix.relight.collage
+
+/** A collage layout: its cells in order. */
+class LayoutModel {
+    val items: MutableList<PhotoItem> = ArrayList()
+}

@@ -1,0 +1,82 @@
+package com.dalmenix.relight.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.dalmenix.relight.R;
+import com.facebook.shimmer.ShimmerFrameLayout;
+
+/** View binding of layout/activity_edit_christmas_card.xml: the Christmas card editor. */
+public final class ActivityEditChristmasCardBinding {
+    public final ConstraintLayout rootView;
+    public final ConstraintLayout containerShimmer;
+    public final ImageView ivBack;
+    public final ImageView ivChristmasCard;
+    public final ImageView ivImport;
+    public final ShimmerFrameLayout layoutShimmer;
+    public final AdsContainerBinding llAdsContainer;
+    public final RelativeLayout rlContainer;
+    public final RelativeLayout rlEditor;
+    public final RelativeLayout rlMargin;
+    public final TextView tvImport;
+    public final TextView tvSave;
+    public final View viewShimmer;
+
+    public ActivityEditChristmasCardBinding(ConstraintLayout rootView, ConstraintLayout containerShimmer, ImageView ivBack,
+            ImageView ivChristmasCard, ImageView ivImport, ShimmerFrameLayout layoutShimmer, AdsContainerBinding llAdsContainer,
+            RelativeLayout rlContainer, RelativeLayout rlEditor, RelativeLayout rlMargin, TextView tvImport, TextView tvSave,
+            View viewShimmer) {
+        this.rootView = rootView;
+        this.containerShimmer = containerShimmer;
+        this.ivBack = ivBack;
+        this.ivChristmasCard = ivChristmasCard;
+        this.ivImport = ivImport;
+        this.layoutShimmer = layoutShimmer;
+        this.llAdsContainer = llAdsContainer;
+        this.rlContainer = rlContainer;
+        this.rlEditor = rlEditor;
+        this.rlMargin = rlMargin;
+        this.tvImport = tvImport;
+        this.tvSave = tvSave;
+        this.viewShimmer = viewShimmer;
+    }
+
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    public static ActivityEditChristmasCardBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ActivityEditChristmasCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_edit_christmas_card, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    private static <T extends View> T require(View rootView, int id) {
+        T view = rootView.findViewById(id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        return view;
+    }
+
+    public static ActivityEditChristmasCardBinding bind(View rootView) {
+        return new ActivityEditChristmasCardBinding((ConstraintLayout) rootView,
+                require(rootView, R.id.container_shimmer), require(rootView, R.id.iv_back),
+                require(rootView, R.id.iv_christmas_card), require(rootView, R.id.iv_import),
+                require(rootView, R.id.layout_shimmer), AdsContainerBinding.bind(require(rootView, R.id.ll_ads_container)),
+                require(rootView, R.id.rl_container), require(rootView, R.id.rl_editor), require(rootView, R.id.rl_margin),
+                require(rootView, R.id.tv_import), require(rootView, R.id.tv_save), require(rootView, R.id.view_shimmer));
+    }
+}

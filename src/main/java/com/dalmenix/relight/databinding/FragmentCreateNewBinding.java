@@ -1,0 +1,102 @@
+package com.dalmenix.relight.databinding;
+
+import android.view.LayoutInflater;
+import android.view.TextureView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import com.dalmenix.relight.R;
+
+/** View binding of layout/fragment_create_new.xml. */
+public final class FragmentCreateNewBinding {
+    public final ConstraintLayout rootView;
+    public final CardView cardXmas;
+    public final FrameLayout flGgNativeAds;
+    public final ImageView ivWifi;
+    public final LinearLayout loadingView;
+    public final RelativeLayout rlAdsContainer;
+    public final Guideline rlSpace;
+    public final TextView tvCreateNew;
+    public final TextView tvNetworkStatus;
+    public final TextureView video;
+
+    public FragmentCreateNewBinding(ConstraintLayout rootView, CardView cardXmas, FrameLayout flGgNativeAds, ImageView ivWifi, LinearLayout loadingView, RelativeLayout rlAdsContainer, Guideline rlSpace, TextView tvCreateNew, TextView tvNetworkStatus, TextureView video) {
+        this.rootView = rootView;
+        this.cardXmas = cardXmas;
+        this.flGgNativeAds = flGgNativeAds;
+        this.ivWifi = ivWifi;
+        this.loadingView = loadingView;
+        this.rlAdsContainer = rlAdsContainer;
+        this.rlSpace = rlSpace;
+        this.tvCreateNew = tvCreateNew;
+        this.tvNetworkStatus = tvNetworkStatus;
+        this.video = video;
+    }
+
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    public static FragmentCreateNewBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static FragmentCreateNewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_create_new, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static FragmentCreateNewBinding bind(View rootView) {
+        CardView cardXmas = rootView.findViewById(R.id.card_xmas);
+        if (cardXmas == null) {
+            throw missing(rootView, R.id.card_xmas);
+        }
+        FrameLayout flGgNativeAds = rootView.findViewById(R.id.fl_gg_native_ads);
+        if (flGgNativeAds == null) {
+            throw missing(rootView, R.id.fl_gg_native_ads);
+        }
+        ImageView ivWifi = rootView.findViewById(R.id.iv_wifi);
+        if (ivWifi == null) {
+            throw missing(rootView, R.id.iv_wifi);
+        }
+        LinearLayout loadingView = rootView.findViewById(R.id.ll_network_notify);
+        if (loadingView == null) {
+            throw missing(rootView, R.id.ll_network_notify);
+        }
+        RelativeLayout rlAdsContainer = rootView.findViewById(R.id.rl_ads_container);
+        if (rlAdsContainer == null) {
+            throw missing(rootView, R.id.rl_ads_container);
+        }
+        Guideline rlSpace = rootView.findViewById(R.id.rl_space);
+        if (rlSpace == null) {
+            throw missing(rootView, R.id.rl_space);
+        }
+        TextView tvCreateNew = rootView.findViewById(R.id.tv_create_new);
+        if (tvCreateNew == null) {
+            throw missing(rootView, R.id.tv_create_new);
+        }
+        TextView tvNetworkStatus = rootView.findViewById(R.id.tv_network_status);
+        if (tvNetworkStatus == null) {
+            throw missing(rootView, R.id.tv_network_status);
+        }
+        TextureView video = rootView.findViewById(R.id.video);
+        if (video == null) {
+            throw missing(rootView, R.id.video);
+        }
+        return new FragmentCreateNewBinding((ConstraintLayout) rootView, cardXmas, flGgNativeAds, ivWifi, loadingView, rlAdsContainer, rlSpace, tvCreateNew, tvNetworkStatus, video);
+    }
+
+    private static NullPointerException missing(View rootView, int id) {
+        return new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+    }
+}

@@ -1,0 +1,45 @@
+package com.dalmenix.relight.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.dalmenix.relight.R;
+
+/** View binding of layout/item_christmas_card.xml: one card of the Christmas card list. */
+public final class ItemChristmasCardBinding {
+    public final ConstraintLayout rootView;
+    public final ImageView ivChristmasCard;
+
+    public ItemChristmasCardBinding(ConstraintLayout rootView, ImageView ivChristmasCard) {
+        this.rootView = rootView;
+        this.ivChristmasCard = ivChristmasCard;
+    }
+
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    public static ItemChristmasCardBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ItemChristmasCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_christmas_card, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static ItemChristmasCardBinding bind(View rootView) {
+        ImageView ivChristmasCard = rootView.findViewById(R.id.iv_christmas_card);
+        if (ivChristmasCard == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.iv_christmas_card));
+        }
+        return new ItemChristmasCardBinding((ConstraintLayout) rootView, ivChristmasCard);
+    }
+}

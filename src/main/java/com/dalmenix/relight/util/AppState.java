@@ -1,0 +1,10 @@
+package com.dalmenix.relight.util;
+
+/** Process-wide state of the running app (callers imported it as state.AppState). */
+public final class AppState {
+    /** The open-app event is sent once per process, by the create-new tab. */
+    public static boolean appOpenLogged;
+
+    private AppState() {
+    }
+}

@@ -1,0 +1,14 @@
+package com.dalmenix.relight.util;
+
+import android.content.Context;
+
+/** Language code helpers (callers under app.util point here). */
+public final class LocaleUtils {
+    private LocaleUtils() {
+    }
+
+    /** The code of the app's current language: the saved one. */
+    public static String getLanguageCode(Context context) {
+        return LanguagePrefs.getSavedLanguage(context);
+    }
+}

@@ -1,0 +1,272 @@
+package com.dalmenix.relight;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.dalmenix.relight.activity.ActivityMain;
+import com.dalmenix.relight.activity.ActivityResult;
+import com.dalmenix.relight.activity.ActivitySelectPhoto;
+import com.dalmenix.relight.activity.ActivitySplash;
+import com.dalmenix.relight.activity.ChristmasCardActivity;
+import com.dalmenix.relight.activity.EditChristmasCardActivity;
+import com.dalmenix.relight.collage.PhotoLayout;
+import com.dalmenix.relight.collage.PhotoView;
+import com.dalmenix.relight.data.model.ChristmasCard;
+import com.dalmenix.relight.util.DialogFactory;
+import com.dalmenix.relight.util.FileUtils;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.cards.AdCardItem;
+import contentserver.ContentServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Jobs 17 and 18 (NOTES §1): the Christmas card list and the card editor, from the launcher, against the stand-in content server. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CardsJobsTest {
+
+    /** The device's MediaStore: images inserted through the ContentResolver, all returned by a query. */
+    public static class MediaStoreProvider extends ContentProvider {
+        static final List<ContentValues> rows = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            rows.clear();
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            ContentValues row = new ContentValues(values);
+            row.put(MediaStore.MediaColumns._ID, rows.size() + 1L);
+            rows.add(row);
+            return ContentUris.withAppendedId(uri, rows.size());
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (ContentValues row : rows) {
+                Object[] values = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) values[i] = row.get(projection[i]);
+                cursor.addRow(values);
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    private ContentServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ContentServer.start(new File("stubs/content")).useAsContentBase();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        Glide.tearDown();
+    }
+
+    @Test
+    public void cardListShowsTheServersCardsWithAnAdSlotAfterEveryThird() throws Exception {
+        ChristmasCardActivity list = openCardList();
+        waitFor(() -> list.cardsAdapter.getItemCount() > 0);
+        List<Object> items = list.cardsAdapter.getCurrentList();
+        assertEquals(5, items.size()); // 4 cards, an ad slot after the third
+        assertEquals("Red frame", ((ChristmasCard) items.get(0)).getName());
+        assertTrue(items.get(3) instanceof AdCardItem);
+        assertEquals(View.GONE, list.binding.loadingViewXmas.container.getVisibility());
+        layout(list);
+        ImageView firstCard = list.binding.rcvXmasCards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_christmas_card);
+        waitFor(() -> firstCard.getDrawable() != null);
+
+        // With the server stopped the list stays on its loading state.
+        server.stop();
+        ChristmasCardActivity offline = openCardList();
+        waitFor(() -> offline.getViewModel().getChristmasCardsLiveData().getValue() != null);
+        assertEquals(0, offline.cardsAdapter.getItemCount());
+        assertEquals(View.VISIBLE, offline.binding.loadingViewXmas.container.getVisibility());
+    }
+
+    @Test
+    public void cardEditorPlacesAnImportedPhotoAndSavesTheCard() throws Exception {
+        shadowOf((android.app.Application) context).grantPermissions("android.permission.READ_MEDIA_IMAGES");
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        File photo = jpeg(new File(context.getCacheDir(), "DCIM/photo.jpg"));
+        ContentValues image = new ContentValues();
+        image.put(MediaStore.Images.Media.DATA, photo.getPath());
+        image.put(MediaStore.Images.Media.BUCKET_ID, 1L);
+        image.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, "DCIM");
+        image.put(MediaStore.Images.Media.DATE_ADDED, 100L);
+        image.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
+
+        // A card tap goes through the interstitial (no fill) to the editor.
+        ChristmasCardActivity list = openCardList();
+        waitFor(() -> list.cardsAdapter.getItemCount() > 0);
+        layout(list);
+        RecyclerView.ViewHolder first = list.binding.rcvXmasCards.findViewHolderForAdapterPosition(0);
+        assertTrue(first.itemView.performClick());
+        Intent edit = shadowOf(list).getNextStartedActivity();
+        assertEquals(EditChristmasCardActivity.class.getName(), edit.getComponent().getClassName());
+        ActivityController<EditChristmasCardActivity> controller = Robolectric.buildActivity(EditChristmasCardActivity.class, edit).setup();
+        EditChristmasCardActivity editor = controller.get();
+        waitFor(() -> editor.binding.containerShimmer.getVisibility() != View.VISIBLE); // the card image came
+        layout(editor);
+        assertEquals(View.VISIBLE, editor.binding.ivImport.getVisibility());
+        assertEquals("Import your photo", editor.binding.tvImport.getText().toString());
+
+        // Import: the picker, called from the card editor, hands the path back.
+        assertTrue(editor.binding.ivImport.performClick());
+        Intent pick = shadowOf(editor).getNextStartedActivity();
+        assertEquals(ActivitySelectPhoto.class.getName(), pick.getComponent().getClassName());
+        assertEquals("activity_edit_christmas_card", pick.getStringExtra("previous_act"));
+        ActivitySelectPhoto picker = Robolectric.buildActivity(ActivitySelectPhoto.class, pick).setup().get();
+        layout(picker);
+        GridView grid = picker.findViewById(R.id.gv_photo);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        assertTrue(picker.isFinishing());
+
+        // Back in the editor the photo sits in the card's hole.
+        controller.pause().resume();
+        layout(editor);
+        PhotoLayout photoLayout = (PhotoLayout) editor.binding.rlMargin.getChildAt(0);
+        PhotoView photoView = photoLayout.getViews().get(0);
+        assertEquals(photo.getPath(), photoView.getItem().getPath());
+        assertNotNull(photoView.getBitmap());
+        assertTrue(photoView.getWidth() > 0);
+
+        // Save: the watch-ad dialog, a rewarded ad (no fill), the JPEG in the collection and the result screen.
+        int cardWidth = editor.binding.rlContainer.getWidth();
+        assertTrue(editor.binding.tvSave.performClick());
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof DialogFactory.WatchAdDialog);
+        DialogFactory.WatchAdDialog dialog = (DialogFactory.WatchAdDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(dialog.yesButton.performClick());
+        Intent result = shadowOf(editor).getNextStartedActivity();
+        assertEquals(ActivityResult.class.getName(), result.getComponent().getClassName());
+        File saved = new File(result.getStringExtra("display_file_path"));
+        assertEquals(FileUtils.getCollectionDir(), saved.getParentFile());
+        try (FileInputStream in = new FileInputStream(saved)) {
+            assertEquals(0xFF, in.read());
+            assertEquals(0xD8, in.read()); // a JPEG
+        }
+        Bitmap card;
+        try (FileInputStream in = new FileInputStream(saved)) {
+            card = BitmapFactory.decodeStream(in);
+        }
+        assertEquals(cardWidth, card.getWidth());
+
+        // The result screen shares it.
+        ActivityResult resultScreen = Robolectric.buildActivity(ActivityResult.class, result).setup().get();
+        assertTrue(resultScreen.findViewById(R.id.ll_share).performClick());
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(resultScreen).getNextStartedActivity().getAction());
+    }
+
+    /** From the launcher: the splash, the main screen and its Christmas tile. */
+    private ChristmasCardActivity openCardList() {
+        context.getSharedPreferences(context.getPackageName(), 0).edit().putBoolean("select_language", true).commit();
+        ActivitySplash splash = Robolectric.buildActivity(ActivitySplash.class).setup().get();
+        ActivityMain main = Robolectric.buildActivity(ActivityMain.class, next(splash, 8)).setup().get();
+        assertTrue(main.findViewById(R.id.card_xmas).performClick());
+        Intent cards = next(main, 1);
+        assertEquals(ChristmasCardActivity.class.getName(), cards.getComponent().getClassName());
+        return Robolectric.buildActivity(ChristmasCardActivity.class, cards).setup().get();
+    }
+
+    private static Intent next(Activity from, int seconds) {
+        Intent intent = null;
+        for (int i = 0; i < seconds && intent == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            intent = shadowOf(from).getNextStartedActivity();
+        }
+        assertNotNull(from.getClass().getSimpleName() + " started nothing", intent);
+        return intent;
+    }
+
+    private static File jpeg(File file) throws Exception {
+        file.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(40, 120, 200));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    private static void layout(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Network calls and image loads end on the main thread: run it until the condition holds. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}

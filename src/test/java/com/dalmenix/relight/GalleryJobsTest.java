@@ -1,0 +1,373 @@
+package com.dalmenix.relight;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.PendingIntent;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalmenix.relight.activity.ActivityCrop;
+import com.dalmenix.relight.activity.ActivityEdit;
+import com.dalmenix.relight.activity.ActivityMain;
+import com.dalmenix.relight.activity.ActivityPhotoView;
+import com.dalmenix.relight.activity.ActivityResult;
+import com.dalmenix.relight.activity.ActivitySelectPhoto;
+import com.dalmenix.relight.util.DialogFactory;
+import com.dalmenix.relight.util.FileUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Jobs 7, 8, 11, 12 and 13 (NOTES §1): picker, crop, result, collection and photo view, run as a user would. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GalleryJobsTest {
+
+    /** The device's MediaStore: rows inserted through the ContentResolver, found by "column = ?" or "column != ?". */
+    public static class MediaStoreProvider extends ContentProvider {
+        static final List<ContentValues> rows = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            rows.clear();
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            ContentValues row = new ContentValues(values);
+            row.put(MediaStore.MediaColumns._ID, rows.size() + 1L);
+            rows.add(0, row);
+            return ContentUris.withAppendedId(uri, rows.size());
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (ContentValues row : rows) {
+                if (selection != null) {
+                    boolean not = selection.contains("!=");
+                    String column = selection.split("!?=")[0].trim();
+                    if (args[0].equals(row.getAsString(column)) == not) continue;
+                }
+                Object[] values = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) values[i] = row.get(projection[i]);
+                cursor.addRow(values);
+            }
+            return cursor;
+        }
+
+        /** MediaStore.createDeleteRequest: the system's confirmation screen. */
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle result = new Bundle();
+            result.putParcelable("result", PendingIntent.getActivity(getContext(), 0, new Intent(method), PendingIntent.FLAG_IMMUTABLE));
+            return result;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        // Each test has its own storage folder, while the FileProvider keeps the roots it read first.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        shadowOf((android.app.Application) context).grantPermissions("android.permission.READ_MEDIA_IMAGES");
+    }
+
+    @Test
+    public void selectPhotoListsAlbumsAndOpensThePickedPhoto() {
+        // An empty gallery: an empty grid, no crash.
+        ActivitySelectPhoto empty = Robolectric.buildActivity(ActivitySelectPhoto.class, picker("activity_main")).setup().get();
+        assertEquals(0, ((GridView) empty.findViewById(R.id.gv_photo)).getCount());
+
+        addImage("/sdcard/DCIM/Camera/a.jpg", "Camera", 1, 100);
+        addImage("/sdcard/DCIM/Camera/b.jpg", "Camera", 1, 200);
+        long tripId = addImage("/sdcard/Pictures/Trips/c.jpg", "Trips", 2, 300);
+        ActivitySelectPhoto picker = Robolectric.buildActivity(ActivitySelectPhoto.class, picker("activity_main")).setup().get();
+        layout(picker);
+        GridView grid = picker.findViewById(R.id.gv_photo);
+        RecyclerView albums = picker.findViewById(R.id.gv_album);
+        assertEquals(3, grid.getCount());
+        assertEquals("All Photos (3)", picker.binding.tvAlbumName.getText().toString());
+
+        // The album list: all photos, Trips, Camera; picking Trips leaves its one photo in the grid.
+        picker.findViewById(R.id.rl_show_album_list).performClick();
+        layout(picker);
+        assertEquals(3, albums.getAdapter().getItemCount());
+        albums.findViewHolderForAdapterPosition(1).itemView.performClick();
+        layout(picker);
+        assertEquals(1, grid.getCount());
+        assertEquals("Trips (1)", picker.binding.tvAlbumName.getText().toString());
+
+        // A tap goes through the interstitial (no fill) to the editor with the image's content Uri.
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        Intent edit = shadowOf(picker).getNextStartedActivity();
+        assertEquals(ActivityEdit.class.getName(), edit.getComponent().getClassName());
+        assertEquals(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, tripId), edit.getData());
+
+        // Called from the card editor, the path goes back in the prefs.
+        ActivitySelectPhoto forCard = Robolectric.buildActivity(ActivitySelectPhoto.class, picker("activity_edit_christmas_card")).setup().get();
+        layout(forCard);
+        GridView cardGrid = forCard.findViewById(R.id.gv_photo);
+        cardGrid.performItemClick(cardGrid.getChildAt(0), 0, 0);
+        assertTrue(forCard.isFinishing());
+        assertEquals("/sdcard/Pictures/Trips/c.jpg", context.getSharedPreferences(context.getPackageName(), 0)
+                .getString("activity_edit_christmas_card", null));
+    }
+
+    @Test
+    public void cropSavesTheChosenRatioIntoTheCollection() throws Exception {
+        // The GPU's texture limit, which the cropper asks EGL for (no EGL under Robolectric).
+        java.lang.reflect.Field maxTexture = com.canhub.cropper.BitmapUtils.class.getDeclaredField("mMaxTextureSize");
+        maxTexture.setAccessible(true);
+        maxTexture.setInt(null, 4096);
+        File source = jpeg(new File(context.getCacheDir(), "source.jpg"), 400, 300);
+        ActivityCrop crop = Robolectric.buildActivity(ActivityCrop.class,
+                new Intent(context, ActivityCrop.class).setData(Uri.fromFile(source))).setup().get();
+        waitFor(() -> crop.binding.cropImageView.getWholeImageRect() != null);
+        layout(crop);
+
+        crop.binding.listRatios.findViewHolderForAdapterPosition(1).itemView.performClick(); // Instagram Post, 1:1
+        crop.binding.ivRotateLeft.performClick();
+        crop.binding.ivFlipVertical.performClick();
+        assertEquals(270, crop.binding.cropImageView.getRotatedDegrees());
+        assertTrue(crop.binding.cropImageView.isFlippedVertically());
+        crop.binding.tvDone.performClick();
+
+        waitFor(() -> shadowOf(crop).peekNextStartedActivity() != null);
+        Intent main = shadowOf(crop).getNextStartedActivity();
+        assertEquals(ActivityMain.class.getName(), main.getComponent().getClassName());
+        assertEquals("collection", main.getStringExtra("FRAGMENT_TO_SHOW"));
+        File[] saved = FileUtils.getCollectionDir().listFiles();
+        assertEquals(1, saved.length);
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(saved[0].getPath(), bounds);
+        assertTrue(bounds.outWidth > 100);
+        assertTrue(Math.abs(bounds.outWidth - bounds.outHeight) <= 2);
+    }
+
+    @Test
+    public void resultShowsTheSavedPictureAndItsActionsWork() throws Exception {
+        File photo = jpeg(new File(FileUtils.getCollectionDir(), "Relight_1.jpg"), 200, 150);
+        Intent intent = new Intent(context, ActivityResult.class)
+                .putExtra("display_file_path", photo.getPath()).putExtra("previous_act", "activity_edit");
+        ActivityResult result = Robolectric.buildActivity(ActivityResult.class, intent).setup().get();
+        ImageView picture = result.findViewById(R.id.img_result);
+        layout(result);
+        waitFor(() -> picture.getDrawable() != null);
+
+        result.findViewById(R.id.ll_share).performClick();
+        assertSharesContentUri(shadowOf(result).getNextStartedActivity());
+
+        result.findViewById(R.id.iv_close).performClick();
+        Intent main = shadowOf(result).getNextStartedActivity();
+        assertEquals(ActivityMain.class.getName(), main.getComponent().getClassName());
+        assertEquals("collection", main.getStringExtra("FRAGMENT_TO_SHOW"));
+
+        result.findViewById(R.id.ll_create_new).performClick();
+        Intent picker = shadowOf(result).getNextStartedActivity();
+        assertEquals(ActivitySelectPhoto.class.getName(), picker.getComponent().getClassName());
+        assertEquals("activity_result", picker.getStringExtra("previous_act"));
+        assertTrue(result.isFinishing());
+    }
+
+    @Test
+    public void collectionListsOpensAndDeletesPhotos() throws Exception {
+        ActivityController<ActivityMain> controller = Robolectric.buildActivity(ActivityMain.class, collectionTab());
+        ActivityMain main = controller.setup().get();
+        assertEquals(View.GONE, main.findViewById(R.id.rl_container).getVisibility()); // empty: the message shows
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_message).getVisibility());
+
+        File first = jpeg(new File(FileUtils.getCollectionDir(), "Relight_1.jpg"), 120, 90);
+        jpeg(new File(FileUtils.getCollectionDir(), "Relight_2.jpg"), 120, 90);
+        controller.pause().resume();
+        RecyclerView grid = main.findViewById(R.id.rv_photo);
+        layout(main);
+        assertEquals(2, grid.getAdapter().getItemCount());
+
+        item(grid, 1).performClick();
+        Intent view = shadowOf(main).getNextStartedActivity();
+        assertEquals(ActivityPhotoView.class.getName(), view.getComponent().getClassName());
+        assertEquals(first.getPath(), view.getStringExtra("display_file_path"));
+        controller.pause().resume();
+        layout(main);
+
+        // Long press selects, a tap adds the second; delete asks, and the confirmed delete empties the grid.
+        item(grid, 0).performLongClick();
+        layout(main);
+        item(grid, 0).performClick(); // the release after the long press
+        layout(main);
+        item(grid, 1).performClick();
+        main.findViewById(R.id.tv_delete).performClick();
+        DialogFactory.ExitDialog dialog = (DialogFactory.ExitDialog) ShadowDialog.getLatestDialog();
+        dialog.positiveButton.performClick();
+        layout(main);
+        assertEquals(0, grid.getAdapter().getItemCount());
+        assertEquals(View.GONE, main.findViewById(R.id.rl_container).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.ll_bottom_bar).getVisibility());
+    }
+
+    @Test
+    public void photoViewTogglesBarsSharesCropsEditsAndDeletes() throws Exception {
+        File first = jpeg(new File(FileUtils.getCollectionDir(), "Relight_1.jpg"), 120, 90);
+        File second = jpeg(new File(FileUtils.getCollectionDir(), "Relight_2.jpg"), 120, 90);
+        long firstId = addImage(first.getPath(), "Relight", 9, 100); // the media scanner indexed both saves
+        addImage(second.getPath(), "Relight", 9, 200);
+        ActivityController<ActivityMain> controller = Robolectric.buildActivity(ActivityMain.class, collectionTab());
+        ActivityMain main = controller.setup().get();
+        RecyclerView grid = main.findViewById(R.id.rv_photo);
+        layout(main);
+        item(grid, 1).performClick();
+        ActivityPhotoView viewer = Robolectric.buildActivity(ActivityPhotoView.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ImageView photo = viewer.findViewById(R.id.photo_view);
+        layout(viewer);
+        waitFor(() -> photo.getDrawable() != null);
+
+        View toolbar = viewer.findViewById(R.id.layout_toolbar);
+        photo.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 10, 10, 0));
+        layout(viewer);
+        assertEquals(View.INVISIBLE, toolbar.getVisibility());
+
+        viewer.findViewById(R.id.ll_share).performClick();
+        assertSharesContentUri(shadowOf(viewer).getNextStartedActivity());
+
+        viewer.findViewById(R.id.ll_crop).performClick();
+        Intent crop = shadowOf(viewer).getNextStartedActivity();
+        assertEquals(ActivityCrop.class.getName(), crop.getComponent().getClassName());
+        assertEquals(Uri.fromFile(first), crop.getData());
+
+        viewer.findViewById(R.id.ll_edit).performClick();
+        Intent edit = shadowOf(viewer).getNextStartedActivity();
+        assertEquals(ActivityEdit.class.getName(), edit.getComponent().getClassName());
+        assertEquals(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, firstId), edit.getData());
+        assertTrue(viewer.isFinishing());
+
+        // Delete: the app's dialog, then the system's confirmation; the confirmed delete closes the viewer.
+        ActivityPhotoView viewer2 = Robolectric.buildActivity(ActivityPhotoView.class,
+                new Intent(context, ActivityPhotoView.class).putExtra("display_file_path", first.getPath())
+                        .putExtra("previous_act", "activity_main")).setup().get();
+        viewer2.findViewById(R.id.ll_delete).performClick();
+        ((DialogFactory.ExitDialog) ShadowDialog.getLatestDialog()).positiveButton.performClick();
+        int request = shadowOf(viewer2).getLastIntentSenderRequest().requestCode;
+        assertTrue(first.delete());
+        viewer2.getActivityResultRegistry().dispatchResult(request, Activity.RESULT_OK, null);
+        assertTrue(viewer2.isFinishing());
+        controller.pause().resume();
+        layout(main);
+        assertEquals(1, grid.getAdapter().getItemCount());
+    }
+
+    private Intent picker(String previous) {
+        return new Intent(context, ActivitySelectPhoto.class).putExtra("previous_act", previous);
+    }
+
+    private Intent collectionTab() {
+        return new Intent(context, ActivityMain.class).putExtra("FRAGMENT_TO_SHOW", "collection");
+    }
+
+    private long addImage(String path, String album, long albumId, long date) {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DATA, path);
+        values.put(MediaStore.Images.Media.BUCKET_ID, albumId);
+        values.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, album);
+        values.put(MediaStore.Images.Media.DATE_ADDED, date);
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        return ContentUris.parseId(context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values));
+    }
+
+    private static void assertSharesContentUri(Intent chooser) {
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertEquals("com.dalmenix.relight.provider", stream.getAuthority());
+    }
+
+    private static View item(RecyclerView grid, int position) {
+        return grid.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static File jpeg(File file, int width, int height) throws Exception {
+        file.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(200, 120, 40));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    private static void layout(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Background work (image loading, cropping) ends on the main thread: run it until the condition holds. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}

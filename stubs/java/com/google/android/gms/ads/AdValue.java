@@ -1,0 +1,8 @@
+// Stand-in for the Google Mobile Ads SDK (not served here): only the members the app calls; every load answers "no fill".
+package com.google.android.gms.ads;
+
+public final class AdValue {
+    public long getValueMicros() { return 0L; }
+
+    public String getCurrencyCode() { return "USD"; }
+}
