@@ -14,6 +14,14 @@ fw=/usr/share/android-framework-res/framework-res.apk
 
 mkdir -p "$t/classes" "$t/generated-sources" "$t/aar" "$t/res-libs" "$t/native" "$t/android-test-config/com/android/tools"
 
+# When the set of AARs changed, start their classes and resources anew.
+ls "$t/aar-files" > "$t/aar-list.new"
+if ! cmp -s "$t/aar-list.new" "$t/aar-list"; then
+  rm -rf "$t/classes" "$t/aar" "$t/res-libs" "$t/generated-sources/r"
+  mkdir -p "$t/classes" "$t/aar" "$t/res-libs"
+  mv "$t/aar-list.new" "$t/aar-list"
+fi
+
 packages=()
 res_args=()
 for file in "$t"/aar-files/*.aar; do
@@ -38,7 +46,8 @@ done
 # aapt v1 with the API-29 framework cannot read a few library values: write them in its terms.
 find "$t/res-libs" -path '*/values*/*.xml' -print0 | xargs -0 sed -i -E \
   -e 's|<id name="([^"]*)"/>|<item type="id" name="\1"/>|g' \
-  -e 's|<attr format="[^"]*" name="android:|<attr name="android:|g'
+  -e 's|<attr format="[^"]*" name="android:|<attr name="android:|g' \
+  -e 's|<attr name="android:lStar"/>||g'
 # ... nor a layout's forward reference to an id declared further down.
 find "$t/res-libs" -path '*/layout*/*.xml' -print0 | xargs -0 sed -i -E 's|="@id/|="@+id/|g'
 
