@@ -17,5 +17,5 @@ if [ $status -ne 0 ] && [ -d "$dir/src" ]; then
     @"$dir/java-sources.txt" 2>&1 | awk '/^\/.*error:/ {if (e) print e; e=$0; next} /^ *symbol:/ {e=e " [" $0 "]"} END {if (e) print e}' \
     | sed "s|$dir/src/||; s|  *| |g" | sort -u | grep -E -- "$pattern"
 fi
-grep -q 'BUILD SUCCESS\|^$' "$dir.log" && [ $status -eq 0 ] && echo "COMPILE OK"
+[ $status -eq 0 ] && echo "COMPILE OK"
 exit $status

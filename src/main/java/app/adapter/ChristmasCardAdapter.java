@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.AsyncDifferConfig;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.ads.NativeAdBinder;
 import app.ads2.NativeAdManager;
@@ -77,7 +78,7 @@ public final class ChristmasCardAdapter extends ListAdapter<Object, RecyclerView
             int i = R.id.iv_christmas_card;
             // Fails fast on a missing image view and names the absent resource ID in the
             // exception.
-            ImageView imageView = (ImageView) itemView.findViewById(i);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(itemView, i);
             if (imageView != null) {
                 ItemChristmasCardBinding binding = new ItemChristmasCardBinding(
                         (ConstraintLayout) itemView, imageView);

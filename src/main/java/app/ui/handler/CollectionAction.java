@@ -20,7 +20,7 @@ public final class CollectionAction extends Lambda implements Function0 {
      */
     @Override
     public final Object invoke() {
-        this.collection.openSelectPhoto();
+        FragmentCollection.openSelectPhoto(this.collection);
         return Unit.INSTANCE;
     }
 }

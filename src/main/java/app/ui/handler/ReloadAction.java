@@ -22,7 +22,7 @@ public final class ReloadAction extends Lambda
      */
     @Override
     public final Object invoke() {
-        this.collection.openSelectPhoto();
+        FragmentCollection.openSelectPhoto(this.collection);
         return Unit.INSTANCE;
     }
 }

@@ -7,25 +7,36 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.opengl.GLES20;
 import android.opengl.GLSurfaceView;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
-import android.view.SurfaceHolder;
 import android.view.View;
+import android.widget.GridView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalmenix.relight.activity.ActivityEdit;
+import com.dalmenix.relight.activity.ActivityMain;
 import com.dalmenix.relight.activity.ActivityResult;
+import com.dalmenix.relight.activity.ActivitySelectPhoto;
+import com.dalmenix.relight.activity.ActivitySplash;
 import com.dalmenix.relight.enlight.model.FilterState;
 import com.dalmenix.relight.util.DialogFactory;
 import com.dalmenix.relight.util.FileUtils;
@@ -36,6 +47,10 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.microedition.khronos.egl.EGLConfig;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,61 +63,154 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowGLES20;
+import org.robolectric.shadows.ShadowGLSurfaceView;
 
 /** Editor jobs (NOTES §1, 9 and 10): the relight editor opened on a picked photo, and saving. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = EditorJobsTest.GlThreadStandIn.class)
+@Config(shadows = {EditorJobsTest.GlThreadStandIn.class, EditorJobsTest.GlesStandIn.class})
 public class EditorJobsTest {
 
     /**
-     * GL does not run under Robolectric: no GL thread is started, and work queued for it runs on
-     * the main looper instead, so the renderer's export runs (without drawing).
+     * GL does not run under Robolectric. This stand-in starts no GL thread: once the view is laid
+     * out it gives the renderer its surface (created, then changed to the view's size) and runs
+     * work queued for the GL thread on the main looper. GL calls draw nothing; only the viewport
+     * and the texture limit are answered, so the renderer can lay the photo out.
      */
     @Implements(GLSurfaceView.class)
-    public static class GlThreadStandIn extends ShadowSurfaceView {
-        @Implementation protected void setRenderer(GLSurfaceView.Renderer renderer) {}
+    public static class GlThreadStandIn extends ShadowGLSurfaceView {
+        @RealObject GLSurfaceView view;
+
+        @Implementation protected void setRenderer(GLSurfaceView.Renderer renderer) {
+            view.addOnLayoutChangeListener((v, left, top, right, bottom, l0, t0, r0, b0) -> {
+                if (right - left > 0 && bottom - top > 0 && (right - left != r0 - l0 || bottom - top != b0 - t0)) {
+                    queueEvent(() -> {
+                        renderer.onSurfaceCreated(null, new EGLConfig() {});
+                        renderer.onSurfaceChanged(null, right - left, bottom - top);
+                    });
+                }
+            });
+        }
         @Implementation protected void setRenderMode(int renderMode) {}
         @Implementation protected void requestRender() {}
-        @Implementation protected void onPause() {}
-        @Implementation protected void onResume() {}
-        @Implementation protected void surfaceCreated(SurfaceHolder holder) {}
-        @Implementation protected void surfaceChanged(SurfaceHolder holder, int format, int w, int h) {}
-        @Implementation protected void surfaceDestroyed(SurfaceHolder holder) {}
         @Implementation protected void queueEvent(Runnable r) {
             new Handler(Looper.getMainLooper()).post(r);
         }
     }
 
-    private final Application app = RuntimeEnvironment.getApplication();
-    private final Uri photo = Uri.parse("content://media/external/images/media/7");
+    /** GLES20 as Robolectric shadows it, plus the viewport and the texture size limit. */
+    @Implements(GLES20.class)
+    public static class GlesStandIn extends ShadowGLES20 {
+        static final int[] viewport = new int[4];
 
+        @Implementation protected static void glViewport(int x, int y, int width, int height) {
+            viewport[0] = x;
+            viewport[1] = y;
+            viewport[2] = width;
+            viewport[3] = height;
+        }
+
+        @Implementation protected static void glGetIntegerv(int name, int[] values, int offset) {
+            if (name == GLES20.GL_VIEWPORT) {
+                System.arraycopy(viewport, 0, values, offset, 4);
+            } else if (name == GLES20.GL_MAX_TEXTURE_SIZE) {
+                values[offset] = 4096;
+            }
+        }
+    }
+
+    /** The device's MediaStore: the rows inserted, all answered to any query. */
+    public static class MediaStoreProvider extends ContentProvider {
+        static final List<ContentValues> rows = new ArrayList<>();
+
+        @Override public boolean onCreate() {
+            rows.clear();
+            return true;
+        }
+
+        @Override public Uri insert(Uri uri, ContentValues values) {
+            ContentValues row = new ContentValues(values);
+            row.put(MediaStore.MediaColumns._ID, rows.size() + 1L);
+            rows.add(row);
+            return ContentUris.withAppendedId(uri, rows.size());
+        }
+
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (ContentValues row : rows) {
+                Object[] values = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) values[i] = row.get(projection[i]);
+                cursor.addRow(values);
+            }
+            return cursor;
+        }
+
+        @Override public String getType(Uri uri) { return "image/jpeg"; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private File photo;
+
+    /** A 64x48 photo in the gallery, readable by the app. */
     @Before
-    public void pickedPhoto() throws Exception {
-        File file = new File(app.getCacheDir(), "picked.jpg");
+    public void photoInGallery() throws Exception {
+        photo = new File(app.getCacheDir(), "DCIM/photo.jpg");
+        photo.getParentFile().mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.rgb(120, 90, 60));
-        try (FileOutputStream out = new FileOutputStream(file)) {
+        try (FileOutputStream out = new FileOutputStream(photo)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        shadowOf(app.getContentResolver()).registerInputStreamSupplier(photo, () -> {
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        ContentValues image = new ContentValues();
+        image.put(MediaStore.Images.Media.DATA, photo.getPath());
+        image.put(MediaStore.Images.Media.BUCKET_ID, 1L);
+        image.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, "DCIM");
+        image.put(MediaStore.Images.Media.DATE_ADDED, 100L);
+        image.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        Uri row = app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(row, () -> {
             try {
-                return new FileInputStream(file);
+                return new FileInputStream(photo);
             } catch (FileNotFoundException e) {
                 throw new IllegalStateException(e);
             }
         });
+        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES");
+        app.getSharedPreferences(app.getPackageName(), 0).edit().putBoolean("select_language", true).commit();
     }
 
-    /** The editor as the picker opens it: ActivityEdit with the photo's content Uri. */
+    /** As a user: the launcher, create new, the picker, a tap on the photo, and the editor opens on it. */
     private ActivityEdit openEditor() {
-        ActivityController<ActivityEdit> controller =
-                Robolectric.buildActivity(ActivityEdit.class, new Intent(app, ActivityEdit.class).setData(photo));
-        ActivityEdit edit = controller.setup().get();
+        Activity splash = Robolectric.buildActivity(ActivitySplash.class).setup().get();
+        Activity main = Robolectric.buildActivity(ActivityMain.class, next(splash, 80)).setup().get();
+        assertTrue(main.findViewById(R.id.tv_create_new).performClick());
+        Activity picker = Robolectric.buildActivity(ActivitySelectPhoto.class, next(main, 10)).setup().get();
+        View root = picker.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        GridView grid = picker.findViewById(R.id.gv_photo);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        ActivityEdit edit = Robolectric.buildActivity(ActivityEdit.class, next(picker, 10)).setup().get();
         idle();
         return edit;
+    }
+
+    /** The next screen the activity starts, waiting up to tenths of a second. */
+    private static Intent next(Activity from, int tenths) {
+        Intent intent = null;
+        for (int i = 0; i < tenths && intent == null; i++) {
+            idle();
+            intent = shadowOf(from).getNextStartedActivity();
+        }
+        assertNotNull(from.getClass().getSimpleName() + " started nothing", intent);
+        return intent;
     }
 
     private static void idle() {
@@ -124,7 +232,8 @@ public class EditorJobsTest {
         FilterState shuffled = new FilterState(edit.filterState);
         assertNotEquals(start, shuffled);
         assertEquals(shuffled, edit.renderer.getFilterSettings());
-        assertTrue(shuffled.getFilterStrength() >= 0.2f && shuffled.getFilterStrength() <= 0.4f);
+        // 0.2 to 0.4, as the slider (whole pixels) gives it back
+        assertTrue(shuffled.getFilterStrength() >= 0.19f && shuffled.getFilterStrength() <= 0.41f);
 
         // Undo returns to the start, redo to the shuffle
         edit.binding.ivUndo.performClick();
@@ -145,11 +254,14 @@ public class EditorJobsTest {
         // Texture: pick one from the strip, then "None"
         edit.binding.llTexture.performClick();
         assertEquals(View.VISIBLE, edit.binding.rcvTexture.getVisibility());
-        idle();
         RecyclerView strip = edit.binding.rcvTexture;
+        strip.scrollToPosition(0);
+        idle();
         strip.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertEquals("leak", edit.filterState.getTextureName());
         assertEquals("leak", edit.renderer.getFilterSettings().getTextureName());
+        strip.scrollToPosition(0);
+        idle();
         strip.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertNull(edit.filterState.getTextureName());
 
@@ -169,7 +281,7 @@ public class EditorJobsTest {
     }
 
     @Test
-    public void save() {
+    public void save() throws Exception {
         ActivityEdit edit = openEditor();
         edit.binding.llIdea.performClick();
 
@@ -184,19 +296,16 @@ public class EditorJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof DialogFactory.WatchAdDialog && dialog.isShowing());
         ((DialogFactory.WatchAdDialog) dialog).yesButton.performClick();
-        Intent result = null;
-        for (int i = 0; i < 50 && result == null; i++) {
-            idle();
-            result = shadowOf(edit).getNextStartedActivity();
-        }
-        assertNotNull(result);
+        Intent result = next(edit, 50);
         assertEquals(ActivityResult.class.getName(), result.getComponent().getClassName());
         File saved = new File(result.getStringExtra("display_file_path"));
         assertEquals(FileUtils.getCollectionDir().getAbsolutePath(), saved.getParentFile().getAbsolutePath());
         assertTrue(saved.getName().endsWith(".jpg"));
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(saved.getPath(), bounds);
+        try (FileInputStream in = new FileInputStream(saved)) {
+            BitmapFactory.decodeStream(in, null, bounds);
+        }
         assertEquals("image/jpeg", bounds.outMimeType);
         assertEquals(64, bounds.outWidth);
 

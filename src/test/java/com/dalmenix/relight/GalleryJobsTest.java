@@ -34,11 +34,13 @@ import com.dalmenix.relight.activity.ActivityMain;
 import com.dalmenix.relight.activity.ActivityPhotoView;
 import com.dalmenix.relight.activity.ActivityResult;
 import com.dalmenix.relight.activity.ActivitySelectPhoto;
+import com.dalmenix.relight.activity.RateAppActivity;
 import com.dalmenix.relight.util.DialogFactory;
 import com.dalmenix.relight.util.FileUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -175,6 +177,16 @@ public class GalleryJobsTest {
         java.lang.reflect.Field maxTexture = com.canhub.cropper.BitmapUtils.class.getDeclaredField("mMaxTextureSize");
         maxTexture.setAccessible(true);
         maxTexture.setInt(null, 4096);
+        // The cropper's own copy (the cache file CropClickListener names) as a plain stream: Robolectric's file
+        // descriptors need JDK module access this JVM does not open.
+        File copy = new File(context.getCacheDir(), "crop.jpg");
+        shadowOf(context.getContentResolver()).registerOutputStreamSupplier(Uri.fromFile(copy), () -> {
+            try {
+                return new FileOutputStream(copy);
+            } catch (java.io.FileNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        });
         File source = jpeg(new File(context.getCacheDir(), "source.jpg"), 400, 300);
         ActivityCrop crop = Robolectric.buildActivity(ActivityCrop.class,
                 new Intent(context, ActivityCrop.class).setData(Uri.fromFile(source))).setup().get();
@@ -196,7 +208,9 @@ public class GalleryJobsTest {
         assertEquals(1, saved.length);
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(saved[0].getPath(), bounds);
+        try (java.io.InputStream in = new java.io.FileInputStream(saved[0])) {
+            BitmapFactory.decodeStream(in, null, bounds);
+        }
         assertTrue(bounds.outWidth > 100);
         assertTrue(Math.abs(bounds.outWidth - bounds.outHeight) <= 2);
     }
@@ -244,7 +258,11 @@ public class GalleryJobsTest {
         Intent view = shadowOf(main).getNextStartedActivity();
         assertEquals(ActivityPhotoView.class.getName(), view.getComponent().getClassName());
         assertEquals(first.getPath(), view.getStringExtra("display_file_path"));
-        controller.pause().resume();
+        controller.pause();
+        shadowOf(main).receiveResult(view, Activity.RESULT_CANCELED, null); // back from the viewer: the rate screen
+        controller.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(RateAppActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         layout(main);
 
         // Long press selects, a tap adds the second; delete asks, and the confirmed delete empties the grid.
@@ -286,7 +304,8 @@ public class GalleryJobsTest {
         viewer.findViewById(R.id.ll_share).performClick();
         assertSharesContentUri(shadowOf(viewer).getNextStartedActivity());
 
-        viewer.findViewById(R.id.ll_crop).performClick();
+        viewer.findViewById(R.id.ll_crop).performClick(); // the photo permission is granted: on to the crop screen
+        shadowOf(Looper.getMainLooper()).idle();
         Intent crop = shadowOf(viewer).getNextStartedActivity();
         assertEquals(ActivityCrop.class.getName(), crop.getComponent().getClassName());
         assertEquals(Uri.fromFile(first), crop.getData());

@@ -1,3 +1,4 @@
+// Stand-in for com.github.chrisbanes:PhotoView (not served here): a zoomable ImageView with the members the app calls.
 package com.github.chrisbanes.photoview;
 
 import android.content.Context;

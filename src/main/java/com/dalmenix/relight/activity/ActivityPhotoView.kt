@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.viewbinding.ViewBindings
 import app.ads2.InterstitialManager
 import app.textfield.ClickActionListener
 import app.textfield.ClickListener
@@ -75,42 +76,42 @@ class ActivityPhotoView : ActivityHiltBase(), View.OnTouchListener {
         // throw.
         val view = layoutInflater.inflate(R.layout.activity_photoview, null, false)
         val layout = view as ConstraintLayout
-        val grBottomBar = view.findViewById<Group>(R.id.gr_bottom_bar)
+        val grBottomBar = ViewBindings.findChildViewById<Group>(view, R.id.gr_bottom_bar)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.gr_bottom_bar))
-        val grNavBack = view.findViewById<Group>(R.id.gr_nav_back)
+        val grNavBack = ViewBindings.findChildViewById<Group>(view, R.id.gr_nav_back)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.gr_nav_back))
-        val ivBack = view.findViewById<ImageView>(R.id.iv_back)
+        val ivBack = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_back)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.iv_back))
         // These lookups keep no result. They only check that each view exists, failing fast with
         // the resource name if one is missing.
-        view.findViewById<ImageView>(R.id.iv_crop)
+        ViewBindings.findChildViewById<ImageView>(view, R.id.iv_crop)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.iv_crop))
-        view.findViewById<ImageView>(R.id.iv_edit)
+        ViewBindings.findChildViewById<ImageView>(view, R.id.iv_edit)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.iv_edit))
-        view.findViewById<ImageView>(R.id.iv_share)
+        ViewBindings.findChildViewById<ImageView>(view, R.id.iv_share)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.iv_share))
-        view.findViewById<ConstraintLayout>(R.id.layout_toolbar)
+        ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.layout_toolbar)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.layout_toolbar))
-        val llAdsContainerView = view.findViewById<View>(R.id.ll_ads_container)
+        val llAdsContainerView = ViewBindings.findChildViewById<View>(view, R.id.ll_ads_container)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.ll_ads_container))
         val llAdsContainer = AdsContainerBinding.bind(llAdsContainerView)
-        val llCrop = view.findViewById<LinearLayout>(R.id.ll_crop)
+        val llCrop = ViewBindings.findChildViewById<LinearLayout>(view, R.id.ll_crop)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.ll_crop))
-        val llDelete = view.findViewById<ImageView>(R.id.ll_delete)
+        val llDelete = ViewBindings.findChildViewById<ImageView>(view, R.id.ll_delete)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.ll_delete))
-        val llEdit = view.findViewById<LinearLayout>(R.id.ll_edit)
+        val llEdit = ViewBindings.findChildViewById<LinearLayout>(view, R.id.ll_edit)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.ll_edit))
-        val llShare = view.findViewById<LinearLayout>(R.id.ll_share)
+        val llShare = ViewBindings.findChildViewById<LinearLayout>(view, R.id.ll_share)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.ll_share))
-        val photoView = view.findViewById<PhotoView>(R.id.photo_view)
+        val photoView = ViewBindings.findChildViewById<PhotoView>(view, R.id.photo_view)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.photo_view))
-        val tvBack = view.findViewById<TextView>(R.id.tv_back)
+        val tvBack = ViewBindings.findChildViewById<TextView>(view, R.id.tv_back)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_back))
-        view.findViewById<TextView>(R.id.tv_collection)
+        ViewBindings.findChildViewById<TextView>(view, R.id.tv_collection)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_collection))
-        view.findViewById<TextView>(R.id.tv_crop)
+        ViewBindings.findChildViewById<TextView>(view, R.id.tv_crop)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_crop))
-        view.findViewById<TextView>(R.id.tv_edit)
+        ViewBindings.findChildViewById<TextView>(view, R.id.tv_edit)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_edit))
 
         binding = ActivityPhotoviewBinding(

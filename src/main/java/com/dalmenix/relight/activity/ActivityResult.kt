@@ -11,6 +11,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
+import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
 import com.dalmenix.relight.databinding.ActivityResultBinding
 import com.dalmenix.relight.databinding.AdsContainerBinding
@@ -37,29 +38,29 @@ class ActivityResult : BannerAdActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         val view = layoutInflater.inflate(R.layout.activity_result, null, false)
         val layout = view as ConstraintLayout
-        val flGgNativeAds = view.findViewById<FrameLayout>(R.id.fl_gg_native_ads)
+        val flGgNativeAds = ViewBindings.findChildViewById<FrameLayout>(view, R.id.fl_gg_native_ads)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.fl_gg_native_ads))
-        val imgResult = view.findViewById<ImageView>(R.id.img_result)
+        val imgResult = ViewBindings.findChildViewById<ImageView>(view, R.id.img_result)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.img_result))
-        val ivClose = view.findViewById<ImageView>(R.id.iv_close)
+        val ivClose = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_close)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.iv_close))
-        val ivCreateNew = view.findViewById<ImageView>(R.id.iv_create_new)
+        val ivCreateNew = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_create_new)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.iv_create_new))
-        val ivShare = view.findViewById<ImageView>(R.id.iv_share)
+        val ivShare = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_share)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.iv_share))
-        val llCreateNew = view.findViewById<LinearLayout>(R.id.ll_create_new)
+        val llCreateNew = ViewBindings.findChildViewById<LinearLayout>(view, R.id.ll_create_new)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.ll_create_new))
-        val llShare = view.findViewById<LinearLayout>(R.id.ll_share)
+        val llShare = ViewBindings.findChildViewById<LinearLayout>(view, R.id.ll_share)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.ll_share))
-        val rlAdsContainer = view.findViewById<RelativeLayout>(R.id.rl_ads_container)
+        val rlAdsContainer = ViewBindings.findChildViewById<RelativeLayout>(view, R.id.rl_ads_container)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.rl_ads_container))
-        val rlSpace = view.findViewById<Guideline>(R.id.rl_space)
+        val rlSpace = ViewBindings.findChildViewById<Guideline>(view, R.id.rl_space)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.rl_space))
-        val tvMessage = view.findViewById<TextView>(R.id.tv_message)
+        val tvMessage = ViewBindings.findChildViewById<TextView>(view, R.id.tv_message)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_message))
-        val tvShare = view.findViewById<TextView>(R.id.tv_share)
+        val tvShare = ViewBindings.findChildViewById<TextView>(view, R.id.tv_share)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_share))
-        val tvStartEdit = view.findViewById<TextView>(R.id.tv_start_edit)
+        val tvStartEdit = ViewBindings.findChildViewById<TextView>(view, R.id.tv_start_edit)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_start_edit))
 
         // The root ConstraintLayout fills two constructor slots, so both binding fields refer to

@@ -117,7 +117,7 @@ class ActivitySelectPhoto : PhotoSelectHiltActivity(), OnGalleryAlbumClickListen
                         val date2 = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(takenDateVal)
                         (tempItem).mTakenDate = date2
                         (tempItem).mPhotoUri = photoUri
-                        album.photoList!!.add(tempItem)
+                        album.getPhotoList().add(tempItem)
 
                         albumMap[albumIdMain] = album
                     } else {
@@ -125,10 +125,10 @@ class ActivitySelectPhoto : PhotoSelectHiltActivity(), OnGalleryAlbumClickListen
                         val date = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(takenDateVal)
                         (tempItem).mTakenDate = date
                         (tempItem).mPhotoUri = photoUri
-                        album.photoList!!.add(tempItem)
+                        album.getPhotoList().add(tempItem)
                     }
 
-                    val photoList = album.photoList!!
+                    val photoList = album.getPhotoList()
 
                     // Each album's list is re-sorted with PhotoDateComparator after every add, so
                     // it always stays in that comparator's order.
@@ -148,7 +148,7 @@ class ActivitySelectPhoto : PhotoSelectHiltActivity(), OnGalleryAlbumClickListen
         while (albumTempIterator.hasNext()) {
             // allPhotos is the album lists joined in album order, not one list sorted across all
             // albums.
-            this.allPhotos!!.addAll(albumTempIterator.next().photoList!!)
+            this.allPhotos!!.addAll(albumTempIterator.next().getPhotoList())
         }
 
         binding.rlContainer.setVisibility(if ((this.allPhotos!!.size == 0)) View.GONE else View.VISIBLE)
@@ -173,7 +173,7 @@ class ActivitySelectPhoto : PhotoSelectHiltActivity(), OnGalleryAlbumClickListen
             val allPhotosAlbum =
                 GalleryAlbum(-1, this.getString(R.string.all_photo))
 
-            allPhotosAlbum.photoList = this.allPhotos!!
+            allPhotosAlbum.setPhotoList(this.allPhotos!!)
             this.albums!!.add(0, allPhotosAlbum)
         }
         this.albumAdapter = GalleryAlbumAdapter(this, this.albums!!, this)
@@ -205,10 +205,10 @@ class ActivitySelectPhoto : PhotoSelectHiltActivity(), OnGalleryAlbumClickListen
             .getLong("album_selected", DEFAULT_VALUE.toLong()))
         if (this.selectedAlbumId != DEFAULT_VALUE.toLong()) {
             for (album in this.albums!!) {
-                if (album.albumId == this.selectedAlbumId) {
+                if (album.getAlbumId() == this.selectedAlbumId) {
                     this.selectedAlbum = album
                     this.albumPhotosAdapter = GalleryPhotoAdapter(
-                        this, this.selectedAlbum!!.photoList!!, this.itemSize
+                        this, this.selectedAlbum!!.getPhotoList(), this.itemSize
                     )
                     break
                 }
@@ -250,7 +250,7 @@ class ActivitySelectPhoto : PhotoSelectHiltActivity(), OnGalleryAlbumClickListen
     private fun openPhoto(photo: ActivitySelectPhoto, i: Int) {
         // position indexes the list behind the adapter that updateViews set for the same
         // selectedAlbumId, so both must stay in step.
-        val list: ArrayList<PhotoItem>? = if ((photo.selectedAlbumId == 0L)) photo.allPhotos else photo.selectedAlbum!!.photoList
+        val list: ArrayList<PhotoItem>? = if ((photo.selectedAlbumId == 0L)) photo.allPhotos else photo.selectedAlbum!!.getPhotoList()
 
         photo.handleSelectedFile(
             list!![i].mPhotoUri,
@@ -305,8 +305,8 @@ class ActivitySelectPhoto : PhotoSelectHiltActivity(), OnGalleryAlbumClickListen
             binding.gvPhoto.setAdapter(this.albumPhotosAdapter)
             this.albumPhotosAdapter!!.notifyDataSetChanged()
 
-            albumName = this.selectedAlbum!!.albumName
-            photoCount = this.selectedAlbum!!.photoList!!.size
+            albumName = this.selectedAlbum!!.getAlbumName()
+            photoCount = this.selectedAlbum!!.getPhotoList().size
             val maxLen = 15
             val countStr = genCountSting(photoCount)
             if (albumName.length > maxLen) {
@@ -316,7 +316,7 @@ class ActivitySelectPhoto : PhotoSelectHiltActivity(), OnGalleryAlbumClickListen
                 albumName = (albumName + " " + countStr)
             }
 
-            albumId = this.selectedAlbum!!.albumId
+            albumId = this.selectedAlbum!!.getAlbumId()
             spEditor = this.getSharedPreferences(this.getPackageName(), 0).edit()
             // The choice is saved on every view update, so the next launch reopens this album.
             spEditor.putLong("album_selected", albumId)
@@ -333,12 +333,12 @@ class ActivitySelectPhoto : PhotoSelectHiltActivity(), OnGalleryAlbumClickListen
     public override fun onAlbumClick(album: GalleryAlbum) {
         this.selectedAlbum = album
         this.albumPhotosAdapter = GalleryPhotoAdapter(
-            this, this.selectedAlbum!!.photoList!!, this.itemSize
+            this, this.selectedAlbum!!.getPhotoList(), this.itemSize
         )
         this.isAlbumListShown = false
         // Picking the "All photos" entry stores -1, not 0, so the album branch is used with the
         // shared allPhotos list.
-        this.selectedAlbumId = this.selectedAlbum!!.albumId
+        this.selectedAlbumId = this.selectedAlbum!!.getAlbumId()
         this.updateViews()
     }
 

@@ -16,6 +16,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.dalmenix.relight.R
@@ -394,35 +395,35 @@ class EditChristmasCardActivity : HiltEditCardActivity() {
         // id of the child view being looked up, reported when it is missing
         var id = R.id.container_shimmer
         binding = run bind@{
-            val containerShimmer = view.findViewById<View>(id) as ConstraintLayout? ?: return@bind null
+            val containerShimmer = ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout? ?: return@bind null
             id = R.id.iv_back
-            val ivBack = view.findViewById<View>(id) as ImageView? ?: return@bind null
+            val ivBack = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@bind null
             id = R.id.iv_christmas_card
-            val ivChristmasCard = view.findViewById<View>(id) as ImageView? ?: return@bind null
+            val ivChristmasCard = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@bind null
             id = R.id.iv_import
-            val ivImport = view.findViewById<View>(id) as ImageView? ?: return@bind null
+            val ivImport = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@bind null
             id = R.id.layout_shimmer
-            val layoutShimmer = view.findViewById<View>(id) as ShimmerFrameLayout? ?: return@bind null
+            val layoutShimmer = ViewBindings.findChildViewById<View>(view, id) as ShimmerFrameLayout? ?: return@bind null
             id = R.id.ll_ads_container
-            val adsContainerView = view.findViewById<View>(id) as View? ?: return@bind null
+            val adsContainerView = ViewBindings.findChildViewById<View>(view, id) as View? ?: return@bind null
             val llAdsContainer = AdsContainerBinding.bind(adsContainerView)
             id = R.id.rl_container
-            val rlContainer = view.findViewById<View>(id) as RelativeLayout? ?: return@bind null
+            val rlContainer = ViewBindings.findChildViewById<View>(view, id) as RelativeLayout? ?: return@bind null
             id = R.id.rl_editor
-            val rlEditor = view.findViewById<View>(id) as RelativeLayout? ?: return@bind null
+            val rlEditor = ViewBindings.findChildViewById<View>(view, id) as RelativeLayout? ?: return@bind null
             id = R.id.rl_margin
-            val rlMargin = view.findViewById<View>(id) as RelativeLayout? ?: return@bind null
+            val rlMargin = ViewBindings.findChildViewById<View>(view, id) as RelativeLayout? ?: return@bind null
             id = R.id.rl_space
             // rl_space and rl_toolbar must exist but are not kept in the binding.
-            view.findViewById<View>(id) as RelativeLayout? ?: return@bind null
+            ViewBindings.findChildViewById<View>(view, id) as RelativeLayout? ?: return@bind null
             id = R.id.rl_toolbar
-            view.findViewById<View>(id) as RelativeLayout? ?: return@bind null
+            ViewBindings.findChildViewById<View>(view, id) as RelativeLayout? ?: return@bind null
             id = R.id.tv_import
-            val tvImport = view.findViewById<View>(id) as TextView? ?: return@bind null
+            val tvImport = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@bind null
             id = R.id.tv_save
-            val tvSave = view.findViewById<View>(id) as TextView? ?: return@bind null
+            val tvSave = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@bind null
             id = R.id.view_shimmer
-            val viewShimmer = view.findViewById<View>(id) as View? ?: return@bind null
+            val viewShimmer = ViewBindings.findChildViewById<View>(view, id) as View? ?: return@bind null
             ActivityEditChristmasCardBinding(
                 view as ConstraintLayout, containerShimmer, ivBack, ivChristmasCard, ivImport,
                 layoutShimmer, llAdsContainer, rlContainer, rlEditor, rlMargin, tvImport,

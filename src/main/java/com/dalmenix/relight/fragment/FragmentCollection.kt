@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.ui.handler.HiltFragmentBase
 import com.dalmenix.relight.ApplicationDelegate
 import com.dalmenix.relight.R
@@ -120,28 +121,28 @@ class FragmentCollection :
         // not found.
         var missingId = R.id.ll_bottom_bar
         var bound: FragmentCollectionBinding? = null
-        val llBottomBar = view.findViewById<View>(R.id.ll_bottom_bar) as LinearLayout?
+        val llBottomBar = ViewBindings.findChildViewById<View>(view, R.id.ll_bottom_bar) as LinearLayout?
         if (llBottomBar != null) {
             missingId = R.id.rl_container
-            val rlContainer = view.findViewById<View>(R.id.rl_container) as RelativeLayout?
+            val rlContainer = ViewBindings.findChildViewById<View>(view, R.id.rl_container) as RelativeLayout?
             if (rlContainer != null) {
                 missingId = R.id.rv_photo
-                val rvPhoto = view.findViewById<View>(R.id.rv_photo) as RecyclerView?
+                val rvPhoto = ViewBindings.findChildViewById<View>(view, R.id.rv_photo) as RecyclerView?
                 if (rvPhoto != null) {
                     missingId = R.id.tv_cancel
-                    val tvCancel = view.findViewById<View>(R.id.tv_cancel) as TextView?
+                    val tvCancel = ViewBindings.findChildViewById<View>(view, R.id.tv_cancel) as TextView?
                     if (tvCancel != null) {
                         missingId = R.id.tv_delete
-                        val tvDelete = view.findViewById<View>(R.id.tv_delete) as TextView?
+                        val tvDelete = ViewBindings.findChildViewById<View>(view, R.id.tv_delete) as TextView?
                         if (tvDelete != null) {
                             missingId = R.id.tv_message
-                            val tvMessage = view.findViewById<View>(R.id.tv_message) as TextView?
+                            val tvMessage = ViewBindings.findChildViewById<View>(view, R.id.tv_message) as TextView?
                             if (tvMessage != null) {
                                 missingId = R.id.tv_nav
                                 // tv_nav must exist but is not kept in the binding.
-                                if ((view.findViewById<View>(R.id.tv_nav) as TextView?) != null) {
+                                if ((ViewBindings.findChildViewById<View>(view, R.id.tv_nav) as TextView?) != null) {
                                     missingId = R.id.tv_start_edit
-                                    val tvStartEdit = view.findViewById<View>(R.id.tv_start_edit) as TextView?
+                                    val tvStartEdit = ViewBindings.findChildViewById<View>(view, R.id.tv_start_edit) as TextView?
                                     if (tvStartEdit != null) {
                                         bound =
                                                 FragmentCollectionBinding(
@@ -241,7 +242,7 @@ class FragmentCollection :
         }
     }
 
-    fun openSelectPhoto() {
+    private fun openSelectPhoto() {
         val intent =
                 Intent(ApplicationDelegate.appContext, ActivitySelectPhoto::class.java)
         intent.putExtra("previous_act", "activity_main")
@@ -261,5 +262,9 @@ class FragmentCollection :
 
     companion object {
         const val UNSET_POSITION = 0
+
+        /** The Java ad actions (CollectionAction, ReloadAction, ClearAction) open the picker through this. */
+        @JvmStatic
+        fun openSelectPhoto(fragment: FragmentCollection) = fragment.openSelectPhoto()
     }
 }
