@@ -109,7 +109,7 @@ public final class AnalyticsLogger {
         return (String)string;
     }
 
-    public static void logAdShow(AnalyticsLogger logger, int adType, String adUnit, ResultCode option, ResultCode option2, Integer value, ScreenRoute adOption, int flags) {
+    public static void sendAdEvent(AnalyticsLogger logger, int adType, String adUnit, ResultCode option, ResultCode option2, Integer value, ScreenRoute adOption, int flags) {
         AdsHolder.Builder builder = new AdsHolder.Builder();
         builder.adType = adType;
         builder.adUnit = adUnit;
@@ -126,7 +126,7 @@ public final class AnalyticsLogger {
         logger.logEvent("ev2_g1_ads_show", event);
     }
 
-    public final void logAdLoad(int adType, String adUnit, ResultCode option, Integer value) {
+    public final void sendAdLoadEvent(int adType, String adUnit, ResultCode option, Integer value) {
         AdsHolder.Builder builder = new AdsHolder.Builder();
         builder.adType = adType;
         builder.adUnit = adUnit;
@@ -152,6 +152,11 @@ public final class AnalyticsLogger {
         logEvent("ev2_g8_gotomenu", event);
     }
 
+    // The same go-to-menu event under the names the language, settings and contact screens call.
+    public final void sendGoToMenuEvent(String source, int action) { logGoToMenu(source, action); }
+    public final void trackEvent(String source, int action) { logGoToMenu(source, action); }
+    public final void logEvent(String source, int action) { logGoToMenu(source, action); }
+
     public final void logGoToView(int action) {
         PhotoBuilderHolder.Builder builder = new PhotoBuilderHolder.Builder();
         builder.action = action;
@@ -163,7 +168,7 @@ public final class AnalyticsLogger {
         logEvent("ev2_g8_gotoview", event);
     }
 
-    public final void logIntro(ResultCode option, ResultCode option2, String language, int value) {
+    public final void sendIntroEvent(ResultCode option, ResultCode option2, String language, int value) {
         IntroHolder.Builder builder = new IntroHolder.Builder();
         builder.result = option;
         builder.status = option2;
@@ -177,7 +182,7 @@ public final class AnalyticsLogger {
         logEvent("ev2_g8_intro", event);
     }
 
-    public final void logReward(RewardHolder rewardEvent) {
+    public final void sendRewardEvent(RewardHolder rewardEvent) {
         try {
             if (!validateSendEvent("ev2_g1_reward")) {
                 return;
@@ -217,6 +222,9 @@ public final class AnalyticsLogger {
             throw rethrow(t);
         }
     }
+
+    // logEvent under the name the permission and home screens call.
+    public final void sendEvent(String name, BaseBuilderHolder<?> event) { logEvent(name, event); }
 
     public final void logEvent(String name, BaseBuilderHolder<?> event) {
         try {

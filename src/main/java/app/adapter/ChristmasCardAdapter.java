@@ -117,9 +117,9 @@ public final class ChristmasCardAdapter extends ListAdapter<Object, RecyclerView
                     .load(imgUrl)
                     .override(width, height);
 
-            request.into(cardHolder.binding.ivChristmasCard);
+            request.into((ImageView) cardHolder.binding.child);
 
-            cardHolder.binding.getRoot().setOnClickListener(new HolderClickListener(cardHolder, 0, card));
+            ((ConstraintLayout) cardHolder.binding.root).setOnClickListener(new HolderClickListener(cardHolder, 0, card));
 
         } else if (holder instanceof NativeAdViewHolder) {
             // Counted before the item check, so every ad-holder bind counts even if its item is

@@ -52,13 +52,13 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
         // rebound.
         String languageCode = LocaleUtils.getLanguageCode(ApplicationDelegate.Companion.getAppContext());
 
-        holder.nameView.setText(languages.get(position).getStrLanguage());
+        holder.nameView.setText(languages.get(position).name);
         // The position is fixed at bind time. After inserts or removals without rebinding, a tap
         // reports a stale index.
         holder.container.setOnClickListener(new LanguageItemClickListener(this, position));
 
         // Null-safe equality: a null current code matches only a language whose code is also null.
-        if (Intrinsics.areEqual(languageCode, languages.get(position).getStrCountryCode())) {
+        if (Intrinsics.areEqual(languageCode, languages.get(position).code)) {
             holder.nameView.setAlpha(1.0f);
             holder.checkIcon.setVisibility(View.VISIBLE);
         } else {

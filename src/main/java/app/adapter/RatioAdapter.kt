@@ -16,11 +16,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dalmenix.relight.R
 import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
-import com.dalmenix.relight.model.Ratio
+import com.dalmenix.relight.model.Ratio as AspectRatio
 
 class RatioAdapter(
     val context: Context,
-    val ratios: ArrayList<Ratio>,
+    val ratios: ArrayList<AspectRatio>,
     val listener: RatioClickListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     interface RatioClickListener {
@@ -49,12 +49,12 @@ class RatioAdapter(
         // Read on every bind, defaulting to the first ratio, so rows must be rebound after
         // "ratio_index" changes for the highlight to move.
         val selectedRatioIndex = prefs!!.getInt("ratio_index", 0)
-        val ratioName = ratios[position].strName
+        val ratioName = ratios[position].name
         ratioViewHolder.label.text = ratioName
         val params = ratioViewHolder.preview.layoutParams as ConstraintLayout.LayoutParams
         params.dimensionRatio = ratios[position].strRatio
         ratioViewHolder.preview.layoutParams = params
-        val iconName = ratios[position].strIcon
+        val iconName = ratios[position].icon
         // A null icon clears the image; any name other than the four below leaves the current
         // drawable unchanged.
         if (iconName == null) {

@@ -12,6 +12,7 @@ import com.dalmenix.relight.activity.ActivityEdit
 import com.dalmenix.relight.enlight.model.Texture
 import com.dalmenix.relight.view.BezelImageView
 import app.textfield.ClickActionListener
+import app.adapter.TextureClickListener as TextureItemClickListener
 import com.google.gson.Gson
 import java.io.IOException
 import java.io.InputStream
@@ -19,7 +20,8 @@ import java.io.InputStream
 class TextureAdapter(
     context: Context?,
     val dataSet: List<*>,
-    @JvmField val listener: TextureClickListener
+    @JvmField
+    val listener: TextureClickListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -75,7 +77,7 @@ class TextureAdapter(
                 e.printStackTrace()
             }
             holder.name.text = texture.name
-            onClickListener = app.adapter.TextureClickListener(this, texture, position)
+            onClickListener = TextureItemClickListener(this, texture, position)
         }
         holder.itemView.setOnClickListener(onClickListener)
 

@@ -114,7 +114,7 @@ public final class BannerAdController {
         String admobAppBannerId = ResourceStrings.getResourceString(R.string.admob_app_banner_id);
         // Event type 7, with OK after a load and NOK after a failure. num carries the error code,
         // or null on success.
-        eventTrackingManager.logAdLoad(7, admobAppBannerId, this.adLoaded ? ResultCode.OK : ResultCode.NOK, num);
+        eventTrackingManager.sendAdLoadEvent(7, admobAppBannerId, this.adLoaded ? ResultCode.OK : ResultCode.NOK, num);
     }
 
     public final AdListener adListener =
@@ -154,7 +154,7 @@ public final class BannerAdController {
                     String admobAppBannerId =
                             (ResourceStrings.getResourceString(R.string.admob_app_banner_id));
                     // 176 is the bit mask of the arguments left at their defaults
-                    AnalyticsLogger.logAdShow(
+                    AnalyticsLogger.sendAdEvent(
                             analyticsLogger,
                             adType,
                             admobAppBannerId,

@@ -17,7 +17,9 @@ public final class CallbackDismissListener implements DialogFactory.DialogButton
 	}
 
 	@Override
-	public final void onAction(final Dialog dialog) {
+	public final void onAction(final Dialog dialog) { onClick(dialog); }
+
+	public final void onClick(final Dialog dialog) {
 		kotlin.jvm.internal.Intrinsics.checkNotNull(dialog);
 		dialog.dismiss();
 		dismissCallback.invoke();

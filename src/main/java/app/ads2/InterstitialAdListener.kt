@@ -30,7 +30,7 @@ class InterstitialAdListener(
     //region ContentCallback
 
     override fun onAdDismissedFullScreenContent() {
-        manager.InterstitialTimer().start()
+        manager.AdTimer().start()
         AppUtils.setStatusBarHidden(activity, false, false)
         val scope = CoroutineScope(Job() + Dispatchers.Main)
         // onComplete runs on the main thread 100 ms after the timer starts and the screen state is

@@ -30,6 +30,9 @@ public final class NativeAdManager {
 	public boolean showCloseButton;
 	public final String adUnitId;
 	public NativeAdBinder placement;
+	// The placement under the name the home screen sets it by.
+	public NativeAdBinder getAdBinder() { return placement; }
+	public void setAdBinder(NativeAdBinder adBinder) { placement = adBinder; }
 	public NativeAd nativeAd;
 	public AdLoader adLoader;
 	public static final kotlin.Lazy lazyInstance;
@@ -149,13 +152,13 @@ public final class NativeAdManager {
 	 */
 	public final void reportPreload(final Integer resultCode) {
 		boolean debugMode = ApplicationDelegate.debugMode;
-		ApplicationDelegate.Companion.getInstance().getEventTrackingManager().logAdLoad(10, ResourceStrings.getResourceString(R.string.admob_app_native_id), isAdLoaded ? ResultCode.OK : ResultCode.NOK, resultCode);
+		ApplicationDelegate.Companion.getInstance2().getEventTrackingManager().sendAdLoadEvent(10, ResourceStrings.getResourceString(R.string.admob_app_native_id), isAdLoaded ? ResultCode.OK : ResultCode.NOK, resultCode);
 	}
 
 
 	public final void reportShow(ResultCode resultCode, ScreenRoute uiType) {
 		boolean debugMode = ApplicationDelegate.debugMode;
-		AnalyticsLogger.logAdShow(ApplicationDelegate.Companion.getInstance().getEventTrackingManager(),
+		AnalyticsLogger.sendAdEvent(ApplicationDelegate.Companion.getInstance2().getEventTrackingManager(),
 				10, ResourceStrings.getResourceString(R.string.admob_app_native_id), isAdLoaded ? ResultCode.OK : ResultCode.NOK, resultCode, (Integer)null, uiType, 176);
 	}
 
@@ -224,6 +227,8 @@ public final class NativeAdManager {
 			instance = new NativeAdManager(ResourceStrings.getResourceString(R.string.admob_app_native_id));
 		}
 	}
+	// Kotlin callers reach the holder's instance as NativeAdManager.getInstance().
+	public static NativeAdManager getInstance() { return NativeAdManagerHolder.getInstance(); }
 	public static final class NativeAdManagerHolder {
 		public static NativeAdManager getInstance() {
 			return (NativeAdManager) lazyInstance.getValue();

@@ -13,6 +13,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.dalmenix.relight.R
+import org.json.JSONException
 
 class NativeAdViewHolder(val adView: NativeAdView) : AdViewTag() {
 
@@ -21,7 +22,7 @@ class NativeAdViewHolder(val adView: NativeAdView) : AdViewTag() {
      * the media view.
      */
     init {
-        adView.findViewById<View>(R.id.ad_attribution)!!.bringToFront()
+        adView.findViewById<View>(R.id.ad_attribution).bringToFront()
         adView.findViewById<MediaView>(R.id.ad_media)
             .also { adView.mediaView = it }
 

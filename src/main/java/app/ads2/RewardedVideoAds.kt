@@ -1,6 +1,7 @@
 package app.ads2
 
 import android.content.Context
+import android.os.RemoteException
 import app.model.ResultCode
 import app.model.RewardHolder
 import app.model.ScreenRoute
@@ -66,7 +67,7 @@ class RewardedVideoAds {
 
     fun reportLoadResult(error: Int?) {
         val analytics: AnalyticsLogger = ApplicationDelegate.instance.eventTrackingManager
-        analytics.logAdLoad(
+        analytics.sendAdLoadEvent(
             1,
             ResourceStrings.getResourceString(R.string.admob_app_rewared_id),
             if (isLoaded) ResultCode.OK else ResultCode.NOK,
@@ -88,7 +89,7 @@ class RewardedVideoAds {
             loadAdData.ageGroup(AnalyticsLogger.getAgeGroup())
             loadAdData.city(AnalyticsLogger.getCity())
             loadAdData.sequence(analytics.nextSequence())
-            analytics.logReward(RewardHolder(loadAdData))
+            analytics.sendRewardEvent(RewardHolder(loadAdData))
         }
     }
 
@@ -125,7 +126,7 @@ class RewardedVideoAds {
                     rewardedAd = null
                     retryCount = 0
 
-                    onResult(adData);
+                    onResult(adData != null);
                     // Preload the next rewarded ad.
                     loadRewardedAd()
                 }

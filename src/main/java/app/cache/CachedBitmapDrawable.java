@@ -7,7 +7,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.os.Looper;
 
-
 public final class CachedBitmapDrawable extends BitmapDrawable {
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final int byteCount;

@@ -8,7 +8,6 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-
 public final class MemoryCache extends LruCache<String, CachedBitmapDrawable> {
     public final int recyclePolicy = 2;
     public final Set<SoftReference<CachedBitmapDrawable>> recycledBitmaps;

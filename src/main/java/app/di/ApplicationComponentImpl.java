@@ -12,6 +12,8 @@ import com.dalmenix.relight.data.api.ApiService;
 import events.AnalyticsLogger;
 import session.SessionManager;
 
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.util.ArrayDeque;
 import java.util.Set;
 
@@ -177,7 +179,8 @@ public final class ApplicationComponentImpl extends ActivityComponentBase {
                         }
                         Collections.addAll(arrayDeque, clazz.getInterfaces());
                     }
-                    // Every call on the returned proxy is served by this retrofit instance.
+                    // Every call on the returned proxy is served by this
+                    // retrofit instance.
                     final Object service = retrofit.create(ApiService.class);
                     Intrinsics.checkNotNullExpressionValue(service, "create(...)");
                     return (T) service;

@@ -97,9 +97,9 @@ public abstract class BannerAdActivity extends androidx.appcompat.app.AppCompatA
             // later loads.
             bannerAdLoader.hidden = true;
             AdsContainerBinding binding = bannerAdLoader.binding;
-            if ((binding != null ? binding.adContainerView : null) != null) {
+            if ((binding != null ? binding.adContainer : null) != null) {
                 if (binding != null) {
-                    relativeLayout = binding.adContainerView;
+                    relativeLayout = binding.adContainer;
                 } else {
                     relativeLayout = null;
                 }
@@ -126,7 +126,7 @@ public abstract class BannerAdActivity extends androidx.appcompat.app.AppCompatA
                 String adaptiveBannerAdId = bannerAdLoader.adUnitId;
 
                 if (currentContainerView != null) {
-                    container = currentContainerView.adContainerView;
+                    container = currentContainerView.adContainer;
                 }
                 else{
                     container = null;

@@ -12,6 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -66,7 +67,9 @@ public final class ChristmasCardsObserver extends Lambda<Object> implements Func
 				Intrinsics.throwUninitializedPropertyAccessException("cardsAdapter");
 				throw null;
 			}
-			// A new list is diffed against the current one off the main thread, then dispatched.
+			// The generation is bumped on every submission, before any comparison.
+			// With no current list, the new list is stored and every position is reported at
+			// once. Otherwise both lists go to a task on an executor.
 			adapter.submitList(arrayList);
 		}
 		return Unit.INSTANCE;

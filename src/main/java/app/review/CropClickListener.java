@@ -42,8 +42,9 @@ public final class CropClickListener implements View.OnClickListener {
                     CropImageView cropImageView = (CropImageView) layoutCropToolbarSaveBinding.cropImageView;
                     Intrinsics.checkNotNullExpressionValue(cropImageView, "cropImageView");
                     // Saves from the view held by the current binding, so it must point at the
-                    // on-screen CropImageView. The crop runs in the background and ends in the
-                    // activity's onCropImageComplete; the cropper's own copy goes to the cache.
+                    // on-screen CropImageView.
+                    // The crop runs in the background and ends in the activity's
+                    // onCropImageComplete; the cropper's own copy goes to the cache.
                     cropImageView.croppedImageAsync(Bitmap.CompressFormat.JPEG, 90, 0, 0,
                             CropImageView.RequestSizeOptions.NONE, Uri.fromFile(new File(activity.getCacheDir(), "crop.jpg")));
                     return;

@@ -33,7 +33,7 @@ if (activityEditBinding == null) {
     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
     throw null;
 }
-activityEditBinding.clCrop.setVisibility(View.GONE);
+activityEditBinding.overlay.setVisibility(View.GONE);
 return;
         }
         case 1: {
@@ -89,7 +89,7 @@ return;
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            CropImageView cropImageView = activityEditBinding_.cropImageView;
+            CropImageView cropImageView = activityEditBinding_.cropView;
             // Each click toggles, so two clicks restore the original state.
             cropImageView.flipImageHorizontally();
             return;

@@ -59,7 +59,7 @@ public final class ClickActionListener implements View.OnClickListener
 				String displayFilePath = photoView.displayFilePath;
 				if(displayFilePath != null)
 				{
-					photoView.handleSelectedFile(displayFilePath, new ActivityEdit(), new ActivityPhotoView.EditCallback(photoView));
+					photoView.openInEditor(displayFilePath, new ActivityEdit(), new ActivityPhotoView.EditCallback(photoView));
 				}
 				return;
 			}
@@ -67,9 +67,9 @@ public final class ClickActionListener implements View.OnClickListener
 			{
 				// Share image
 				ActivityResult result = (ActivityResult) owner;
-				Logger.debug(result.tag, "mStrFilePath " + result.displayFilePath, new Object[0]);
+				Logger.debug(result.logTag, "mStrFilePath " + result.strFilePath, new Object[0]);
 				Intent shareIntent = new Intent("android.intent.action.SEND");
-				String filePath = result.displayFilePath;
+				String filePath = result.strFilePath;
 				File file = new File(filePath);
 				Uri uri = FileProvider.getUriForFile(result, "com.dalmenix.relight.provider", file);
 				shareIntent.setType("image/*");

@@ -66,8 +66,8 @@ public final class ClickListener implements View.OnClickListener {
                     throw null;
                 }
                 CropImageView cropImageView = (CropImageView) activityCropBinding.cropImageView;
-                // Flip the aspect lock; the cropper rebuilds the crop frame so the change shows at
-                // once.
+                // Flip the aspect lock, then rebuild the crop frame at the current view size so
+                // the change shows at once.
                 cropImageView.setFixedAspectRatio(!cropImageView.isFixAspectRatio());
                 return;
             }
@@ -139,10 +139,10 @@ public final class ClickListener implements View.OnClickListener {
                 if (activityTutorialBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
-                } else if (activityTutorialBinding.pager.getCurrentItem() > 0) {
+                } else if (activityTutorialBinding.viewPager.getCurrentItem() > 0) {
                     ActivityTutorialBinding activityTutorialBinding2 = tutorial.binding;
                     if (activityTutorialBinding2 != null) {
-                        ViewPager viewPager = activityTutorialBinding2.pager;
+                        ViewPager viewPager = activityTutorialBinding2.viewPager;
                         int previousItem = viewPager.getCurrentItem() - 1;
                         viewPager.setCurrentItem(previousItem, true);
                         // Arrows are refreshed after the page moves so they match the new
@@ -183,7 +183,7 @@ public final class ClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The event is logged before the chooser opens, so it counts even when no email
                 // app exists.
-                ApplicationDelegate.Companion.getInstance().getEventTrackingManager().logGoToMenu("none", 14);
+                ApplicationDelegate.Companion.getInstance().getEventTrackingManager().logEvent("none", 14);
                 Intent intent2 = new Intent("android.intent.action.SENDTO");
                 intent2.setType("text/plain");
                 intent2.setData(Uri.parse(fragment.getString(R.string.email_contact)));

@@ -38,7 +38,7 @@ public final class ClickListenerAdapter2 implements View.OnClickListener {
                 // Intro 2 "next": the language screen in intro mode; this screen reports nothing
                 // on destroy once the user moved on.
                 ActivityIntro2 intro2 = (ActivityIntro2) target;
-                intro2.resultReported = true;
+                intro2.setResultReported(true);
                 Intent intent = new Intent(intro2, ActivityLanguage.class);
                 intent.putExtra("UI_TYPE", "intro2");
                 intro2.startActivity(intent);

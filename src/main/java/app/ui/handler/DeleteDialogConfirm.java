@@ -19,13 +19,15 @@ public final class DeleteDialogConfirm implements DialogFactory.DialogButtonList
     }
 
     @Override
-    public final void onAction(Dialog dialog) {
+    public final void onAction(Dialog dialog) { onButtonClick(dialog); }
+
+    public final void onButtonClick(Dialog dialog) {
         Intrinsics.checkNotNull(dialog);
         dialog.dismiss();
         FragmentCollection collection = this.collection;
         // Edit mode is cleared first because the adapter's selection mode is copied from it below.
         collection.isEditing = false;
-        FragmentCollectionBinding binding = collection.getBinding();
+        FragmentCollectionBinding binding = FragmentCollectionBinding.bind(collection.requireView());
         Intrinsics.checkNotNull(binding);
         // 8 is View.GONE, so the bottom bar of the collection binding is hidden.
         binding.llBottomBar.setVisibility(8);

@@ -36,12 +36,14 @@ public final class DeleteSelectedListener implements DialogFactory.DialogButtonL
         this.collection = collection;
     }
 
+    @Override
+    public final void onAction(Dialog dialog) { onButtonClick(dialog); }
+
     /**
      * Deletes every selected photo from storage and from the list, then leaves edit mode. The
      * dialog is dismissed before any work starts.
      */
-    @Override
-    public final void onAction(Dialog dialog) {
+    public final void onButtonClick(Dialog dialog) {
         Intrinsics.checkNotNull(dialog);
         dialog.dismiss();
         // The loop is index-based because items are removed during it. After a removal the index
@@ -112,7 +114,7 @@ public final class DeleteSelectedListener implements DialogFactory.DialogButtonL
                 // hides the binding root (8 is View.GONE) and turns off adapter selection mode.
                 fragmentCollection.isEditing = false;
                 fragmentCollection.selectedCount = 0;
-                FragmentCollectionBinding binding = fragmentCollection.getBinding();
+                FragmentCollectionBinding binding = FragmentCollectionBinding.bind(fragmentCollection.requireView());
                 Intrinsics.checkNotNull(binding);
                 binding.llBottomBar.setVisibility(8);
                 GalleryAdapter adapter = fragmentCollection.adapter;

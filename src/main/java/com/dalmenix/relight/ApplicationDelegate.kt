@@ -22,6 +22,8 @@ class ApplicationDelegate : ComponentApplication() {
     @JvmField
     var rewardedVideoAds: RewardedVideoAds? = null
     lateinit var eventTrackingManager: AnalyticsLogger
+    /** The same logger, under the name the home screen reads. */
+    val eventTracking: AnalyticsLogger get() = eventTrackingManager
 
     override fun onCreate() {
         super.onCreate()
@@ -87,6 +89,7 @@ class ApplicationDelegate : ComponentApplication() {
          * Reading instance before onCreate has run throws UninitializedPropertyAccessException.
          */
         lateinit var instance: ApplicationDelegate
+        fun getInstance2(): ApplicationDelegate = instance
 
         @JvmField
         var debugMode = false
@@ -97,6 +100,8 @@ class ApplicationDelegate : ComponentApplication() {
          */
         val appContext: Context
             get() = instance.applicationContext
+        /** The same application context, under the name the home and settings screens read. */
+        val myCtx: Context get() = appContext
 
         /** Ads show unless the user is premium (never, unless a test sets it). */
         val adsEnabled: Boolean

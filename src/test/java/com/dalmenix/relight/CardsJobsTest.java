@@ -33,8 +33,8 @@ import com.dalmenix.relight.activity.ActivitySelectPhoto;
 import com.dalmenix.relight.activity.ActivitySplash;
 import com.dalmenix.relight.activity.ChristmasCardActivity;
 import com.dalmenix.relight.activity.EditChristmasCardActivity;
-import com.dalmenix.relight.collage.PhotoLayout;
-import com.dalmenix.relight.collage.PhotoView;
+import ta.PhotoLayout;
+import ta.PhotoView;
 import com.dalmenix.relight.data.model.ChristmasCard;
 import com.dalmenix.relight.util.DialogFactory;
 import com.dalmenix.relight.util.FileUtils;
@@ -117,6 +117,10 @@ public class CardsJobsTest {
     @Before
     public void setUp() throws Exception {
         server = ContentServer.start(new File("stubs/content")).useAsContentBase();
+        // Each test has its own storage folder, while the FileProvider keeps the roots it read first.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
     @After

@@ -19,6 +19,7 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.PointF;
 import android.net.Uri;
 import android.opengl.GLES20;
 import android.opengl.GLSurfaceView;
@@ -217,9 +218,9 @@ public class EditorJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    private static void touch(View view, int action) {
+    private static void touch(View view, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1f, 1f, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
 
     @Test
@@ -241,6 +242,14 @@ public class EditorJobsTest {
         assertEquals(start, edit.renderer.getFilterSettings());
         edit.binding.ivRedo.performClick();
         assertEquals(shuffled, edit.filterState);
+
+        // Drag a light point (once in place): it follows the finger
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        PointF before = new PointF(edit.filterState.getPoints().get(0).getPosition().x, edit.filterState.getPoints().get(0).getPosition().y);
+        touch(edit.filterPointViews.get(0), MotionEvent.ACTION_DOWN, 0, 0);
+        touch(edit.filterPointViews.get(0), MotionEvent.ACTION_MOVE, 30, 20);
+        assertTrue(edit.filterState.getPoints().get(0).getPosition().x > before.x);
+        assertTrue(edit.filterState.getPoints().get(0).getPosition().y > before.y);
 
         // Lighting: the colour strip shifts the lights' hue, the slider sets the strength
         edit.binding.llLighting.performClick();
@@ -266,10 +275,10 @@ public class EditorJobsTest {
         assertNull(edit.filterState.getTextureName());
 
         // Hold for the original photo
-        touch(edit.binding.llOrigin, MotionEvent.ACTION_DOWN);
+        touch(edit.binding.llOrigin, MotionEvent.ACTION_DOWN, 1, 1);
         assertEquals(View.VISIBLE, edit.binding.ivOriginDisplay.getVisibility());
         assertEquals(View.INVISIBLE, edit.binding.surfaceView.getVisibility());
-        touch(edit.binding.llOrigin, MotionEvent.ACTION_UP);
+        touch(edit.binding.llOrigin, MotionEvent.ACTION_UP, 1, 1);
         assertEquals(View.INVISIBLE, edit.binding.ivOriginDisplay.getVisibility());
 
         // Back asks to exit

@@ -177,16 +177,6 @@ public class GalleryJobsTest {
         java.lang.reflect.Field maxTexture = com.canhub.cropper.BitmapUtils.class.getDeclaredField("mMaxTextureSize");
         maxTexture.setAccessible(true);
         maxTexture.setInt(null, 4096);
-        // The cropper's own copy (the cache file CropClickListener names) as a plain stream: Robolectric's file
-        // descriptors need JDK module access this JVM does not open.
-        File copy = new File(context.getCacheDir(), "crop.jpg");
-        shadowOf(context.getContentResolver()).registerOutputStreamSupplier(Uri.fromFile(copy), () -> {
-            try {
-                return new FileOutputStream(copy);
-            } catch (java.io.FileNotFoundException e) {
-                throw new IllegalStateException(e);
-            }
-        });
         File source = jpeg(new File(context.getCacheDir(), "source.jpg"), 400, 300);
         ActivityCrop crop = Robolectric.buildActivity(ActivityCrop.class,
                 new Intent(context, ActivityCrop.class).setData(Uri.fromFile(source))).setup().get();

@@ -95,7 +95,7 @@ class ActivityCrop : BannerAdActivity(), RatioAdapter.RatioClickListener,
         } else {
             // Ratios are stored as "X:Y" integers. For example, "235:100" gives X=235 and Y=100,
             // and "210:297" gives A4. Entry 0's "0:0" is never parsed.
-            val parts = ratios[i].strRatio!!.split(":")
+            val parts = ratios[i].ratio!!.split(":")
             val cropImageView = binding.cropImageView
             val aspectRatioX = parts[0].toInt()
             val aspectRatioY = parts[1].toInt()
@@ -172,7 +172,7 @@ class ActivityCrop : BannerAdActivity(), RatioAdapter.RatioClickListener,
         if (index == 0) {
             binding.cropImageView.setFixedAspectRatio(false)
         } else {
-            val parts = ratios[index].strRatio!!.split(":")
+            val parts = ratios[index].ratio!!.split(":")
             val cropImageView = binding.cropImageView
             val aspectRatioX = parts[0].toInt()
             val aspectRatioY = parts[1].toInt()

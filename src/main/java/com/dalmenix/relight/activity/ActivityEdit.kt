@@ -36,6 +36,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
 import com.github.chrisbanes.photoview.PhotoView
 import com.google.gson.Gson
@@ -121,16 +122,21 @@ class ActivityEdit : EditHiltActivity(), FilterPointView.OnPointMovementListener
     var selectedTextureIndex: Int = 0
     lateinit var undoStack: ArrayDeque<FilterState>
     lateinit var redoStack: ArrayDeque<FilterState>
-    @JvmField var progressDialog: LoadingDialog? = null
+    @JvmField
+    var progressDialog: LoadingDialog? = null
     var exitDialog: ExitDialog? = null
     var watchAdDialog: WatchAdDialog? = null
     var cachedImageFile: File? = null
-    @JvmField var sourceBitmap: Bitmap? = null
-    @JvmField var pendingRatioIndex: Int = 0
+    @JvmField
+    var sourceBitmap: Bitmap? = null
+    @JvmField
+    var pendingRatioIndex: Int = 0
 
     lateinit var ratioAdapter: RatioAdapter
-    @JvmField var ratios: ArrayList<AspectRatio>? = ArrayList()
-    @JvmField var filterState = FilterState()
+    @JvmField
+    var ratios: ArrayList<AspectRatio>? = ArrayList()
+    @JvmField
+    var filterState = FilterState()
     val handler = Handler()
     val hidePointRunnable = HidePointRunnable()
     var pointAnimator: AnimatorSet? = AnimatorSet()
@@ -170,8 +176,8 @@ class ActivityEdit : EditHiltActivity(), FilterPointView.OnPointMovementListener
         if (exitDialog == null) {
             exitDialog = ExitDialog(this).apply { setCanceledOnTouchOutside(false) }
             exitDialog!!.setTitle(title)
-            exitDialog!!.messageView!!.text = message
-            exitDialog!!.setNegativeButton(
+            exitDialog!!.message!!.text = message
+            exitDialog!!.addButton(
                 getString(R.string.action_cancel),object : DialogFactory.DialogButtonListener {
                     override fun onAction(dialog: Dialog?) {
                         dialog!!.dismiss()
@@ -179,7 +185,7 @@ class ActivityEdit : EditHiltActivity(), FilterPointView.OnPointMovementListener
                     }
                 }
             )
-            exitDialog!!.setPositiveButton(
+            exitDialog!!.addButton2(
                 getString(R.string.action_exit),object : DialogFactory.DialogButtonListener {
                     override fun onAction(dialog: Dialog?) {
                         dialog!!.dismiss()
@@ -199,7 +205,7 @@ class ActivityEdit : EditHiltActivity(), FilterPointView.OnPointMovementListener
         if (watchAdDialog == null) {
             watchAdDialog = WatchAdDialog(this).apply { setCanceledOnTouchOutside(false) }
             watchAdDialog!!.setTitle(title)
-            watchAdDialog!!.messageView!!.text = message
+            watchAdDialog!!.message!!.text = message
             watchAdDialog!!.noButton!!.text = getString(R.string.action_no_thanks)
             watchAdDialog!!.noView = watchAdDialog!!.noButton!!
             watchAdDialog!!.noAction = EditDialogDismissListener(this)
@@ -264,7 +270,7 @@ class ActivityEdit : EditHiltActivity(), FilterPointView.OnPointMovementListener
 
         // Looks up a required child view, failing when the layout lacks it
         fun <T : View> requireChild(id: Int): T =
-            view.findViewById<T>(id)
+            ViewBindings.findChildViewById<T>(view, id)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         val clCrop = requireChild<ConstraintLayout>(R.id.cl_crop)

@@ -36,7 +36,7 @@ class ActivityIntro1 : AppCompatActivity() {
     override fun onDestroy() {
         if (!resultReported) {
             ApplicationDelegate.instance.eventTrackingManager
-                .logIntro(
+                .sendIntroEvent(
                     ResultCode.NOK,
                     ResultCode.NOK,
                     "none",

@@ -11,7 +11,7 @@ import com.dalmenix.relight.util.HtmlUtils
 import com.dalmenix.relight.util.ScreenIds
 
 class ActivityIntro2 : AppCompatActivity() {
-    @JvmField var resultReported = false
+    var resultReported = false
     lateinit var binding: ActivityIntro2Binding
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -37,7 +37,7 @@ class ActivityIntro2 : AppCompatActivity() {
         // here is OK.
         if (!resultReported) {
             ApplicationDelegate.instance.eventTrackingManager
-                .logIntro(
+                .sendIntroEvent(
                     ResultCode.OK,
                     ResultCode.NOK,
                     "none",

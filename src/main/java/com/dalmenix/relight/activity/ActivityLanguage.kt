@@ -64,7 +64,7 @@ class ActivityLanguage : LanguageHiltActivity(), OnLanguageClickListener {
         LanguagePrefs.saveLanguage(ApplicationDelegate.appContext, getLanguageCode(index))
     }
 
-    private fun getLanguageCode(index: Int): String = languages[index].strCountryCode
+    private fun getLanguageCode(index: Int): String = languages[index].code
 
     @SuppressLint("NotifyDataSetChanged")
     override fun onLanguageSelected(position: Int) {
@@ -108,14 +108,14 @@ class ActivityLanguage : LanguageHiltActivity(), OnLanguageClickListener {
 
     override fun onDestroy() {
         if (isIntroUi) {
-            ApplicationDelegate.instance.eventTrackingManager.logIntro(
+            ApplicationDelegate.instance.eventTrackingManager.sendIntroEvent(
                 ResultCode.OK, ResultCode.OK, getLanguageCode(selectedIndex), LanguagePrefs.introSequence(this)
             )
         } else {
             // Reports "none" when the choice matches the language on entry. For example, opening
             // with "es" saved and tapping Español again gives "none".
             val nameLang = if (initialLanguage == getLanguageCode(selectedIndex)) "none" else getLanguageCode(selectedIndex)
-            ApplicationDelegate.instance.eventTrackingManager.logGoToMenu(nameLang, 11)
+            ApplicationDelegate.instance.eventTrackingManager.sendGoToMenuEvent(nameLang, 11)
         }
         super.onDestroy()
     }

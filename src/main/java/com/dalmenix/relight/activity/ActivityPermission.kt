@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import androidx.activity.result.contract.ActivityResultContracts
 import com.dalmenix.relight.databinding.ActivityPermissionBinding
 import com.dalmenix.relight.ApplicationDelegate
@@ -57,8 +58,8 @@ class ActivityPermission : AppCompatActivity() {
         builder.sequence(eventTrackingManager.nextSequence())
 
         val event: BaseBuilderHolder<*> = PermissionHolder(builder)
-        event.validate()
-        eventTrackingManager.logEvent("ev2_g8_permission", event)
+        event.prepare()
+        eventTrackingManager.sendEvent("ev2_g8_permission", event)
     }
 
     /**
@@ -84,13 +85,13 @@ class ActivityPermission : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         val view = layoutInflater.inflate(R.layout.activity_permission, null, false)
-        val tvAllow = view.findViewById<TextView>(R.id.tv_allow)
+        val tvAllow = ViewBindings.findChildViewById<TextView>(view, R.id.tv_allow)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_allow))
-        val tvMessagePermission = view.findViewById<TextView>(R.id.tv_message_permission)
+        val tvMessagePermission = ViewBindings.findChildViewById<TextView>(view, R.id.tv_message_permission)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_message_permission))
-        val tvReject = view.findViewById<TextView>(R.id.tv_reject)
+        val tvReject = ViewBindings.findChildViewById<TextView>(view, R.id.tv_reject)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_reject))
-        val txtTitlePermission = view.findViewById<TextView>(R.id.txt_title_permission)
+        val txtTitlePermission = ViewBindings.findChildViewById<TextView>(view, R.id.txt_title_permission)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.txt_title_permission))
 
         val layout = view as ConstraintLayout

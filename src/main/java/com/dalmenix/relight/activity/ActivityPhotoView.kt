@@ -18,7 +18,7 @@ import app.ads2.InterstitialManager
 import app.textfield.ClickActionListener
 import app.textfield.ClickListener
 import com.dalmenix.relight.databinding.AdsContainerBinding
-import com.dalmenix.relight.databinding.ActivityPhotoviewBinding
+import com.dalmenix.relight.databinding.ActivityPhotoviewBinding as PhotoViewBinding
 import com.dalmenix.relight.util.UrlUtils
 import java.io.File
 import com.bumptech.glide.Glide
@@ -27,15 +27,17 @@ import com.dalmenix.relight.ApplicationDelegate
 import com.dalmenix.relight.R
 import app.model.ScreenRoute
 import app.review.ActivityHiltBase
+import app.review.BannerAdActivity
 import app.review.PhotoViewBackCallback
 import app.review.PhotoViewInsetsListener
+import events.AnalyticsLogger
 
 /**
  * Full-screen viewer for the image path passed as "display_file_path". Its toolbar and bottom bar
  * hide automatically and are toggled by tapping the photo.
  */
 class ActivityPhotoView : ActivityHiltBase(), View.OnTouchListener {
-    private lateinit var binding: ActivityPhotoviewBinding
+    private lateinit var binding: PhotoViewBinding
     lateinit var interstitialManager: InterstitialManager
 
     private val tag = "ActivityPhotoView"
@@ -114,7 +116,7 @@ class ActivityPhotoView : ActivityHiltBase(), View.OnTouchListener {
         ViewBindings.findChildViewById<TextView>(view, R.id.tv_edit)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_edit))
 
-        binding = ActivityPhotoviewBinding(
+        binding = PhotoViewBinding(
             layout, grBottomBar, grNavBack, ivBack, llAdsContainer,
             llCrop, llDelete, llEdit, llShare, photoView, tvBack
         )
@@ -174,12 +176,12 @@ class ActivityPhotoView : ActivityHiltBase(), View.OnTouchListener {
 
     override fun onResume() {
         super.onResume()
-        val context = ApplicationDelegate.appContext
+        val context = ApplicationDelegate.app
         val editor = context.getSharedPreferences(context.packageName, MODE_PRIVATE).edit()
         // Stores 1 under "frag_tag_id" every time the viewer resumes.
         editor.putInt("frag_tag_id", 1)
         editor.apply()
-        window!!.decorView.setBackgroundColor(ApplicationDelegate.appContext.getColor(R.color.background_color))
+        window!!.decorView.setBackgroundColor(ApplicationDelegate.app.getColor(R.color.background_color))
         window!!.decorView.setOnApplyWindowInsetsListener(PhotoViewInsetsListener())
         // Both bars reappear on every resume and are hidden delayMillis (3000 ms) later. The
         // delayed hide sets GONE regardless of any tap made in the meantime.
@@ -193,7 +195,7 @@ class ActivityPhotoView : ActivityHiltBase(), View.OnTouchListener {
 
     fun reportStatus(status: Int) {
         ApplicationDelegate.instance.eventTrackingManager
-            .logGoToView(status)
+            .sendGoToViewEvent(status)
     }
 
     public override fun onDestroy() {
@@ -224,6 +226,9 @@ class ActivityPhotoView : ActivityHiltBase(), View.OnTouchListener {
 
     }
 
+    /** BannerAdActivity's handleSelectedFile, under the name the edit action (ClickActionListener) calls. */
+    fun openInEditor(path: String, destination: BannerAdActivity, onComplete: () -> Unit) = handleSelectedFile(path, destination, onComplete)
+
     /** Runs once the editor has been started on the photo: the viewer closes. */
     class EditCallback(val activity: ActivityPhotoView) : () -> Unit {
         override fun invoke() {
@@ -239,3 +244,9 @@ class ActivityPhotoView : ActivityHiltBase(), View.OnTouchListener {
         const val DEFAULT_STATE = 0
     }
 }
+
+/** The application context, under the name onResume reads. */
+private val ApplicationDelegate.Companion.app get() = appContext
+
+/** AnalyticsLogger's logGoToView, under the name reportStatus calls. */
+private fun AnalyticsLogger.sendGoToViewEvent(status: Int) = logGoToView(status)

@@ -19,19 +19,22 @@ import com.dalmenix.relight.util.UrlUtils
 import com.dalmenix.relight.R
 import app.model.ScreenRoute
 import app.review.BackToMainCallback
-import app.review.BannerAdActivity
+import app.review.BannerAdActivity as BaseAdActivity
 
 /**
  * Screen shown after a result. It offers share and create-new actions and fills its ad area with a
  * native ad instead of a banner.
  */
-class ActivityResult : BannerAdActivity() {
+class ActivityResult : BaseAdActivity() {
     private lateinit var binding: ActivityResultBinding
 
+    private val tag = "ActivityResult"
+    /** The share action (ClickActionListener) reads these two: the log tag and the path. */
     @JvmField
-    val tag = "ActivityResult"
+    val logTag = tag
+    private var displayFilePath: String? = null
     @JvmField
-    var displayFilePath: String? = null
+    var strFilePath: String? = null
     @JvmField
     var previousAct: String? = ""
 
@@ -40,7 +43,7 @@ class ActivityResult : BannerAdActivity() {
         val layout = view as ConstraintLayout
         val flGgNativeAds = ViewBindings.findChildViewById<FrameLayout>(view, R.id.fl_gg_native_ads)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.fl_gg_native_ads))
-        val imgResult = ViewBindings.findChildViewById<ImageView>(view, R.id.img_result)
+        ViewBindings.findChildViewById<ImageView>(view, R.id.img_result)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.img_result))
         val ivClose = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_close)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.iv_close))
@@ -66,7 +69,7 @@ class ActivityResult : BannerAdActivity() {
         // The root ConstraintLayout fills two constructor slots, so both binding fields refer to
         // the same view.
         binding = ActivityResultBinding(
-            layout, layout, flGgNativeAds, imgResult, ivClose, ivCreateNew, ivShare,
+            layout, layout, flGgNativeAds, ivClose, ivCreateNew, ivShare,
             llCreateNew, llShare, rlAdsContainer, rlSpace, tvMessage, tvShare,
             tvStartEdit
         )
@@ -80,6 +83,7 @@ class ActivityResult : BannerAdActivity() {
             displayFilePath = extras.getString("display_file_path")
             previousAct = extras.getString("previous_act")
         }
+        strFilePath = displayFilePath
         Glide.with(this).load(displayFilePath).into(binding.imgResult)
 
         // Back navigation, including the close icon below, is handled by BackToMainCallback.
@@ -120,10 +124,10 @@ class ActivityResult : BannerAdActivity() {
         super.onResume()
         // Checked on every resume. When an ad has already been shown, the whole ad container is
         // hidden; otherwise a native ad is loaded into flGgNativeAds again.
-        if (bannerEnabled) {
+        if (isAdShown) {
             binding.rlAdsContainer.visibility = View.GONE
         } else {
-            BannerAdActivity.loadAdIntoLayout(this, binding.flGgNativeAds as FrameLayout, false, 4)
+            loadNativeAd(binding.flGgNativeAds as FrameLayout)
         }
     }
 
@@ -131,6 +135,12 @@ class ActivityResult : BannerAdActivity() {
         super.onDestroy()
 
     }
+
+    /** BannerAdActivity's bannerEnabled, under the name onResume reads. */
+    private val isAdShown get() = bannerEnabled
+
+    /** Fills the native-ad slot (ad kind 4). */
+    private fun loadNativeAd(layout: FrameLayout) = BaseAdActivity.loadAdIntoLayout(this, layout, false, 4)
 
     companion object {
         const val DEFAULT_VALUE = 0

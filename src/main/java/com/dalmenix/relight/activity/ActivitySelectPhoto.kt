@@ -24,9 +24,10 @@ import java.text.SimpleDateFormat
 import app.textfield.ClickListenerAdapter2
 import app.model.ScreenRoute
 import app.review.NavigationClickListener
+import app.review.BannerAdActivity
 import app.review.PhotoDateComparator
 import app.review.PhotoSelectHiltActivity
-import app.review.ActionClickListener
+import app.review.SelectPhotoClickListener
 import app.textfield.ClickListener
 import javax.inject.Inject
 
@@ -182,7 +183,7 @@ class ActivitySelectPhoto : PhotoSelectHiltActivity(), OnGalleryAlbumClickListen
         binding.gvAlbum.setAdapter(this.albumAdapter)
 
         binding.rlShowAlbumList.setOnClickListener(
-            ActionClickListener(4, this)
+            SelectPhotoClickListener(4, this)
         )
 
         binding.tvShowAllPhoto.setOnClickListener(
@@ -252,7 +253,7 @@ class ActivitySelectPhoto : PhotoSelectHiltActivity(), OnGalleryAlbumClickListen
         // selectedAlbumId, so both must stay in step.
         val list: ArrayList<PhotoItem>? = if ((photo.selectedAlbumId == 0L)) photo.allPhotos else photo.selectedAlbum!!.getPhotoList()
 
-        photo.handleSelectedFile(
+        photo.openEditor(
             list!![i].mPhotoUri,
             ActivityEdit(),
             { }
@@ -359,6 +360,9 @@ class ActivitySelectPhoto : PhotoSelectHiltActivity(), OnGalleryAlbumClickListen
             navigateToMain()
         }
     }
+
+    /** BannerAdActivity's handleSelectedFile, under the name openPhoto calls. */
+    private fun openEditor(path: String?, destination: BannerAdActivity, onComplete: () -> Unit) = handleSelectedFile(path, destination, onComplete)
 
     companion object {
         const val DEFAULT_VALUE = 0

@@ -25,7 +25,7 @@ class ActivitySplash : InjectableSplashActivity() {
     private var languageSelected = false
     private fun navigateNext(splash: ActivitySplash) {
         if (!AppUtils.connected(splash.applicationContext) && !AppUtils.showedMobileNetworkAlert(splash.applicationContext)) {
-            NativeAdManager.NativeAdManagerHolder.getInstance().preloadAd(splash.applicationContext)
+            NativeAdManager.getInstance().preloadAd(splash.applicationContext)
 
         }
         // The saved language flag picks the destination, main when set and intro otherwise;

@@ -6,7 +6,7 @@ import fendavio.FilterRenderer2
 class BitmapLoadListener(val edit: ActivityEdit) : FilterRenderer2.BitmapCallback {
     override fun onBitmapLoaded(bitmap: Bitmap) {
         edit.sourceBitmap = bitmap
-        edit.binding.photoView.setImageBitmap(bitmap)
+        edit.binding.imagePreview.setImageBitmap(bitmap)
         // One callback is expected per shown dialog. The field is nulled after the dismiss.
         edit.progressDialog!!.dismiss()
         edit.progressDialog = null

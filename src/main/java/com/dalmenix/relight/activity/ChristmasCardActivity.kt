@@ -59,7 +59,7 @@ class ChristmasCardActivity : HiltActivityBase() {
         binding.rcvXmasCards.adapter = cardsAdapter
         binding.rcvXmasCards.layoutManager = LinearLayoutManager(this)
 
-        NativeAdManager.NativeAdManagerHolder.getInstance().preloadAd(this)
+        NativeAdManager.getInstance().preloadAd(this)
 
         binding.ivClose.setOnClickListener(ActionClickListener(5, this))
 

@@ -38,13 +38,13 @@ import app.review.HiltEditCardActivity
 import app.review.XmasImageLoadListener
 import app.textfield.ClickActionListener
 import app.textfield.ClickListener
-import com.dalmenix.relight.collage.PhotoLayout
-import com.dalmenix.relight.collage.PhotoView
-import com.dalmenix.relight.collage.PhotoItem
-import com.dalmenix.relight.collage.LayoutModel
-import com.dalmenix.relight.collage.ImageMatrix
-import com.dalmenix.relight.collage.ImageSizeConfig
-import com.dalmenix.relight.collage.MatrixHelper
+import ta.PhotoLayout
+import ta.PhotoView
+import ua.PhotoItem
+import va.LayoutModel
+import wa.ImageMatrix
+import xa.ImageSizeConfig
+import xa.MatrixHelper
 import java.io.File
 
 class EditChristmasCardActivity : HiltEditCardActivity() {
@@ -368,7 +368,8 @@ class EditChristmasCardActivity : HiltEditCardActivity() {
     }
 
     companion object {
-        const val initialSlot = 0
+        @JvmField
+        val initialSlot = 0
 
         /**
          * This requires cardBitmap to be non-null. The saved file's path is passed to

@@ -29,11 +29,12 @@ public final class ActivityResultBinding {
     public final TextView tvShare;
     public final TextView tvStartEdit;
 
-    public ActivityResultBinding(ConstraintLayout rootView, ConstraintLayout clResult, FrameLayout flGgNativeAds, ImageView imgResult, ImageView ivClose, ImageView ivCreateNew, ImageView ivShare, LinearLayout llCreateNew, LinearLayout llShare, RelativeLayout rlAdsContainer, Guideline rlSpace, TextView tvMessage, TextView tvShare, TextView tvStartEdit) {
+    public ActivityResultBinding(ConstraintLayout rootView, ConstraintLayout clResult, FrameLayout flGgNativeAds, ImageView ivClose, ImageView ivCreateNew, ImageView ivShare, LinearLayout llCreateNew, LinearLayout llShare, RelativeLayout rlAdsContainer, Guideline rlSpace, TextView tvMessage, TextView tvShare, TextView tvStartEdit) {
         this.rootView = rootView;
         this.clResult = clResult;
         this.flGgNativeAds = flGgNativeAds;
-        this.imgResult = imgResult;
+        // Not a constructor slot (ActivityResult builds the binding without it): looked up in the root.
+        this.imgResult = rootView.findViewById(R.id.img_result);
         this.ivClose = ivClose;
         this.ivCreateNew = ivCreateNew;
         this.ivShare = ivShare;
@@ -66,7 +67,6 @@ public final class ActivityResultBinding {
         return new ActivityResultBinding((ConstraintLayout) rootView,
                 (ConstraintLayout) rootView,
                 find(rootView, R.id.fl_gg_native_ads),
-                find(rootView, R.id.img_result),
                 find(rootView, R.id.iv_close),
                 find(rootView, R.id.iv_create_new),
                 find(rootView, R.id.iv_share),

@@ -11,16 +11,16 @@ import com.dalmenix.relight.R;
 
 /** View binding of layout/item_christmas_card.xml: one card of the Christmas card list. */
 public final class ItemChristmasCardBinding {
-    public final ConstraintLayout rootView;
-    public final ImageView ivChristmasCard;
+    public final ConstraintLayout root;
+    public final ImageView child;
 
     public ItemChristmasCardBinding(ConstraintLayout rootView, ImageView ivChristmasCard) {
-        this.rootView = rootView;
-        this.ivChristmasCard = ivChristmasCard;
+        this.root = rootView;
+        this.child = ivChristmasCard;
     }
 
     public ConstraintLayout getRoot() {
-        return rootView;
+        return root;
     }
 
     public static ItemChristmasCardBinding inflate(LayoutInflater inflater) {

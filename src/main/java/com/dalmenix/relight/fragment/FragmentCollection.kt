@@ -30,7 +30,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import com.dalmenix.relight.model.GridItemModel
+import com.dalmenix.relight.model.GridItemModel as GalleryImage
 import app.model.ScreenRoute
 import com.dalmenix.relight.util.FileComparators
 import com.dalmenix.relight.util.FileUtils
@@ -46,13 +46,13 @@ class FragmentCollection :
     /**
      * Throws if used before K has set _binding.
      */
-    val binding get() = _binding!!
+    private val binding get() = _binding!!
 
     @Inject
     lateinit var interstitialManager: InterstitialManager
 
     @JvmField
-    var photos = ArrayList<GridItemModel>()
+    var photos = ArrayList<GalleryImage>()
     @JvmField
     var adapter: GalleryAdapter? = null
     @JvmField
@@ -94,12 +94,12 @@ class FragmentCollection :
             // Sorting happens before filtering, so the grid follows FileComparators.DEFAULT order.
             Arrays.sort(images, FileComparators.DEFAULT)
             for (i in images.indices) {
-                val galleryImage = GridItemModel()
+                val galleryImage = GalleryImage()
                 val filePath = images[i].absolutePath
                 // Case-sensitive suffix check: "a.jpg" is kept, while "a.JPG" and "a.jpeg" are
                 // skipped.
                 if (filePath.endsWith("jpg")) {
-                    galleryImage.path = images[i].absolutePath
+                    galleryImage.filePath = images[i].absolutePath
                     photos.add(galleryImage)
                 }
             }
@@ -212,7 +212,7 @@ class FragmentCollection :
         } else {
             // Every entry built in F() has a filePath ending in "jpg", so this check always passes
             // for those entries.
-            val filePath = photos[selectedIndex].path!!
+            val filePath = photos[selectedIndex].filePath!!
             if (filePath.endsWith("jpg")) {
                 // All three callbacks open the viewer, so it opens whichever callback the ad
                 // manager invokes.
@@ -253,7 +253,7 @@ class FragmentCollection :
         val intent =
                 Intent(ApplicationDelegate.appContext, ActivityPhotoView::class.java)
         // selectedIndex is read when the callback runs, so this is the item clicked last.
-        intent.putExtra("display_file_path", photos[selectedIndex].path)
+        intent.putExtra("display_file_path", photos[selectedIndex].filePath)
         intent.putExtra("previous_act", "activity_main")
         // Started through activityResultLauncher so that returning from the viewer schedules the
         // rating screen.

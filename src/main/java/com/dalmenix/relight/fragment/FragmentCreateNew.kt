@@ -37,6 +37,7 @@ import com.dalmenix.relight.util.Logger
 import app.ui.handler.FragmentHeightListener
 import app.ui.handler.FragmentTask
 import app.ui.handler.FragmentVisibilityTask
+import runnables.PreloadRunnable
 
 import events.AnalyticsLogger
 
@@ -81,7 +82,7 @@ class FragmentCreateNew :
         // The open-app event is sent once and then guarded by AppState.appOpenLogged, so coming
         // back to this screen does not send it again.
         if (!AppState.appOpenLogged) {
-            ApplicationDelegate.Companion.instance.eventTrackingManager.apply {
+            ApplicationDelegate.Companion.instance.eventTracking.apply {
                 val language = AppUtils.getLanguage(requireContext())
                 val openTime = System.currentTimeMillis()
                 val builder = PreviewHolder.Builder()
@@ -94,9 +95,9 @@ class FragmentCreateNew :
                 builder.ageGroup(AnalyticsLogger.getAgeGroup())
                 builder.sequence(nextSequence())
                 val event: BaseBuilderHolder<*> = PreviewHolder(builder)
-                event.validate()
+                event.getParams()
 
-                logEvent(
+                sendEvent(
                     "ev2_g8_openapp",
                     event,
                 )
@@ -134,24 +135,24 @@ class FragmentCreateNew :
         AppUtils.setStatusBarHidden(requireActivity(), true, true)
         // Ads stay hidden when the feature is unlocked or the app is purchased; either one is
         // enough.
-        adsHidden = if (AppUtils.isUnlockFeature(ApplicationDelegate.Companion.appContext)) {
+        adsHidden = if (AppUtils.isUnlockFeature(ApplicationDelegate.Companion.myCtx)) {
             true
         } else {
-            AppUtils.isPurchased(ApplicationDelegate.Companion.appContext)
+            AppUtils.isPurchased(ApplicationDelegate.Companion.myCtx)
         }
         if (adsHidden) {
             binding!!.rlAdsContainer.visibility = View.GONE
         } else {
             // Ad failures are caught and printed so they never stop the screen from opening.
             try {
-                val adManager = NativeAdManager.NativeAdManagerHolder.getInstance()
+                val adManager = NativeAdManager.getInstance()
                 val adBinder = NativeAdBinder(binding!!.flGgNativeAds, true)
                 // The binder is handed to the manager before either branch, so both the immediate
                 // and the deferred display use this fragment's container.
-                adManager.placement = adBinder
+                adManager.adBinder = adBinder
                 if (adManager.nativeAd != null) {
                     adManager.showNativeAd(
-                        ApplicationDelegate.Companion.appContext,
+                        ApplicationDelegate.Companion.myCtx,
                         ScreenRoute.HOME,
                         adBinder,
                         true,
@@ -159,9 +160,7 @@ class FragmentCreateNew :
                     )
                 } else {
                     // No ad loaded yet: defer until the container has been laid out
-                    binding!!.flGgNativeAds.post {
-                        adManager.showNativeAd(ApplicationDelegate.appContext, ScreenRoute.HOME, adBinder, true, false)
-                    }
+                    binding!!.flGgNativeAds.post(PreloadRunnable(adManager, 4, adBinder))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -345,7 +344,10 @@ class FragmentCreateNew :
                         FragmentTask(this, 1),
                     )
                     android.os.Handler(Looper.getMainLooper()).postDelayed(
-                        FragmentTask(this, 0),
+                        FragmentTask(
+                            this,
+                            0,
+                        ),
                         this.retryDelayMs.toLong(),
                     )
                 }

@@ -19,7 +19,7 @@ import app.ui.handler.SettingsClickListener
 import app.review.ActionClickListener
 import app.textfield.ClickListener
 
-import app.ui.handler.SettingsItemClickListener
+import items.ItemClickListener
 
 import com.dalmenix.relight.util.AppUtils
 import com.dalmenix.relight.util.HtmlUtils
@@ -127,7 +127,7 @@ class FragmentSetting : Fragment(R.layout.fragment_setting) {
                                                             // activity.
                                                             val options =
                                                                 ActivityOptions.makeCustomAnimation(
-                                                                    ApplicationDelegate.Companion.appContext,
+                                                                    ApplicationDelegate.Companion.myCtx,
                                                                     R.anim.slide_in_right,
                                                                     R.anim.fade_out,
                                                                 ).toBundle()
@@ -149,7 +149,7 @@ class FragmentSetting : Fragment(R.layout.fragment_setting) {
                                                                 ),
                                                             )
                                                             binding!!.txtTutorial.setOnClickListener(
-                                                                SettingsItemClickListener(
+                                                                ItemClickListener(
                                                                     this,
                                                                     1,
                                                                     options,

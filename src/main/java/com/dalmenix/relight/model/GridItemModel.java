@@ -11,6 +11,10 @@ public final class GridItemModel {
         return path;
     }
 
+    /** filePath is the name FragmentCollection reads and writes. */
+    public final String getFilePath() { return path; }
+    public final void setFilePath(String filePath) { this.path = filePath; }
+
     public final boolean isSelected() {
         return isSelected;
     }

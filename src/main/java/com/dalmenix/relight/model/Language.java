@@ -9,6 +9,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class Language {
     private String strCountryCode;
     private String strLanguage;
+    /** The same name and code, as the language list and picker read them; kept in step below. */
+    public String name;
+    public String code;
 
     public Language() {
     }
@@ -18,6 +21,8 @@ public final class Language {
         Intrinsics.checkNotNullParameter(code, "code");
         strLanguage = name;
         strCountryCode = code;
+        this.name = name;
+        this.code = code;
     }
 
     public final String getStrCountryCode() {
@@ -30,9 +35,11 @@ public final class Language {
 
     public final void setStrCountryCode(String countryCode) {
         strCountryCode = countryCode;
+        code = countryCode;
     }
 
     public final void setStrLanguage(String language) {
         strLanguage = language;
+        name = language;
     }
 }

@@ -34,6 +34,11 @@ public final class Ratio {
         return strRatio;
     }
 
+    /** name, ratio and icon are the names RatioAdapter and ActivityCrop read. */
+    public final String getName() { return strName; }
+    public final String getRatio() { return strRatio; }
+    public final String getIcon() { return strIcon; }
+
     public final void setStrIcon(String icon) {
         strIcon = icon;
     }

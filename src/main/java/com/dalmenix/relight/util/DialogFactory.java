@@ -36,6 +36,8 @@ public final class DialogFactory {
         public TextView messageView;
         public TextView negativeButton;
         public TextView positiveButton;
+        /** The message view again, under the name the edit screen reads. */
+        public TextView message;
 
         public ExitDialog(Context context) {
             super(context);
@@ -44,6 +46,7 @@ public final class DialogFactory {
             messageView = findViewById(R.id.tv_dialog_message);
             negativeButton = findViewById(R.id.btn_dialog_negative);
             positiveButton = findViewById(R.id.btn_dialog_positive);
+            message = messageView;
         }
 
         @Override
@@ -60,6 +63,13 @@ public final class DialogFactory {
             positiveButton.setText(text);
             positiveButton.setOnClickListener(v -> listener.onAction(this));
         }
+
+        /** The collection's delete dialog names its two buttons cancel and confirm. */
+        public void setCancelButton(String text, DialogButtonListener listener) { setNegativeButton(text, listener); }
+        public void setConfirmButton(String text, DialogButtonListener listener) { setPositiveButton(text, listener); }
+        /** The edit screen's exit dialog adds its negative button first, then the positive one. */
+        public void addButton(String text, DialogButtonListener listener) { setNegativeButton(text, listener); }
+        public void addButton2(String text, DialogButtonListener listener) { setPositiveButton(text, listener); }
     }
 
     /** A spinner with a message. */
@@ -86,6 +96,8 @@ public final class DialogFactory {
         public View yesView;
         public DialogButtonListener noAction;
         public DialogButtonListener yesAction;
+        /** The message view again, under the name the edit screen reads. */
+        public TextView message;
 
         public WatchAdDialog(Context context) {
             super(context);
@@ -94,6 +106,7 @@ public final class DialogFactory {
             messageView = findViewById(R.id.tv_dialog_message);
             noButton = findViewById(R.id.btn_dialog_negative);
             yesButton = findViewById(R.id.btn_dialog_positive);
+            message = messageView;
         }
 
         @Override

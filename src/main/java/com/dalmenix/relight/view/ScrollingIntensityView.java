@@ -17,6 +17,8 @@ import com.dalmenix.relight.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import java.util.WeakHashMap;
+
 import androidx.core.view.ViewCompat;
 
 /**

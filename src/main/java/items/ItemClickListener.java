@@ -1,4 +1,4 @@
-package app.ui.handler;
+package items;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -9,15 +9,15 @@ import com.dalmenix.relight.activity.ActivityTutorial;
 import com.dalmenix.relight.fragment.FragmentSetting;
 
 /**
- * Settings entries that open a screen with the animation bundle captured at construction (callers
- * imported it as items.ItemClickListener); kind 1 is the tutorial.
+ * Settings entries that open a screen with the animation bundle captured at construction; kind 1
+ * is the tutorial.
  */
-public final class SettingsItemClickListener implements View.OnClickListener {
+public final class ItemClickListener implements View.OnClickListener {
     public final FragmentSetting fragment;
     public final int kind;
     public final Bundle args;
 
-    public SettingsItemClickListener(FragmentSetting fragment, int kind, Bundle args) {
+    public ItemClickListener(FragmentSetting fragment, int kind, Bundle args) {
         this.fragment = fragment;
         this.kind = kind;
         this.args = args;

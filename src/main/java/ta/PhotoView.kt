@@ -1,4 +1,4 @@
-package com.dalmenix.relight.collage
+package ta
 
 import android.content.Context
 import android.graphics.Bitmap
@@ -15,6 +15,9 @@ import android.view.View
 import android.widget.RelativeLayout
 import com.dalmenix.relight.util.BitmapUtils
 import java.io.File
+import ua.PhotoItem
+import wa.ImageMatrix
+import xa.ImageSizeConfig
 
 /**
  * One collage cell: draws its item's photo through imageMatrix, clipped to a rounded rectangle

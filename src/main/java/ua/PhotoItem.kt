@@ -1,4 +1,4 @@
-package com.dalmenix.relight.collage
+package ua
 
 import android.graphics.PointF
 import android.graphics.RectF

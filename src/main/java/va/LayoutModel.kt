@@ -1,4 +1,6 @@
-package com.dalmenix.relight.collage
+package va
+
+import ua.PhotoItem
 
 /** A collage layout: its cells in order. */
 class LayoutModel {

@@ -1,4 +1,4 @@
-package com.dalmenix.relight.collage
+package xa
 
 import android.graphics.Matrix
 

@@ -1,4 +1,4 @@
-package com.dalmenix.relight.collage
+package wa
 
 import android.graphics.Matrix
 
