@@ -2,7 +2,7 @@ package cards
 
 import com.dalmenix.relight.data.api.ApiService
 import com.dalmenix.relight.data.model.ChristmasCard
-import com.dalmenix.relight.util.Logger
+import app.util.Logger
 import retrofit2.HttpException
 
 class ChristmasCardRepository (private val api: ApiService) {

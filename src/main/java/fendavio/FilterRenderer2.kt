@@ -14,7 +14,7 @@ import android.opengl.GLSurfaceView
 import android.util.Log
 import com.google.gson.Gson
 import com.dalmenix.relight.enlight.model.FilterPoint
-import com.dalmenix.relight.util.BitmapUtils
+import app.util.BitmapUtils
 import java.nio.FloatBuffer
 import java.util.LinkedList
 import javax.microedition.khronos.egl.EGLConfig

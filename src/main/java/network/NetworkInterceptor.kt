@@ -1,6 +1,6 @@
 package network
 
-import com.dalmenix.relight.util.Logger
+import app.util.Logger
 import okhttp3.Interceptor
 import okhttp3.Response
 

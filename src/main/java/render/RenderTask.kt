@@ -7,7 +7,7 @@ import android.graphics.RectF
 import android.opengl.GLES20
 import android.os.Handler
 import android.os.Looper
-import com.dalmenix.relight.util.ImageSize
+import util.ImageSize
 import fendavio.FilterRenderer
 import fendavio.FilterRenderer2
 import java.nio.ByteBuffer

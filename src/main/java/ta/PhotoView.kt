@@ -13,7 +13,7 @@ import android.net.Uri
 import android.view.MotionEvent
 import android.view.View
 import android.widget.RelativeLayout
-import com.dalmenix.relight.util.BitmapUtils
+import app.util.BitmapUtils
 import java.io.File
 import ua.PhotoItem
 import wa.ImageMatrix

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dalmenix.relight.util.BitmapUtils;
+import app.util.BitmapUtils;
 
 import com.dalmenix.relight.R;
 import com.dalmenix.relight.data.model.GalleryAlbum;

@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter
 import android.widget.ImageView
 import com.dalmenix.relight.R
 import com.dalmenix.relight.data.model.PhotoItem
-import com.dalmenix.relight.util.BitmapUtils
+import app.util.BitmapUtils
 
 class GalleryPhotoAdapter(context: Context, objects: ArrayList<PhotoItem>, val imageWidth: Int) : ArrayAdapter<PhotoItem>(context, R.layout.item_gallery_photo, objects) {
     val inflater: LayoutInflater = LayoutInflater.from(context)

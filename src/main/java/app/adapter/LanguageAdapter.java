@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalmenix.relight.model.Language;
-import com.dalmenix.relight.util.LocaleUtils;
+import app.util.LocaleUtils;
 
 import com.dalmenix.relight.ApplicationDelegate;
 import com.dalmenix.relight.R;

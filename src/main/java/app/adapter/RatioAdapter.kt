@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dalmenix.relight.R
 import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
-import com.dalmenix.relight.model.Ratio as AspectRatio
+import app.model.AspectRatio
 
 class RatioAdapter(
     val context: Context,

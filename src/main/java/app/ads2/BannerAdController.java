@@ -28,7 +28,7 @@ import events.AnalyticsLogger;
 import app.model.ResultCode;
 import app.model.ScreenRoute;
 
-import com.dalmenix.relight.util.Logger;
+import app.util.Logger;
 
 import java.util.UUID;
 

@@ -3,7 +3,7 @@ package app.ads2;
 import android.app.Dialog;
 
 import app.review.ChristmasRewardedAdAction;
-import com.dalmenix.relight.util.DialogFactory;
+import dialogs.DialogFactory;
 
 /**
  * Same as DefaultDismissListener, except the callback run after dismissal is supplied by the

@@ -3,7 +3,7 @@ package app.ads2;
 import android.app.Dialog;
 
 import app.review.UnitCallback;
-import com.dalmenix.relight.util.DialogFactory;
+import dialogs.DialogFactory;
 
 public final class DefaultDismissListener implements DialogFactory.DialogButtonListener {
 	public final kotlin.jvm.functions.Function0<kotlin.Unit> dismissCallback = UnitCallback.INSTANCE;

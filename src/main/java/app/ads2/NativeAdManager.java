@@ -10,7 +10,7 @@ import app.model.ScreenRoute;
 import com.dalmenix.relight.ApplicationDelegate;
 import com.dalmenix.relight.R;
 import events.AnalyticsLogger;
-import com.dalmenix.relight.util.Logger;
+import app.util.Logger;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;

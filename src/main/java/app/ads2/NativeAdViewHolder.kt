@@ -6,7 +6,7 @@ import android.util.Log
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.dalmenix.relight.util.Logger
+import app.util.Logger
 import com.google.android.gms.ads.VideoController
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -86,8 +86,8 @@ class NativeAdViewHolder(val adView: NativeAdView) : AdViewTag() {
             adView.bodyView?.visibility =View.INVISIBLE
         }
 
-        // Reads the "btn_ad_bg" remote config value; the value itself is not used. Remote Config
-        // logs a warning when it holds no long under that key.
+        // Reads the "btn_ad_bg" remote config value; the value itself is not used.
+        // Remote Config logs a warning when it holds no long under that key.
         FirebaseRemoteConfig.getInstance().getLong("btn_ad_bg")
 
         // The cast throws if the call-to-action view is missing or is not a TextView.

@@ -8,8 +8,8 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import app.model.ResultCode;
 import app.model.ScreenRoute;
 
-import com.dalmenix.relight.util.AppUtils;
-import com.dalmenix.relight.util.Logger;
+import utils.AppUtils;
+import app.util.Logger;
 
 import app.review.BannerAdActivity;
 

@@ -8,8 +8,8 @@ import app.model.ScreenRoute
 import app.review.BannerAdActivity
 import com.dalmenix.relight.ApplicationDelegate
 import com.dalmenix.relight.R
-import com.dalmenix.relight.util.AppUtils
-import com.dalmenix.relight.util.Logger
+import utils.AppUtils
+import app.util.Logger
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback

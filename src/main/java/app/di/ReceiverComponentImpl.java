@@ -1,8 +1,8 @@
 package app.di;
 
 /**
- * Holds only the application component; ApplicationComponentImpl.retainedComponentBuilder() builds a
- * new one on each call.
+ * Holds only the application component; ApplicationComponentImpl.retainedComponentBuilder() builds a new one on each
+ * call.
  */
 public final class ReceiverComponentImpl implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
 

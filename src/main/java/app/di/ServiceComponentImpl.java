@@ -1,8 +1,8 @@
 package app.di;
 
 /**
- * Holds only its parent components. Each call to ActivityRetainedComponentImpl.activityComponentBuilder()
- * builds a new one.
+ * Holds only its parent components. Each call to ActivityRetainedComponentImpl.activityComponentBuilder() builds a new
+ * one.
  */
 public final class ServiceComponentImpl implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
 

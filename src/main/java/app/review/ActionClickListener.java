@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.core.content.ContextCompat;
 
-import com.dalmenix.relight.util.DialogFactory.ExitDialog;
+import dialogs.DialogFactory.ExitDialog;
 import app.ui.handler.DeleteDialogConfirm;
 import app.ui.handler.DeleteSelectedListener;
 import com.dalmenix.relight.ApplicationDelegate;

@@ -19,7 +19,7 @@ import app.ads2.InterstitialManager;
 import app.ads2.NativeAdManager;
 import app.ads2.ResourceStrings;
 import app.model.ScreenRoute;
-import com.dalmenix.relight.util.AdEligibility;
+import app.util.AdEligibility;
 import com.dalmenix.relight.R;
 import com.dalmenix.relight.databinding.AdsContainerBinding;
 import kotlin.jvm.functions.Function0;

@@ -4,7 +4,7 @@ import android.app.Dialog;
 
 import com.dalmenix.relight.activity.ActivityEdit;
 import com.dalmenix.relight.databinding.ActivityEditBinding;
-import com.dalmenix.relight.util.DialogFactory;
+import dialogs.DialogFactory;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

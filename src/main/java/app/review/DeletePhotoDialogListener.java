@@ -15,7 +15,7 @@ import com.dalmenix.relight.ApplicationDelegate;
 import com.dalmenix.relight.activity.ActivityPhotoView;
 import androidx.activity.result.IntentSenderRequest;
 
-import com.dalmenix.relight.util.DialogFactory;
+import dialogs.DialogFactory;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;

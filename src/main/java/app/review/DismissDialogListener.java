@@ -2,7 +2,7 @@ package app.review;
 
 import android.app.Dialog;
 
-import com.dalmenix.relight.util.DialogFactory;
+import dialogs.DialogFactory;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

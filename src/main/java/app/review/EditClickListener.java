@@ -9,10 +9,10 @@ import com.dalmenix.relight.R;
 import com.dalmenix.relight.activity.ActivityEdit;
 import com.canhub.cropper.CropImageView;
 import com.dalmenix.relight.databinding.ActivityEditBinding;
-import com.dalmenix.relight.util.DialogFactory.LoadingDialog;
+import dialogs.DialogFactory.LoadingDialog;
 import fendavio.FilterRenderer;
 import fendavio.FilterRenderer2;
-import com.dalmenix.relight.util.ImageSize;
+import util.ImageSize;
 
 /**
  * Shared click handler: action 0 hides the crop panel, 1 starts the export, any other value flips the
@@ -58,7 +58,7 @@ kotlin.jvm.internal.Intrinsics.checkNotNull(dialogLoading3);
 dialogLoading3.show();
 FilterRenderer2 filterRenderer = activityEdit.renderer;
 kotlin.jvm.internal.Intrinsics.checkNotNull(filterRenderer);
-Rect displayRect = com.dalmenix.relight.util.BitmapUtils.getImageBounds(activityEdit, filterRenderer.getImageUri());
+Rect displayRect = app.util.BitmapUtils.getImageBounds(activityEdit, filterRenderer.getImageUri());
 // Scale the export so that its longer side is at most 3000 px.
 float fWidth = displayRect.width();
 float fHeight = displayRect.height();

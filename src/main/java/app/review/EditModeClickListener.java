@@ -9,7 +9,7 @@ import com.canhub.cropper.CropImageView;
 
 import com.dalmenix.relight.databinding.ActivityEditBinding;
 import java.util.Arrays;
-import com.dalmenix.relight.util.AdUtils;
+import app.util.AdUtils;
 import com.dalmenix.relight.ApplicationDelegate;
 
 /**

@@ -12,7 +12,7 @@ import com.dalmenix.relight.activity.ActivityEdit;
 
 import app.adapter.RatioAdapter;
 import com.dalmenix.relight.databinding.ActivityEditBinding;
-import com.dalmenix.relight.model.Ratio;
+import app.model.AspectRatio;
 
 import java.util.ArrayList;
 
@@ -157,62 +157,62 @@ public final class EditSetupClickListener implements View.OnClickListener {
 					// The list is replaced on every opening, so entries never pile up. Positions
 					// must stay aligned with the saved ratio_index.
 					activityEdit4.ratios = new ArrayList<>();
-					ArrayList<Ratio> arrayList = this.activity.ratios;
+					ArrayList<AspectRatio> arrayList = this.activity.ratios;
 					kotlin.jvm.internal.Intrinsics.checkNotNull(arrayList);
 					// "Free" carries "0:0" rather than a real ratio.
-					arrayList.add(new Ratio("Free", "0:0", null));
-					ArrayList<Ratio> arrayList2 = this.activity.ratios;
+					arrayList.add(new AspectRatio("Free", "0:0", null));
+					ArrayList<AspectRatio> arrayList2 = this.activity.ratios;
 					kotlin.jvm.internal.Intrinsics.checkNotNull(arrayList2);
-					arrayList2.add(new Ratio("Instagram Post", "1:1", "instagram"));
-					ArrayList<Ratio> arrayList3 = this.activity.ratios;
+					arrayList2.add(new AspectRatio("Instagram Post", "1:1", "instagram"));
+					ArrayList<AspectRatio> arrayList3 = this.activity.ratios;
 					kotlin.jvm.internal.Intrinsics.checkNotNull(arrayList3);
-					arrayList3.add(new Ratio("4:5", "4:5", "instagram"));
-					ArrayList<Ratio> arrayList4 = this.activity.ratios;
+					arrayList3.add(new AspectRatio("4:5", "4:5", "instagram"));
+					ArrayList<AspectRatio> arrayList4 = this.activity.ratios;
 					kotlin.jvm.internal.Intrinsics.checkNotNull(arrayList4);
-					arrayList4.add(new Ratio("IG Story", "9:16", "instagram"));
-					ArrayList<Ratio> arrayList5 = this.activity.ratios;
+					arrayList4.add(new AspectRatio("IG Story", "9:16", "instagram"));
+					ArrayList<AspectRatio> arrayList5 = this.activity.ratios;
 					kotlin.jvm.internal.Intrinsics.checkNotNull(arrayList5);
 					// Ratios are width:height integer pairs: "235:100" is 2.35, "210:297" (A4) is
 					// about 0.707, and "27:10" is 2.7.
-					arrayList5.add(new Ratio("Movie", "235:100", null));
-					ArrayList<Ratio> arrayList6 = this.activity.ratios;
+					arrayList5.add(new AspectRatio("Movie", "235:100", null));
+					ArrayList<AspectRatio> arrayList6 = this.activity.ratios;
 					kotlin.jvm.internal.Intrinsics.checkNotNull(arrayList6);
-					arrayList6.add(new Ratio("5:4", "5:4", null));
-					ArrayList<Ratio> arrayList7 = this.activity.ratios;
+					arrayList6.add(new AspectRatio("5:4", "5:4", null));
+					ArrayList<AspectRatio> arrayList7 = this.activity.ratios;
 					kotlin.jvm.internal.Intrinsics.checkNotNull(arrayList7);
-					arrayList7.add(new Ratio("3:4", "3:4", null));
-					ArrayList<Ratio> arrayList8 = this.activity.ratios;
+					arrayList7.add(new AspectRatio("3:4", "3:4", null));
+					ArrayList<AspectRatio> arrayList8 = this.activity.ratios;
 					kotlin.jvm.internal.Intrinsics.checkNotNull(arrayList8);
 					// "1:1" and "9:16" each appear twice under different labels. They sit at
 					// different positions, so both stay selectable.
-					arrayList8.add(new Ratio("Facebook Profile", "1:1", "facebook"));
-					ArrayList<Ratio> arrayList9 = this.activity.ratios;
+					arrayList8.add(new AspectRatio("Facebook Profile", "1:1", "facebook"));
+					ArrayList<AspectRatio> arrayList9 = this.activity.ratios;
 					kotlin.jvm.internal.Intrinsics.checkNotNull(arrayList9);
-					arrayList9.add(new Ratio("4:3", "4:3", "facebook"));
-					ArrayList<Ratio> arrayList10 = this.activity.ratios;
+					arrayList9.add(new AspectRatio("4:3", "4:3", "facebook"));
+					ArrayList<AspectRatio> arrayList10 = this.activity.ratios;
 					kotlin.jvm.internal.Intrinsics.checkNotNull(arrayList10);
-					arrayList10.add(new Ratio("2:3", "2:3", "pinterest"));
-					ArrayList<Ratio> arrayList11 = this.activity.ratios;
+					arrayList10.add(new AspectRatio("2:3", "2:3", "pinterest"));
+					ArrayList<AspectRatio> arrayList11 = this.activity.ratios;
 					kotlin.jvm.internal.Intrinsics.checkNotNull(arrayList11);
-					arrayList11.add(new Ratio("3:2", "3:2", null));
-					ArrayList<Ratio> arrayList12 = this.activity.ratios;
+					arrayList11.add(new AspectRatio("3:2", "3:2", null));
+					ArrayList<AspectRatio> arrayList12 = this.activity.ratios;
 					kotlin.jvm.internal.Intrinsics.checkNotNull(arrayList12);
-					arrayList12.add(new Ratio("9:16", "9:16", null));
-					ArrayList<Ratio> arrayList13 = this.activity.ratios;
+					arrayList12.add(new AspectRatio("9:16", "9:16", null));
+					ArrayList<AspectRatio> arrayList13 = this.activity.ratios;
 					kotlin.jvm.internal.Intrinsics.checkNotNull(arrayList13);
-					arrayList13.add(new Ratio("16:9", "16:9", null));
-					ArrayList<Ratio> arrayList14 = this.activity.ratios;
+					arrayList13.add(new AspectRatio("16:9", "16:9", null));
+					ArrayList<AspectRatio> arrayList14 = this.activity.ratios;
 					kotlin.jvm.internal.Intrinsics.checkNotNull(arrayList14);
-					arrayList14.add(new Ratio("1:2", "1:2", null));
-					ArrayList<Ratio> arrayList15 = this.activity.ratios;
+					arrayList14.add(new AspectRatio("1:2", "1:2", null));
+					ArrayList<AspectRatio> arrayList15 = this.activity.ratios;
 					kotlin.jvm.internal.Intrinsics.checkNotNull(arrayList15);
-					arrayList15.add(new Ratio("A4", "210:297", null));
-					ArrayList<Ratio> arrayList16 = this.activity.ratios;
+					arrayList15.add(new AspectRatio("A4", "210:297", null));
+					ArrayList<AspectRatio> arrayList16 = this.activity.ratios;
 					kotlin.jvm.internal.Intrinsics.checkNotNull(arrayList16);
-					arrayList16.add(new Ratio("Facebook Cover", "27:10", "facebook"));
-					ArrayList<Ratio> arrayList17 = this.activity.ratios;
+					arrayList16.add(new AspectRatio("Facebook Cover", "27:10", "facebook"));
+					ArrayList<AspectRatio> arrayList17 = this.activity.ratios;
 					kotlin.jvm.internal.Intrinsics.checkNotNull(arrayList17);
-					arrayList17.add(new Ratio("Twitter", "2:1", "twitter"));
+					arrayList17.add(new AspectRatio("Twitter", "2:1", "twitter"));
 					ActivityEdit activityEdit5 = this.activity;
 					ActivityEditBinding activityEditBinding14 = activityEdit5.binding;
 					if (activityEditBinding14 == null) {
@@ -221,7 +221,7 @@ public final class EditSetupClickListener implements View.OnClickListener {
 					}
 					LinearLayoutManager layoutManager = new LinearLayoutManager(this.activity, 0, false);
 					activityEditBinding14.ratioList.setLayoutManager(layoutManager);
-					ArrayList<Ratio> arrayList18 = this.activity.ratios;
+					ArrayList<AspectRatio> arrayList18 = this.activity.ratios;
 					kotlin.jvm.internal.Intrinsics.checkNotNull(arrayList18);
 					ActivityEdit activityEdit6 = this.activity;
 					// The activity is passed twice, as the first and third arguments.

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.dalmenix.relight.activity.ActivityPermission;
-import com.dalmenix.relight.util.DialogFactory;
+import dialogs.DialogFactory;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PermissionSettingsListener implements DialogFactory.DialogButtonListener {

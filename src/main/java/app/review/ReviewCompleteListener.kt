@@ -3,7 +3,7 @@ package app.review
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity
 import com.dalmenix.relight.activity.RateAppActivity
 import android.content.Intent
-import com.dalmenix.relight.util.Logger
+import app.util.Logger
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewException

@@ -9,7 +9,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.dalmenix.relight.util.Logger;
+import app.util.Logger;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

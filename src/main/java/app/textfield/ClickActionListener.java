@@ -22,8 +22,8 @@ import com.dalmenix.relight.activity.EditChristmasCardActivity;
 import com.dalmenix.relight.fragment.FragmentCollection;
 
 import app.adapter.TextureAdapter;
-import com.dalmenix.relight.databinding.ActivityEditChristmasCardBinding;
-import com.dalmenix.relight.util.Logger;
+import com.dalmenix.relight.databinding.EditChristmasCardBinding;
+import app.util.Logger;
 import app.model.ScreenRoute;
 import app.ui.handler.ClearAction;
 import app.ui.handler.CollectionAction;
@@ -94,21 +94,21 @@ public final class ClickActionListener implements View.OnClickListener
 				// Render the card into a bitmap, then process it on a background thread
 				EditChristmasCardActivity activity = (EditChristmasCardActivity) owner;
 
-				ActivityEditChristmasCardBinding binding = activity.binding;
+				EditChristmasCardBinding binding = activity.binding;
 				// 8 is View.GONE; the buttons and actions are hidden so they are left out of the
 				// drawn card.
 				binding.ivImport.setVisibility(8);
-				ActivityEditChristmasCardBinding binding2 = activity.binding;
+				EditChristmasCardBinding binding2 = activity.binding;
 				binding2.tvImport.setVisibility(8);
 
-				ActivityEditChristmasCardBinding binding3 = activity.binding;
+				EditChristmasCardBinding binding3 = activity.binding;
 				int width = binding3.rlContainer.getWidth();
-				ActivityEditChristmasCardBinding binding4 = activity.binding;
+				EditChristmasCardBinding binding4 = activity.binding;
 				// The bitmap matches the container's current size; a zero width or height makes
 				// createBitmap throw.
 				Bitmap createBitmap = Bitmap.createBitmap(width, binding4.rlContainer.getHeight(), Bitmap.Config.ARGB_8888);
 				Canvas canvas = new Canvas(createBitmap);
-				ActivityEditChristmasCardBinding binding5 = activity.binding;
+				EditChristmasCardBinding binding5 = activity.binding;
 				binding5.rlContainer.draw(canvas);
 				activity.cardBitmap = createBitmap;
 				app.review.ChristmasCardSaveAction runnable = new app.review.ChristmasCardSaveAction(activity);

@@ -29,7 +29,7 @@ import com.dalmenix.relight.fragment.FragmentSetting;
 
 import com.dalmenix.relight.databinding.ActivityCropBinding;
 import com.dalmenix.relight.databinding.ActivityTutorialBinding;
-import com.dalmenix.relight.util.DialogFactory.ExitDialog;
+import dialogs.DialogFactory.ExitDialog;
 import app.review.DeletePhotoDialogListener;
 import app.review.DismissDialogListener2;
 import kotlin.jvm.internal.Intrinsics;

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalmenix.relight.fragment.FragmentCollection;
 
 import com.dalmenix.relight.databinding.FragmentCollectionBinding;
-import com.dalmenix.relight.util.DialogFactory;
+import dialogs.DialogFactory;
 import kotlin.jvm.internal.Intrinsics;
 import app.adapter.GalleryAdapter;
 

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import androidx.activity.result.IntentSenderRequest;
 
 import com.dalmenix.relight.model.GridItemModel;
-import com.dalmenix.relight.util.DialogFactory;
+import dialogs.DialogFactory;
 import app.review.MediaScanListener;
 import app.adapter.GalleryAdapter;
 import kotlin.jvm.internal.Intrinsics;

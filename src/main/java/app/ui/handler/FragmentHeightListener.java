@@ -5,7 +5,7 @@ import android.view.ViewTreeObserver;
 
 import com.dalmenix.relight.fragment.FragmentCreateNew;
 
-import com.dalmenix.relight.util.Logger;
+import app.util.Logger;
 
 public final class FragmentHeightListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final FragmentCreateNew fragment;

@@ -2,7 +2,7 @@ package app.ui.handler;
 
 import com.dalmenix.relight.fragment.FragmentCreateNew;
 
-import com.dalmenix.relight.databinding.FragmentCreateNewBinding;
+import com.dalmenix.relight.databinding.CreateNewBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class FragmentVisibilityTask implements Runnable {
@@ -24,7 +24,7 @@ public final class FragmentVisibilityTask implements Runnable {
                 int flag = FragmentCreateNew.DEFAULT_FLAG;
                 FragmentCreateNew owner = this.fragment;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
-                FragmentCreateNewBinding binding = owner.binding;
+                CreateNewBinding binding = owner.binding;
                 Intrinsics.checkNotNull(binding);
                 binding.loadingView.setVisibility(8);
 
@@ -34,7 +34,7 @@ public final class FragmentVisibilityTask implements Runnable {
                 int flag = FragmentCreateNew.DEFAULT_FLAG;
                 FragmentCreateNew owner = this.fragment;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
-                FragmentCreateNewBinding binding = owner.binding;
+                CreateNewBinding binding = owner.binding;
                 Intrinsics.checkNotNull(binding);
                 binding.loadingView.setVisibility(8);
 

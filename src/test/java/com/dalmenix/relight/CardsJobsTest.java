@@ -36,8 +36,8 @@ import com.dalmenix.relight.activity.EditChristmasCardActivity;
 import ta.PhotoLayout;
 import ta.PhotoView;
 import com.dalmenix.relight.data.model.ChristmasCard;
-import com.dalmenix.relight.util.DialogFactory;
-import com.dalmenix.relight.util.FileUtils;
+import dialogs.DialogFactory;
+import util.FileUtils;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -39,8 +39,8 @@ import com.dalmenix.relight.activity.ActivityResult;
 import com.dalmenix.relight.activity.ActivitySelectPhoto;
 import com.dalmenix.relight.activity.ActivitySplash;
 import com.dalmenix.relight.enlight.model.FilterState;
-import com.dalmenix.relight.util.DialogFactory;
-import com.dalmenix.relight.util.FileUtils;
+import dialogs.DialogFactory;
+import util.FileUtils;
 import com.dalmenix.relight.util.PrefUtils;
 
 import java.io.File;

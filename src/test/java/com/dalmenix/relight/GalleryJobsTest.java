@@ -35,8 +35,8 @@ import com.dalmenix.relight.activity.ActivityPhotoView;
 import com.dalmenix.relight.activity.ActivityResult;
 import com.dalmenix.relight.activity.ActivitySelectPhoto;
 import com.dalmenix.relight.activity.RateAppActivity;
-import com.dalmenix.relight.util.DialogFactory;
-import com.dalmenix.relight.util.FileUtils;
+import dialogs.DialogFactory;
+import util.FileUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -12,14 +12,14 @@ import app.model.ScreenRoute
 import app.textfield.ClickListener
 import app.textfield.MultiClickListener
 import com.canhub.cropper.CropImageView
-import com.dalmenix.relight.model.Ratio as AspectRatio
+import app.model.AspectRatio
 import com.dalmenix.relight.databinding.ActivityCropBinding
 import com.dalmenix.relight.databinding.AdsContainerBinding
 import app.textfield.ClickListenerAdapter2
 import app.review.ActionClickListener
 import app.review.BannerAdActivity
 import app.review.CropClickListener
-import com.dalmenix.relight.util.ImageSaver
+import util.ImageSaver
 
 class ActivityCrop : BannerAdActivity(), RatioAdapter.RatioClickListener,
     CropImageView.OnSetImageUriCompleteListener,

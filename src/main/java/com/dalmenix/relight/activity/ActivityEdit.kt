@@ -53,10 +53,10 @@ import com.dalmenix.relight.enlight.model.Texture
 import com.dalmenix.relight.enlight.view.ScrollingIntensityView
 import com.dalmenix.relight.databinding.ActivityEditBinding
 import com.dalmenix.relight.databinding.AdsContainerBinding
-import com.dalmenix.relight.util.DialogFactory
-import com.dalmenix.relight.util.DialogFactory.ExitDialog
-import com.dalmenix.relight.util.DialogFactory.LoadingDialog
-import com.dalmenix.relight.util.DialogFactory.WatchAdDialog
+import dialogs.DialogFactory
+import dialogs.DialogFactory.ExitDialog
+import dialogs.DialogFactory.LoadingDialog
+import dialogs.DialogFactory.WatchAdDialog
 import app.cache.CacheLoadTask
 import app.cache.CachedBitmapDrawable
 import app.cache.ImageCache
@@ -81,7 +81,7 @@ import app.render.RenderingThread
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import com.dalmenix.relight.util.FileUtils
+import util.FileUtils
 import com.dalmenix.relight.util.PrefUtils
 import app.ads2.InterstitialManager
 import app.review.EditHiltActivity
@@ -95,7 +95,7 @@ import app.review.EditUndoClickListener
 import app.adapter.ColorAdapter
 import app.adapter.RatioAdapter
 import app.adapter.TextureAdapter
-import com.dalmenix.relight.model.Ratio as AspectRatio
+import app.model.AspectRatio
 
 class ActivityEdit : EditHiltActivity(), FilterPointView.OnPointMovementListener,
     FilterRenderer2.BoundsListener, RenderingThread.RenderCallback, View.OnTouchListener,

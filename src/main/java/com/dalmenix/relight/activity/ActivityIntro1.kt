@@ -7,8 +7,8 @@ import com.dalmenix.relight.R
 import androidx.appcompat.app.AppCompatActivity
 import app.review.ActionClickListener
 import com.dalmenix.relight.databinding.ActivityIntro1Binding
-import com.dalmenix.relight.util.HtmlUtils
-import com.dalmenix.relight.util.ScreenIds
+import util.HtmlUtils
+import util.ScreenIds
 
 class ActivityIntro1 : AppCompatActivity() {
     lateinit var binding: ActivityIntro1Binding
@@ -16,7 +16,8 @@ class ActivityIntro1 : AppCompatActivity() {
      * While this is false, onDestroy sends a NOK/NOK intro event, so leaving this screen is
      * tracked.
      */
-    @JvmField var resultReported = false
+    @JvmField
+    var resultReported = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

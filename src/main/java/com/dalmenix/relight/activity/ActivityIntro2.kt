@@ -7,8 +7,8 @@ import com.dalmenix.relight.R
 import androidx.appcompat.app.AppCompatActivity
 import app.textfield.ClickListenerAdapter2
 import com.dalmenix.relight.databinding.ActivityIntro2Binding
-import com.dalmenix.relight.util.HtmlUtils
-import com.dalmenix.relight.util.ScreenIds
+import util.HtmlUtils
+import util.ScreenIds
 
 class ActivityIntro2 : AppCompatActivity() {
     var resultReported = false

@@ -19,7 +19,7 @@ import com.dalmenix.relight.R
 import com.dalmenix.relight.databinding.ActivityLanguageBinding
 import com.dalmenix.relight.databinding.AdsContainerBinding
 import com.dalmenix.relight.model.Language
-import com.dalmenix.relight.util.LanguagePrefs
+import app.locale.LanguagePrefs
 
 /**
  * Language picker with four fixed entries. Each tap saves the chosen code at once, and onDestroy

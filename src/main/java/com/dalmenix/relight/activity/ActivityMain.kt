@@ -12,8 +12,8 @@ import app.review.PhotoViewHiltActivity
 import com.dalmenix.relight.ApplicationDelegate
 import com.dalmenix.relight.R
 import com.dalmenix.relight.databinding.ActivityMainBinding
-import com.dalmenix.relight.util.LanguagePrefs
-import com.dalmenix.relight.util.LocaleContextWrapper
+import app.locale.LanguagePrefs
+import app.locale.LocaleContextWrapper
 import java.util.Locale
 
 /**

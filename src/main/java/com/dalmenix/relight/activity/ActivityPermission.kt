@@ -17,7 +17,7 @@ import app.model.BaseBuilderHolder
 import app.model.PermissionHolder
 import app.model.ResultCode
 import events.AnalyticsLogger
-import com.dalmenix.relight.util.HtmlUtils
+import util.HtmlUtils
 
 /**
  * Pre-permission screen for photo access. It either requests the platform permission or moves on

@@ -21,12 +21,12 @@ import com.bumptech.glide.Glide
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.dalmenix.relight.R
 import com.dalmenix.relight.data.model.ChristmasCard
-import com.dalmenix.relight.databinding.ActivityEditChristmasCardBinding
+import com.dalmenix.relight.databinding.EditChristmasCardBinding
 import com.dalmenix.relight.databinding.AdsContainerBinding
 import app.model.ScreenRoute
-import com.dalmenix.relight.util.AdUtils
-import com.dalmenix.relight.util.DialogFactory
-import com.dalmenix.relight.util.ImageSaver
+import app.util.AdUtils
+import dialogs.DialogFactory
+import util.ImageSaver
 import com.dalmenix.relight.util.ScreenUtils
 import com.dalmenix.relight.util.ShimmerUtils
 import app.ads2.CallbackDismissListener
@@ -59,7 +59,7 @@ class EditChristmasCardActivity : HiltEditCardActivity() {
     private val scaleLimit = 4f
 
 
-    lateinit var binding: ActivityEditChristmasCardBinding
+    lateinit var binding: EditChristmasCardBinding
 
     @Inject
     lateinit var interstitialManager: InterstitialManager
@@ -425,7 +425,7 @@ class EditChristmasCardActivity : HiltEditCardActivity() {
             val tvSave = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@bind null
             id = R.id.view_shimmer
             val viewShimmer = ViewBindings.findChildViewById<View>(view, id) as View? ?: return@bind null
-            ActivityEditChristmasCardBinding(
+            EditChristmasCardBinding(
                 view as ConstraintLayout, containerShimmer, ivBack, ivChristmasCard, ivImport,
                 layoutShimmer, llAdsContainer, rlContainer, rlEditor, rlMargin, tvImport,
                 tvSave, viewShimmer

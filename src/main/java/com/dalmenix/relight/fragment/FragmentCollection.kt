@@ -33,9 +33,9 @@ import kotlinx.coroutines.withContext
 import com.dalmenix.relight.model.GridItemModel as GalleryImage
 import app.model.ScreenRoute
 import com.dalmenix.relight.util.FileComparators
-import com.dalmenix.relight.util.FileUtils
-import com.dalmenix.relight.util.HtmlUtils
-import com.dalmenix.relight.util.SystemUiUtils
+import util.FileUtils
+import util.HtmlUtils
+import util.SystemUiUtils
 
 /** FragmentCollection shows a gallery of the JPEG images in the collection directory. */
 class FragmentCollection :

@@ -25,14 +25,14 @@ import com.dalmenix.relight.ApplicationDelegate
 import com.dalmenix.relight.R
 import com.dalmenix.relight.util.ConnectionUtil
 
-import com.dalmenix.relight.databinding.FragmentCreateNewBinding
+import com.dalmenix.relight.databinding.CreateNewBinding
 
 import app.model.BaseBuilderHolder
 import app.model.PreviewHolder
 import app.model.ScreenRoute
 
 import java.io.IOException
-import com.dalmenix.relight.util.Logger
+import app.util.Logger
 
 import app.ui.handler.FragmentHeightListener
 import app.ui.handler.FragmentTask
@@ -49,7 +49,7 @@ import app.ads2.NativeAdManager
 
 import app.ads.NativeAdBinder
 
-import com.dalmenix.relight.util.AppUtils
+import utils.AppUtils
 
 import com.dalmenix.relight.util.AppState
 
@@ -64,10 +64,12 @@ class FragmentCreateNew :
     ConnectionUtil.ConnectionListener,
     TextureView.SurfaceTextureListener,
     MediaPlayer.OnVideoSizeChangedListener {
-    @JvmField var binding: FragmentCreateNewBinding? = null
+    @JvmField
+    var binding: CreateNewBinding? = null
     var adsHidden = false
 
-    @JvmField var screenHeight = 0
+    @JvmField
+    var screenHeight = 0
     var connectionUtil: ConnectionUtil? = null
     var pendingNetworkRestore = false
     /**
@@ -221,7 +223,7 @@ class FragmentCreateNew :
                                                         // Fails with ClassCastException unless the layout
                                                         // root is a ConstraintLayout.
                                                         val res = view as ConstraintLayout
-                                                        binding = FragmentCreateNewBinding(res, cardXmas,
+                                                        binding = CreateNewBinding(res, cardXmas,
                                                             flGgNativeAds,
                                                             ivWifi, llNetworkNotify, rlAdsContainer,
                                                             rlSpace, tvCreateNew, tvNetworkStatus, video)

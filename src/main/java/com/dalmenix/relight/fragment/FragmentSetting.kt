@@ -21,8 +21,8 @@ import app.textfield.ClickListener
 
 import items.ItemClickListener
 
-import com.dalmenix.relight.util.AppUtils
-import com.dalmenix.relight.util.HtmlUtils
+import utils.AppUtils
+import util.HtmlUtils
 
 /**
  * Settings screen with the language, tutorial, contact and upgrade entries.

@@ -1,4 +1,4 @@
-package com.dalmenix.relight.util;
+package app.locale;
 
 import android.content.Context;
 import android.content.ContextWrapper;

@@ -1,4 +1,4 @@
-package com.dalmenix.relight.util;
+package util;
 
 import com.dalmenix.relight.activity.ActivityIntro1;
 import com.dalmenix.relight.activity.ActivityIntro2;

@@ -1,6 +1,8 @@
-package com.dalmenix.relight.util;
+package app.util;
 
 import android.content.Context;
+
+import utils.AppUtils;
 
 /** Whether a screen may drop its ads: a purchase or an unlocked feature (both premium here). */
 public final class AdEligibility {

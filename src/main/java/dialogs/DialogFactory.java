@@ -1,4 +1,4 @@
-package com.dalmenix.relight.util;
+package dialogs;
 
 import android.app.Dialog;
 import android.content.Context;

@@ -1,4 +1,6 @@
-package com.dalmenix.relight.util;
+package util;
+
+import app.util.Logger;
 
 import android.content.Context;
 import android.graphics.Bitmap;

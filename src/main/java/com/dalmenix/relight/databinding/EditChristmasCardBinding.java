@@ -13,7 +13,7 @@ import com.dalmenix.relight.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 /** View binding of layout/activity_edit_christmas_card.xml: the Christmas card editor. */
-public final class ActivityEditChristmasCardBinding {
+public final class EditChristmasCardBinding {
     public final ConstraintLayout rootView;
     public final ConstraintLayout containerShimmer;
     public final ImageView ivBack;
@@ -28,7 +28,7 @@ public final class ActivityEditChristmasCardBinding {
     public final TextView tvSave;
     public final View viewShimmer;
 
-    public ActivityEditChristmasCardBinding(ConstraintLayout rootView, ConstraintLayout containerShimmer, ImageView ivBack,
+    public EditChristmasCardBinding(ConstraintLayout rootView, ConstraintLayout containerShimmer, ImageView ivBack,
             ImageView ivChristmasCard, ImageView ivImport, ShimmerFrameLayout layoutShimmer, AdsContainerBinding llAdsContainer,
             RelativeLayout rlContainer, RelativeLayout rlEditor, RelativeLayout rlMargin, TextView tvImport, TextView tvSave,
             View viewShimmer) {
@@ -51,11 +51,11 @@ public final class ActivityEditChristmasCardBinding {
         return rootView;
     }
 
-    public static ActivityEditChristmasCardBinding inflate(LayoutInflater inflater) {
+    public static EditChristmasCardBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static ActivityEditChristmasCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static EditChristmasCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.activity_edit_christmas_card, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -71,8 +71,8 @@ public final class ActivityEditChristmasCardBinding {
         return view;
     }
 
-    public static ActivityEditChristmasCardBinding bind(View rootView) {
-        return new ActivityEditChristmasCardBinding((ConstraintLayout) rootView,
+    public static EditChristmasCardBinding bind(View rootView) {
+        return new EditChristmasCardBinding((ConstraintLayout) rootView,
                 require(rootView, R.id.container_shimmer), require(rootView, R.id.iv_back),
                 require(rootView, R.id.iv_christmas_card), require(rootView, R.id.iv_import),
                 require(rootView, R.id.layout_shimmer), AdsContainerBinding.bind(require(rootView, R.id.ll_ads_container)),

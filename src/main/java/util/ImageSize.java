@@ -1,4 +1,4 @@
-package com.dalmenix.relight.util;
+package util;
 
 /** A width and height in pixels, e.g. the size an edited photo is rendered at. */
 public final class ImageSize {

@@ -1,4 +1,4 @@
-package com.dalmenix.relight.model;
+package app.model;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -6,15 +6,15 @@ import kotlin.jvm.internal.Intrinsics;
  * strIcon may be null even from the three-argument constructor. strName and strRatio are null only
  * after the no-argument constructor.
  */
-public final class Ratio {
+public final class AspectRatio {
     private String strIcon;
     private String strName;
     private String strRatio;
 
-    public Ratio() {
+    public AspectRatio() {
     }
 
-    public Ratio(String name, String ratio, String strIcon) {
+    public AspectRatio(String name, String ratio, String strIcon) {
         Intrinsics.checkNotNullParameter(name, "name");
         Intrinsics.checkNotNullParameter(ratio, "ratio");
         this.strName = name;

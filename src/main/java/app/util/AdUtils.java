@@ -1,4 +1,6 @@
-package com.dalmenix.relight.util;
+package app.util;
+
+import com.dalmenix.relight.util.PrefUtils;
 
 import android.content.Context;
 

@@ -1,4 +1,4 @@
-package com.dalmenix.relight.util;
+package util;
 
 import android.os.Build;
 import android.text.Html;

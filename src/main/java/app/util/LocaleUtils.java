@@ -1,4 +1,6 @@
-package com.dalmenix.relight.util;
+package app.util;
+
+import app.locale.LanguagePrefs;
 
 import android.content.Context;
 

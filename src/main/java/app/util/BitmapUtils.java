@@ -1,4 +1,4 @@
-package com.dalmenix.relight.util;
+package app.util;
 
 import android.content.Context;
 import android.graphics.Bitmap;

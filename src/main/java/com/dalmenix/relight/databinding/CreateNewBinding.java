@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.dalmenix.relight.R;
 
 /** View binding of layout/fragment_create_new.xml. */
-public final class FragmentCreateNewBinding {
+public final class CreateNewBinding {
     public final ConstraintLayout rootView;
     public final CardView cardXmas;
     public final FrameLayout flGgNativeAds;
@@ -27,7 +27,7 @@ public final class FragmentCreateNewBinding {
     public final TextView tvNetworkStatus;
     public final TextureView video;
 
-    public FragmentCreateNewBinding(ConstraintLayout rootView, CardView cardXmas, FrameLayout flGgNativeAds, ImageView ivWifi, LinearLayout loadingView, RelativeLayout rlAdsContainer, Guideline rlSpace, TextView tvCreateNew, TextView tvNetworkStatus, TextureView video) {
+    public CreateNewBinding(ConstraintLayout rootView, CardView cardXmas, FrameLayout flGgNativeAds, ImageView ivWifi, LinearLayout loadingView, RelativeLayout rlAdsContainer, Guideline rlSpace, TextView tvCreateNew, TextView tvNetworkStatus, TextureView video) {
         this.rootView = rootView;
         this.cardXmas = cardXmas;
         this.flGgNativeAds = flGgNativeAds;
@@ -44,11 +44,11 @@ public final class FragmentCreateNewBinding {
         return rootView;
     }
 
-    public static FragmentCreateNewBinding inflate(LayoutInflater inflater) {
+    public static CreateNewBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static FragmentCreateNewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static CreateNewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_create_new, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -56,7 +56,7 @@ public final class FragmentCreateNewBinding {
         return bind(root);
     }
 
-    public static FragmentCreateNewBinding bind(View rootView) {
+    public static CreateNewBinding bind(View rootView) {
         CardView cardXmas = rootView.findViewById(R.id.card_xmas);
         if (cardXmas == null) {
             throw missing(rootView, R.id.card_xmas);
@@ -93,7 +93,7 @@ public final class FragmentCreateNewBinding {
         if (video == null) {
             throw missing(rootView, R.id.video);
         }
-        return new FragmentCreateNewBinding((ConstraintLayout) rootView, cardXmas, flGgNativeAds, ivWifi, loadingView, rlAdsContainer, rlSpace, tvCreateNew, tvNetworkStatus, video);
+        return new CreateNewBinding((ConstraintLayout) rootView, cardXmas, flGgNativeAds, ivWifi, loadingView, rlAdsContainer, rlSpace, tvCreateNew, tvNetworkStatus, video);
     }
 
     private static NullPointerException missing(View rootView, int id) {

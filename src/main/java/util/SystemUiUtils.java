@@ -1,4 +1,4 @@
-package com.dalmenix.relight.util;
+package util;
 
 import android.app.Activity;
 import android.view.Window;

@@ -1,4 +1,6 @@
-package com.dalmenix.relight.util;
+package utils;
+
+import com.dalmenix.relight.util.PrefUtils;
 
 import android.app.Activity;
 import android.content.Context;

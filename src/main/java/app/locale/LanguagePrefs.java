@@ -1,4 +1,8 @@
-package com.dalmenix.relight.util;
+package app.locale;
+
+import utils.AppUtils;
+import util.ScreenIds;
+import com.dalmenix.relight.util.PrefUtils;
 
 import android.content.Context;
 
