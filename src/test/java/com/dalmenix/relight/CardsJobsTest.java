@@ -1,5 +1,7 @@
 package com.dalmenix.relight;
 
+import static com.dalmenix.relight.TestDevice.jpeg;
+import static com.dalmenix.relight.TestDevice.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,17 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Color;
-import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -41,11 +37,8 @@ import util.FileUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.cards.AdCardItem;
 import contentserver.ContentServer;
@@ -66,61 +59,13 @@ import org.robolectric.shadows.ShadowDialog;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CardsJobsTest {
 
-    /** The device's MediaStore: images inserted through the ContentResolver, all returned by a query. */
-    public static class MediaStoreProvider extends ContentProvider {
-        static final List<ContentValues> rows = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            rows.clear();
-            return true;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            ContentValues row = new ContentValues(values);
-            row.put(MediaStore.MediaColumns._ID, rows.size() + 1L);
-            rows.add(row);
-            return ContentUris.withAppendedId(uri, rows.size());
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            for (ContentValues row : rows) {
-                Object[] values = new Object[projection.length];
-                for (int i = 0; i < projection.length; i++) values[i] = row.get(projection[i]);
-                cursor.addRow(values);
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     private final Context context = RuntimeEnvironment.getApplication();
     private ContentServer server;
 
     @Before
     public void setUp() throws Exception {
         server = ContentServer.start(new File("stubs/content")).useAsContentBase();
-        // Each test has its own storage folder, while the FileProvider keeps the roots it read first.
-        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        TestDevice.resetFileProvider();
     }
 
     @After
@@ -153,8 +98,8 @@ public class CardsJobsTest {
     @Test
     public void cardEditorPlacesAnImportedPhotoAndSavesTheCard() throws Exception {
         shadowOf((android.app.Application) context).grantPermissions("android.permission.READ_MEDIA_IMAGES");
-        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
-        File photo = jpeg(new File(context.getCacheDir(), "DCIM/photo.jpg"));
+        Robolectric.setupContentProvider(TestDevice.MediaStoreProvider.class, MediaStore.AUTHORITY);
+        File photo = jpeg(new File(context.getCacheDir(), "DCIM/photo.jpg"), 400, 300);
         ContentValues image = new ContentValues();
         image.put(MediaStore.Images.Media.DATA, photo.getPath());
         image.put(MediaStore.Images.Media.BUCKET_ID, 1L);
@@ -246,27 +191,8 @@ public class CardsJobsTest {
         return intent;
     }
 
-    private static File jpeg(File file) throws Exception {
-        file.getParentFile().mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.rgb(40, 120, 200));
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return file;
-    }
-
     /** Lets the window lay out and draw its next frames. */
     private static void layout(Activity activity) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    /** Network calls and image loads end on the main thread: run it until the condition holds. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -1,5 +1,6 @@
 package com.dalmenix.relight;
 
+import static com.dalmenix.relight.TestDevice.jpeg;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -9,16 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentUris;
 import android.content.ContentValues;
 import android.app.Dialog;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Color;
 import android.graphics.PointF;
 import android.net.Uri;
 import android.opengl.GLES20;
@@ -46,10 +41,7 @@ import com.dalmenix.relight.util.PrefUtils;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import javax.microedition.khronos.egl.EGLConfig;
 
@@ -123,51 +115,14 @@ public class EditorJobsTest {
         }
     }
 
-    /** The device's MediaStore: the rows inserted, all answered to any query. */
-    public static class MediaStoreProvider extends ContentProvider {
-        static final List<ContentValues> rows = new ArrayList<>();
-
-        @Override public boolean onCreate() {
-            rows.clear();
-            return true;
-        }
-
-        @Override public Uri insert(Uri uri, ContentValues values) {
-            ContentValues row = new ContentValues(values);
-            row.put(MediaStore.MediaColumns._ID, rows.size() + 1L);
-            rows.add(row);
-            return ContentUris.withAppendedId(uri, rows.size());
-        }
-
-        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            for (ContentValues row : rows) {
-                Object[] values = new Object[projection.length];
-                for (int i = 0; i < projection.length; i++) values[i] = row.get(projection[i]);
-                cursor.addRow(values);
-            }
-            return cursor;
-        }
-
-        @Override public String getType(Uri uri) { return "image/jpeg"; }
-        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
-    }
-
     private final Application app = RuntimeEnvironment.getApplication();
     private File photo;
 
     /** A 64x48 photo in the gallery, readable by the app. */
     @Before
     public void photoInGallery() throws Exception {
-        photo = new File(app.getCacheDir(), "DCIM/photo.jpg");
-        photo.getParentFile().mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.rgb(120, 90, 60));
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        photo = jpeg(new File(app.getCacheDir(), "DCIM/photo.jpg"), 64, 48);
+        Robolectric.setupContentProvider(TestDevice.MediaStoreProvider.class, MediaStore.AUTHORITY);
         ContentValues image = new ContentValues();
         image.put(MediaStore.Images.Media.DATA, photo.getPath());
         image.put(MediaStore.Images.Media.BUCKET_ID, 1L);
