@@ -1,6 +1,6 @@
 package utils;
 
-import com.dalmenix.relight.util.PrefUtils;
+import mb.PrefUtils;
 
 import android.app.Activity;
 import android.content.Context;

@@ -2,7 +2,7 @@ package app.locale;
 
 import utils.AppUtils;
 import util.ScreenIds;
-import com.dalmenix.relight.util.PrefUtils;
+import mb.PrefUtils;
 
 import android.content.Context;
 

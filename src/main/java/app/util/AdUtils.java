@@ -1,6 +1,6 @@
 package app.util;
 
-import com.dalmenix.relight.util.PrefUtils;
+import mb.PrefUtils;
 
 import android.content.Context;
 

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import com.dalmenix.relight.fragment.FragmentCollection;
 
+import app.datasource.DataSourceProvider;
 import dagger.hilt.android.EntryPointAccessors;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;

@@ -36,7 +36,7 @@ import com.dalmenix.relight.activity.ActivitySplash;
 import com.dalmenix.relight.enlight.model.FilterState;
 import dialogs.DialogFactory;
 import util.FileUtils;
-import com.dalmenix.relight.util.PrefUtils;
+import mb.PrefUtils;
 
 import java.io.File;
 import java.io.FileInputStream;

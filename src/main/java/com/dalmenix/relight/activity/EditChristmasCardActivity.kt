@@ -27,7 +27,7 @@ import app.model.ScreenRoute
 import app.util.AdUtils
 import dialogs.DialogFactory
 import util.ImageSaver
-import com.dalmenix.relight.util.ScreenUtils
+import mb.ScreenUtils
 import com.dalmenix.relight.util.ShimmerUtils
 import app.ads2.CallbackDismissListener
 import app.ads2.DefaultDismissListener

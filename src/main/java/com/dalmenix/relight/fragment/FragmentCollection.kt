@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.dalmenix.relight.model.GridItemModel as GalleryImage
 import app.model.ScreenRoute
-import com.dalmenix.relight.util.FileComparators
+import sorting.FileComparators
 import util.FileUtils
 import util.HtmlUtils
 import util.SystemUiUtils

@@ -51,7 +51,7 @@ import app.ads.NativeAdBinder
 
 import utils.AppUtils
 
-import com.dalmenix.relight.util.AppState
+import state.AppState
 
 
 /**

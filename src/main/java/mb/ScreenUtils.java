@@ -1,4 +1,4 @@
-package com.dalmenix.relight.util;
+package mb;
 
 import android.content.Context;
 

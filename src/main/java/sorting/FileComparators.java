@@ -1,4 +1,4 @@
-package com.dalmenix.relight.util;
+package sorting;
 
 import java.io.File;
 import java.util.Comparator;

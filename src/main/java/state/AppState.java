@@ -1,4 +1,4 @@
-package com.dalmenix.relight.util;
+package state;
 
 /** Process-wide state of the running app (callers imported it as state.AppState). */
 public final class AppState {
