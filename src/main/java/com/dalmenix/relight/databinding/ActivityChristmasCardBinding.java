@@ -41,20 +41,10 @@ public final class ActivityChristmasCardBinding {
     }
 
     public static ActivityChristmasCardBinding bind(View rootView) {
-        int id = R.id.iv_close;
-        ImageView ivClose = rootView.findViewById(id);
-        if (ivClose != null) {
-            id = R.id.loading_view_xmas;
-            View loadingView = rootView.findViewById(id);
-            if (loadingView != null) {
-                LayoutLoadingXmasBinding loadingViewXmas = LayoutLoadingXmasBinding.bind(loadingView);
-                id = R.id.rcv_xmas_cards;
-                RecyclerView rcvXmasCards = rootView.findViewById(id);
-                if (rcvXmasCards != null) {
-                    return new ActivityChristmasCardBinding((ConstraintLayout) rootView, ivClose, loadingViewXmas, rcvXmasCards);
-                }
-            }
-        }
-        throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        ImageView ivClose = Bindings.find(rootView, R.id.iv_close);
+        View loadingView = Bindings.find(rootView, R.id.loading_view_xmas);
+        LayoutLoadingXmasBinding loadingViewXmas = LayoutLoadingXmasBinding.bind(loadingView);
+        RecyclerView rcvXmasCards = Bindings.find(rootView, R.id.rcv_xmas_cards);
+        return new ActivityChristmasCardBinding((ConstraintLayout) rootView, ivClose, loadingViewXmas, rcvXmasCards);
     }
 }

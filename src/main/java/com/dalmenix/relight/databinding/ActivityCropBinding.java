@@ -60,22 +60,14 @@ public final class ActivityCropBinding {
 
     public static ActivityCropBinding bind(View rootView) {
         return new ActivityCropBinding((LinearLayout) rootView,
-                find(rootView, R.id.crop_image_view),
-                find(rootView, R.id.iv_flip_vertical),
-                find(rootView, R.id.iv_rotate_left),
-                find(rootView, R.id.iv_rotate_right),
-                find(rootView, R.id.list_ratios),
-                AdsContainerBinding.bind(find(rootView, R.id.ll_ads_container)),
-                find(rootView, R.id.ll_back),
-                find(rootView, R.id.rl_nav),
-                find(rootView, R.id.tv_done));
-    }
-
-    private static <T extends View> T find(View rootView, int id) {
-        T view = rootView.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        return view;
+                Bindings.find(rootView, R.id.crop_image_view),
+                Bindings.find(rootView, R.id.iv_flip_vertical),
+                Bindings.find(rootView, R.id.iv_rotate_left),
+                Bindings.find(rootView, R.id.iv_rotate_right),
+                Bindings.find(rootView, R.id.list_ratios),
+                AdsContainerBinding.bind(Bindings.find(rootView, R.id.ll_ads_container)),
+                Bindings.find(rootView, R.id.ll_back),
+                Bindings.find(rootView, R.id.rl_nav),
+                Bindings.find(rootView, R.id.tv_done));
     }
 }

@@ -189,51 +189,43 @@ public final class ActivityEditBinding {
         return bind(root);
     }
 
-    private static <T extends View> T find(View rootView, int id) {
-        T view = rootView.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        return view;
-    }
-
     public static ActivityEditBinding bind(View rootView) {
         return new ActivityEditBinding((ConstraintLayout) rootView,
-                find(rootView, R.id.cl_crop),
-                find(rootView, R.id.cl_preview),
-                find(rootView, R.id.cropImageView),
-                find(rootView, R.id.fl_mask),
-                find(rootView, R.id.iv_back_crop),
-                find(rootView, R.id.iv_back_editor),
-                find(rootView, R.id.iv_back_preview),
-                find(rootView, R.id.iv_blur),
-                find(rootView, R.id.iv_flip_horizontal),
-                find(rootView, R.id.iv_flip_vertical),
-                find(rootView, R.id.iv_lighting),
-                find(rootView, R.id.iv_origin_display),
-                find(rootView, R.id.iv_redo),
-                find(rootView, R.id.iv_rotate_left),
-                find(rootView, R.id.iv_rotate_right),
-                find(rootView, R.id.iv_texture),
-                find(rootView, R.id.iv_undo),
-                find(rootView, R.id.list_ratios),
-                AdsContainerBinding.bind(find(rootView, R.id.ll_ads_container)),
-                find(rootView, R.id.ll_crop),
-                find(rootView, R.id.ll_idea),
-                find(rootView, R.id.ll_lighting),
-                find(rootView, R.id.ll_origin),
-                find(rootView, R.id.ll_save),
-                find(rootView, R.id.ll_texture),
-                find(rootView, R.id.photo_view),
-                find(rootView, R.id.rcv_color),
-                find(rootView, R.id.rcv_texture),
-                find(rootView, R.id.rl_adjust),
-                find(rootView, R.id.sld_intensity),
-                find(rootView, R.id.surface_view),
-                find(rootView, R.id.tv_back_crop),
-                find(rootView, R.id.tv_back_editor),
-                find(rootView, R.id.tv_back_preview),
-                find(rootView, R.id.tv_crop_save),
-                find(rootView, R.id.tv_done));
+                Bindings.find(rootView, R.id.cl_crop),
+                Bindings.find(rootView, R.id.cl_preview),
+                Bindings.find(rootView, R.id.cropImageView),
+                Bindings.find(rootView, R.id.fl_mask),
+                Bindings.find(rootView, R.id.iv_back_crop),
+                Bindings.find(rootView, R.id.iv_back_editor),
+                Bindings.find(rootView, R.id.iv_back_preview),
+                Bindings.find(rootView, R.id.iv_blur),
+                Bindings.find(rootView, R.id.iv_flip_horizontal),
+                Bindings.find(rootView, R.id.iv_flip_vertical),
+                Bindings.find(rootView, R.id.iv_lighting),
+                Bindings.find(rootView, R.id.iv_origin_display),
+                Bindings.find(rootView, R.id.iv_redo),
+                Bindings.find(rootView, R.id.iv_rotate_left),
+                Bindings.find(rootView, R.id.iv_rotate_right),
+                Bindings.find(rootView, R.id.iv_texture),
+                Bindings.find(rootView, R.id.iv_undo),
+                Bindings.find(rootView, R.id.list_ratios),
+                AdsContainerBinding.bind(Bindings.find(rootView, R.id.ll_ads_container)),
+                Bindings.find(rootView, R.id.ll_crop),
+                Bindings.find(rootView, R.id.ll_idea),
+                Bindings.find(rootView, R.id.ll_lighting),
+                Bindings.find(rootView, R.id.ll_origin),
+                Bindings.find(rootView, R.id.ll_save),
+                Bindings.find(rootView, R.id.ll_texture),
+                Bindings.find(rootView, R.id.photo_view),
+                Bindings.find(rootView, R.id.rcv_color),
+                Bindings.find(rootView, R.id.rcv_texture),
+                Bindings.find(rootView, R.id.rl_adjust),
+                Bindings.find(rootView, R.id.sld_intensity),
+                Bindings.find(rootView, R.id.surface_view),
+                Bindings.find(rootView, R.id.tv_back_crop),
+                Bindings.find(rootView, R.id.tv_back_editor),
+                Bindings.find(rootView, R.id.tv_back_preview),
+                Bindings.find(rootView, R.id.tv_crop_save),
+                Bindings.find(rootView, R.id.tv_done));
     }
 }

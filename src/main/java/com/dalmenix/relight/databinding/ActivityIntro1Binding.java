@@ -36,18 +36,8 @@ public final class ActivityIntro1Binding {
     }
 
     public static ActivityIntro1Binding bind(View rootView) {
-        TextView tvNext = rootView.findViewById(R.id.tv_next);
-        if (tvNext == null) {
-            throw missing(rootView, R.id.tv_next);
-        }
-        TextView txtTitle1 = rootView.findViewById(R.id.txt_title_1);
-        if (txtTitle1 == null) {
-            throw missing(rootView, R.id.txt_title_1);
-        }
+        TextView tvNext = Bindings.find(rootView, R.id.tv_next);
+        TextView txtTitle1 = Bindings.find(rootView, R.id.txt_title_1);
         return new ActivityIntro1Binding((ConstraintLayout) rootView, tvNext, txtTitle1);
-    }
-
-    private static NullPointerException missing(View rootView, int id) {
-        return new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 }

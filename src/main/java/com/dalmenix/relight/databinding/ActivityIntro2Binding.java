@@ -36,18 +36,8 @@ public final class ActivityIntro2Binding {
     }
 
     public static ActivityIntro2Binding bind(View rootView) {
-        TextView tvDes = rootView.findViewById(R.id.tv_des);
-        if (tvDes == null) {
-            throw missing(rootView, R.id.tv_des);
-        }
-        TextView tvNext = rootView.findViewById(R.id.tv_next);
-        if (tvNext == null) {
-            throw missing(rootView, R.id.tv_next);
-        }
+        TextView tvDes = Bindings.find(rootView, R.id.tv_des);
+        TextView tvNext = Bindings.find(rootView, R.id.tv_next);
         return new ActivityIntro2Binding((ConstraintLayout) rootView, tvDes, tvNext);
-    }
-
-    private static NullPointerException missing(View rootView, int id) {
-        return new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 }

@@ -43,26 +43,10 @@ public final class ActivityLanguageBinding {
     }
 
     public static ActivityLanguageBinding bind(View rootView) {
-        FrameLayout flGgNativeAds = rootView.findViewById(R.id.fl_gg_native_ads);
-        if (flGgNativeAds == null) {
-            throw missing(rootView, R.id.fl_gg_native_ads);
-        }
-        RecyclerView rcvLanguage = rootView.findViewById(R.id.rcv_language);
-        if (rcvLanguage == null) {
-            throw missing(rootView, R.id.rcv_language);
-        }
-        RelativeLayout rlAdsContainer = rootView.findViewById(R.id.rl_ads_container);
-        if (rlAdsContainer == null) {
-            throw missing(rootView, R.id.rl_ads_container);
-        }
-        TextView tvContinue = rootView.findViewById(R.id.tv_continue);
-        if (tvContinue == null) {
-            throw missing(rootView, R.id.tv_continue);
-        }
+        FrameLayout flGgNativeAds = Bindings.find(rootView, R.id.fl_gg_native_ads);
+        RecyclerView rcvLanguage = Bindings.find(rootView, R.id.rcv_language);
+        RelativeLayout rlAdsContainer = Bindings.find(rootView, R.id.rl_ads_container);
+        TextView tvContinue = Bindings.find(rootView, R.id.tv_continue);
         return new ActivityLanguageBinding((ConstraintLayout) rootView, flGgNativeAds, rcvLanguage, rlAdsContainer, tvContinue);
-    }
-
-    private static NullPointerException missing(View rootView, int id) {
-        return new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 }

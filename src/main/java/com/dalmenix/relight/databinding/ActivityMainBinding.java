@@ -54,50 +54,16 @@ public final class ActivityMainBinding {
     }
 
     public static ActivityMainBinding bind(View rootView) {
-        ImageView ivCollection = rootView.findViewById(R.id.iv_collection);
-        if (ivCollection == null) {
-            throw missing(rootView, R.id.iv_collection);
-        }
-        ImageView ivCreateNew = rootView.findViewById(R.id.iv_create_new);
-        if (ivCreateNew == null) {
-            throw missing(rootView, R.id.iv_create_new);
-        }
-        ImageView ivSetting = rootView.findViewById(R.id.iv_setting);
-        if (ivSetting == null) {
-            throw missing(rootView, R.id.iv_setting);
-        }
-        LinearLayout llCollection = rootView.findViewById(R.id.ll_collection);
-        if (llCollection == null) {
-            throw missing(rootView, R.id.ll_collection);
-        }
-        LinearLayout llCreateNew = rootView.findViewById(R.id.ll_create_new);
-        if (llCreateNew == null) {
-            throw missing(rootView, R.id.ll_create_new);
-        }
-        LinearLayout llMenu = rootView.findViewById(R.id.ll_menu);
-        if (llMenu == null) {
-            throw missing(rootView, R.id.ll_menu);
-        }
-        LinearLayout llSetting = rootView.findViewById(R.id.ll_setting);
-        if (llSetting == null) {
-            throw missing(rootView, R.id.ll_setting);
-        }
-        TextView tvCollection = rootView.findViewById(R.id.tv_collection);
-        if (tvCollection == null) {
-            throw missing(rootView, R.id.tv_collection);
-        }
-        TextView tvCreate = rootView.findViewById(R.id.tv_create);
-        if (tvCreate == null) {
-            throw missing(rootView, R.id.tv_create);
-        }
-        TextView tvSetting = rootView.findViewById(R.id.tv_setting);
-        if (tvSetting == null) {
-            throw missing(rootView, R.id.tv_setting);
-        }
+        ImageView ivCollection = Bindings.find(rootView, R.id.iv_collection);
+        ImageView ivCreateNew = Bindings.find(rootView, R.id.iv_create_new);
+        ImageView ivSetting = Bindings.find(rootView, R.id.iv_setting);
+        LinearLayout llCollection = Bindings.find(rootView, R.id.ll_collection);
+        LinearLayout llCreateNew = Bindings.find(rootView, R.id.ll_create_new);
+        LinearLayout llMenu = Bindings.find(rootView, R.id.ll_menu);
+        LinearLayout llSetting = Bindings.find(rootView, R.id.ll_setting);
+        TextView tvCollection = Bindings.find(rootView, R.id.tv_collection);
+        TextView tvCreate = Bindings.find(rootView, R.id.tv_create);
+        TextView tvSetting = Bindings.find(rootView, R.id.tv_setting);
         return new ActivityMainBinding((ConstraintLayout) rootView, ivCollection, ivCreateNew, ivSetting, llCollection, llCreateNew, llMenu, llSetting, tvCollection, tvCreate, tvSetting);
-    }
-
-    private static NullPointerException missing(View rootView, int id) {
-        return new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 }

@@ -40,26 +40,10 @@ public final class ActivityPermissionBinding {
     }
 
     public static ActivityPermissionBinding bind(View rootView) {
-        TextView tvAllow = rootView.findViewById(R.id.tv_allow);
-        if (tvAllow == null) {
-            throw missing(rootView, R.id.tv_allow);
-        }
-        TextView tvMessagePermission = rootView.findViewById(R.id.tv_message_permission);
-        if (tvMessagePermission == null) {
-            throw missing(rootView, R.id.tv_message_permission);
-        }
-        TextView tvReject = rootView.findViewById(R.id.tv_reject);
-        if (tvReject == null) {
-            throw missing(rootView, R.id.tv_reject);
-        }
-        TextView txtTitlePermission = rootView.findViewById(R.id.txt_title_permission);
-        if (txtTitlePermission == null) {
-            throw missing(rootView, R.id.txt_title_permission);
-        }
+        TextView tvAllow = Bindings.find(rootView, R.id.tv_allow);
+        TextView tvMessagePermission = Bindings.find(rootView, R.id.tv_message_permission);
+        TextView tvReject = Bindings.find(rootView, R.id.tv_reject);
+        TextView txtTitlePermission = Bindings.find(rootView, R.id.txt_title_permission);
         return new ActivityPermissionBinding((ConstraintLayout) rootView, tvAllow, tvMessagePermission, tvReject, txtTitlePermission);
-    }
-
-    private static NullPointerException missing(View rootView, int id) {
-        return new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 }

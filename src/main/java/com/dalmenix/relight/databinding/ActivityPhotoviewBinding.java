@@ -57,23 +57,15 @@ public final class ActivityPhotoviewBinding {
 
     public static ActivityPhotoviewBinding bind(View rootView) {
         return new ActivityPhotoviewBinding((ConstraintLayout) rootView,
-                find(rootView, R.id.gr_bottom_bar),
-                find(rootView, R.id.gr_nav_back),
-                find(rootView, R.id.iv_back),
-                AdsContainerBinding.bind(find(rootView, R.id.ll_ads_container)),
-                find(rootView, R.id.ll_crop),
-                find(rootView, R.id.ll_delete),
-                find(rootView, R.id.ll_edit),
-                find(rootView, R.id.ll_share),
-                find(rootView, R.id.photo_view),
-                find(rootView, R.id.tv_back));
-    }
-
-    private static <T extends View> T find(View rootView, int id) {
-        T view = rootView.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        return view;
+                Bindings.find(rootView, R.id.gr_bottom_bar),
+                Bindings.find(rootView, R.id.gr_nav_back),
+                Bindings.find(rootView, R.id.iv_back),
+                AdsContainerBinding.bind(Bindings.find(rootView, R.id.ll_ads_container)),
+                Bindings.find(rootView, R.id.ll_crop),
+                Bindings.find(rootView, R.id.ll_delete),
+                Bindings.find(rootView, R.id.ll_edit),
+                Bindings.find(rootView, R.id.ll_share),
+                Bindings.find(rootView, R.id.photo_view),
+                Bindings.find(rootView, R.id.tv_back));
     }
 }

@@ -38,22 +38,9 @@ public final class ActivityRateAppBinding {
     }
 
     public static ActivityRateAppBinding bind(View rootView) {
-        TextView tvLater = rootView.findViewById(R.id.tv_later);
-        if (tvLater == null) {
-            throw missing(rootView, R.id.tv_later);
-        }
-        TextView tvNext = rootView.findViewById(R.id.tv_next);
-        if (tvNext == null) {
-            throw missing(rootView, R.id.tv_next);
-        }
-        TextView tvTitle = rootView.findViewById(R.id.tv_title);
-        if (tvTitle == null) {
-            throw missing(rootView, R.id.tv_title);
-        }
+        TextView tvLater = Bindings.find(rootView, R.id.tv_later);
+        TextView tvNext = Bindings.find(rootView, R.id.tv_next);
+        TextView tvTitle = Bindings.find(rootView, R.id.tv_title);
         return new ActivityRateAppBinding((ConstraintLayout) rootView, tvLater, tvNext, tvTitle);
-    }
-
-    private static NullPointerException missing(View rootView, int id) {
-        return new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 }

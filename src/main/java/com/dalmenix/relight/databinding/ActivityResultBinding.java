@@ -66,24 +66,16 @@ public final class ActivityResultBinding {
     public static ActivityResultBinding bind(View rootView) {
         return new ActivityResultBinding((ConstraintLayout) rootView,
                 (ConstraintLayout) rootView,
-                find(rootView, R.id.fl_gg_native_ads),
-                find(rootView, R.id.iv_close),
-                find(rootView, R.id.iv_create_new),
-                find(rootView, R.id.iv_share),
-                find(rootView, R.id.ll_create_new),
-                find(rootView, R.id.ll_share),
-                find(rootView, R.id.rl_ads_container),
-                find(rootView, R.id.rl_space),
-                find(rootView, R.id.tv_message),
-                find(rootView, R.id.tv_share),
-                find(rootView, R.id.tv_start_edit));
-    }
-
-    private static <T extends View> T find(View rootView, int id) {
-        T view = rootView.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        return view;
+                Bindings.find(rootView, R.id.fl_gg_native_ads),
+                Bindings.find(rootView, R.id.iv_close),
+                Bindings.find(rootView, R.id.iv_create_new),
+                Bindings.find(rootView, R.id.iv_share),
+                Bindings.find(rootView, R.id.ll_create_new),
+                Bindings.find(rootView, R.id.ll_share),
+                Bindings.find(rootView, R.id.rl_ads_container),
+                Bindings.find(rootView, R.id.rl_space),
+                Bindings.find(rootView, R.id.tv_message),
+                Bindings.find(rootView, R.id.tv_share),
+                Bindings.find(rootView, R.id.tv_start_edit));
     }
 }

@@ -64,19 +64,12 @@ public final class ActivitySelectPhotoBinding {
     }
 
     public static ActivitySelectPhotoBinding bind(View rootView) {
-        return new ActivitySelectPhotoBinding((LinearLayout) rootView, find(rootView, R.id.gv_album),
-                find(rootView, R.id.gv_photo), find(rootView, R.id.iv_arrow), find(rootView, R.id.iv_close),
-                AdsContainerBinding.bind(find(rootView, R.id.ll_ads_container)), find(rootView, R.id.rl_album_list),
-                find(rootView, R.id.rl_container), find(rootView, R.id.rl_show_album_list),
-                find(rootView, R.id.top_app_bar), find(rootView, R.id.tv_album_name),
-                find(rootView, R.id.tv_show_all_photo));
-    }
-
-    private static <T extends View> T find(View rootView, int id) {
-        T view = rootView.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        return view;
+        return new ActivitySelectPhotoBinding((LinearLayout) rootView, Bindings.find(rootView, R.id.gv_album),
+                Bindings.find(rootView, R.id.gv_photo), Bindings.find(rootView, R.id.iv_arrow),
+                Bindings.find(rootView, R.id.iv_close),
+                AdsContainerBinding.bind(Bindings.find(rootView, R.id.ll_ads_container)),
+                Bindings.find(rootView, R.id.rl_album_list), Bindings.find(rootView, R.id.rl_container),
+                Bindings.find(rootView, R.id.rl_show_album_list), Bindings.find(rootView, R.id.top_app_bar),
+                Bindings.find(rootView, R.id.tv_album_name), Bindings.find(rootView, R.id.tv_show_all_photo));
     }
 }

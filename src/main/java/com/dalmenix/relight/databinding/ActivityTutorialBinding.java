@@ -50,34 +50,12 @@ public final class ActivityTutorialBinding {
     }
 
     public static ActivityTutorialBinding bind(View rootView) {
-        DotsIndicator indicator = rootView.findViewById(R.id.indicator);
-        if (indicator == null) {
-            throw missing(rootView, R.id.indicator);
-        }
-        ImageView ivArrowLeft = rootView.findViewById(R.id.iv_arrow_left);
-        if (ivArrowLeft == null) {
-            throw missing(rootView, R.id.iv_arrow_left);
-        }
-        ImageView ivArrowRight = rootView.findViewById(R.id.iv_arrow_right);
-        if (ivArrowRight == null) {
-            throw missing(rootView, R.id.iv_arrow_right);
-        }
-        ImageView ivBack = rootView.findViewById(R.id.iv_back);
-        if (ivBack == null) {
-            throw missing(rootView, R.id.iv_back);
-        }
-        ViewPager pager = rootView.findViewById(R.id.pager);
-        if (pager == null) {
-            throw missing(rootView, R.id.pager);
-        }
-        TextView tvCloseGuide = rootView.findViewById(R.id.tv_close_guide);
-        if (tvCloseGuide == null) {
-            throw missing(rootView, R.id.tv_close_guide);
-        }
+        DotsIndicator indicator = Bindings.find(rootView, R.id.indicator);
+        ImageView ivArrowLeft = Bindings.find(rootView, R.id.iv_arrow_left);
+        ImageView ivArrowRight = Bindings.find(rootView, R.id.iv_arrow_right);
+        ImageView ivBack = Bindings.find(rootView, R.id.iv_back);
+        ViewPager pager = Bindings.find(rootView, R.id.pager);
+        TextView tvCloseGuide = Bindings.find(rootView, R.id.tv_close_guide);
         return new ActivityTutorialBinding((ConstraintLayout) rootView, indicator, ivArrowLeft, ivArrowRight, ivBack, pager, tvCloseGuide);
-    }
-
-    private static NullPointerException missing(View rootView, int id) {
-        return new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 }

@@ -38,10 +38,7 @@ public final class AdsContainerBinding {
     }
 
     public static AdsContainerBinding bind(View rootView) {
-        RelativeLayout adContainerView = rootView.findViewById(R.id.ad_container_view);
-        if (adContainerView == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.ad_container_view));
-        }
+        RelativeLayout adContainerView = Bindings.find(rootView, R.id.ad_container_view);
         return new AdsContainerBinding((LinearLayout) rootView, adContainerView);
     }
 }

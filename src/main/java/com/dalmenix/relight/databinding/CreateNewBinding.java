@@ -57,46 +57,15 @@ public final class CreateNewBinding {
     }
 
     public static CreateNewBinding bind(View rootView) {
-        CardView cardXmas = rootView.findViewById(R.id.card_xmas);
-        if (cardXmas == null) {
-            throw missing(rootView, R.id.card_xmas);
-        }
-        FrameLayout flGgNativeAds = rootView.findViewById(R.id.fl_gg_native_ads);
-        if (flGgNativeAds == null) {
-            throw missing(rootView, R.id.fl_gg_native_ads);
-        }
-        ImageView ivWifi = rootView.findViewById(R.id.iv_wifi);
-        if (ivWifi == null) {
-            throw missing(rootView, R.id.iv_wifi);
-        }
-        LinearLayout loadingView = rootView.findViewById(R.id.ll_network_notify);
-        if (loadingView == null) {
-            throw missing(rootView, R.id.ll_network_notify);
-        }
-        RelativeLayout rlAdsContainer = rootView.findViewById(R.id.rl_ads_container);
-        if (rlAdsContainer == null) {
-            throw missing(rootView, R.id.rl_ads_container);
-        }
-        Guideline rlSpace = rootView.findViewById(R.id.rl_space);
-        if (rlSpace == null) {
-            throw missing(rootView, R.id.rl_space);
-        }
-        TextView tvCreateNew = rootView.findViewById(R.id.tv_create_new);
-        if (tvCreateNew == null) {
-            throw missing(rootView, R.id.tv_create_new);
-        }
-        TextView tvNetworkStatus = rootView.findViewById(R.id.tv_network_status);
-        if (tvNetworkStatus == null) {
-            throw missing(rootView, R.id.tv_network_status);
-        }
-        TextureView video = rootView.findViewById(R.id.video);
-        if (video == null) {
-            throw missing(rootView, R.id.video);
-        }
+        CardView cardXmas = Bindings.find(rootView, R.id.card_xmas);
+        FrameLayout flGgNativeAds = Bindings.find(rootView, R.id.fl_gg_native_ads);
+        ImageView ivWifi = Bindings.find(rootView, R.id.iv_wifi);
+        LinearLayout loadingView = Bindings.find(rootView, R.id.ll_network_notify);
+        RelativeLayout rlAdsContainer = Bindings.find(rootView, R.id.rl_ads_container);
+        Guideline rlSpace = Bindings.find(rootView, R.id.rl_space);
+        TextView tvCreateNew = Bindings.find(rootView, R.id.tv_create_new);
+        TextView tvNetworkStatus = Bindings.find(rootView, R.id.tv_network_status);
+        TextureView video = Bindings.find(rootView, R.id.video);
         return new CreateNewBinding((ConstraintLayout) rootView, cardXmas, flGgNativeAds, ivWifi, loadingView, rlAdsContainer, rlSpace, tvCreateNew, tvNetworkStatus, video);
-    }
-
-    private static NullPointerException missing(View rootView, int id) {
-        return new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 }

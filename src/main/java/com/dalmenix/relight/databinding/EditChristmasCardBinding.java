@@ -63,20 +63,14 @@ public final class EditChristmasCardBinding {
         return bind(root);
     }
 
-    private static <T extends View> T require(View rootView, int id) {
-        T view = rootView.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        return view;
-    }
-
     public static EditChristmasCardBinding bind(View rootView) {
         return new EditChristmasCardBinding((ConstraintLayout) rootView,
-                require(rootView, R.id.container_shimmer), require(rootView, R.id.iv_back),
-                require(rootView, R.id.iv_christmas_card), require(rootView, R.id.iv_import),
-                require(rootView, R.id.layout_shimmer), AdsContainerBinding.bind(require(rootView, R.id.ll_ads_container)),
-                require(rootView, R.id.rl_container), require(rootView, R.id.rl_editor), require(rootView, R.id.rl_margin),
-                require(rootView, R.id.tv_import), require(rootView, R.id.tv_save), require(rootView, R.id.view_shimmer));
+                Bindings.find(rootView, R.id.container_shimmer), Bindings.find(rootView, R.id.iv_back),
+                Bindings.find(rootView, R.id.iv_christmas_card), Bindings.find(rootView, R.id.iv_import),
+                Bindings.find(rootView, R.id.layout_shimmer),
+                AdsContainerBinding.bind(Bindings.find(rootView, R.id.ll_ads_container)),
+                Bindings.find(rootView, R.id.rl_container), Bindings.find(rootView, R.id.rl_editor),
+                Bindings.find(rootView, R.id.rl_margin), Bindings.find(rootView, R.id.tv_import),
+                Bindings.find(rootView, R.id.tv_save), Bindings.find(rootView, R.id.view_shimmer));
     }
 }

@@ -50,20 +50,12 @@ public final class FragmentCollectionBinding {
 
     public static FragmentCollectionBinding bind(View rootView) {
         return new FragmentCollectionBinding((ConstraintLayout) rootView,
-                find(rootView, R.id.ll_bottom_bar),
-                find(rootView, R.id.rl_container),
-                find(rootView, R.id.rv_photo),
-                find(rootView, R.id.tv_cancel),
-                find(rootView, R.id.tv_delete),
-                find(rootView, R.id.tv_message),
-                find(rootView, R.id.tv_start_edit));
-    }
-
-    private static <T extends View> T find(View rootView, int id) {
-        T view = rootView.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        return view;
+                Bindings.find(rootView, R.id.ll_bottom_bar),
+                Bindings.find(rootView, R.id.rl_container),
+                Bindings.find(rootView, R.id.rv_photo),
+                Bindings.find(rootView, R.id.tv_cancel),
+                Bindings.find(rootView, R.id.tv_delete),
+                Bindings.find(rootView, R.id.tv_message),
+                Bindings.find(rootView, R.id.tv_start_edit));
     }
 }

@@ -58,58 +58,18 @@ public final class FragmentSettingBinding {
     }
 
     public static FragmentSettingBinding bind(View rootView) {
-        ImageView imgLang = rootView.findViewById(R.id.img_lang);
-        if (imgLang == null) {
-            throw missing(rootView, R.id.img_lang);
-        }
-        ImageView imgPrivacy = rootView.findViewById(R.id.img_privacy);
-        if (imgPrivacy == null) {
-            throw missing(rootView, R.id.img_privacy);
-        }
-        ImageView imgTutorial = rootView.findViewById(R.id.img_tutorial);
-        if (imgTutorial == null) {
-            throw missing(rootView, R.id.img_tutorial);
-        }
-        ImageView ivBanner = rootView.findViewById(R.id.iv_banner);
-        if (ivBanner == null) {
-            throw missing(rootView, R.id.iv_banner);
-        }
-        Guideline rlSpacePro = rootView.findViewById(R.id.rl_space_pro);
-        if (rlSpacePro == null) {
-            throw missing(rootView, R.id.rl_space_pro);
-        }
-        TextView txtContact = rootView.findViewById(R.id.txt_contact);
-        if (txtContact == null) {
-            throw missing(rootView, R.id.txt_contact);
-        }
-        TextView txtEmailContact = rootView.findViewById(R.id.txt_email_contact);
-        if (txtEmailContact == null) {
-            throw missing(rootView, R.id.txt_email_contact);
-        }
-        TextView txtMenuLang = rootView.findViewById(R.id.txt_menu_lang);
-        if (txtMenuLang == null) {
-            throw missing(rootView, R.id.txt_menu_lang);
-        }
-        TextView txtMenuMessagePro = rootView.findViewById(R.id.txt_menu_message_pro);
-        if (txtMenuMessagePro == null) {
-            throw missing(rootView, R.id.txt_menu_message_pro);
-        }
-        TextView txtMenuTitlePro = rootView.findViewById(R.id.txt_menu_title_pro);
-        if (txtMenuTitlePro == null) {
-            throw missing(rootView, R.id.txt_menu_title_pro);
-        }
-        TextView txtPrivacy = rootView.findViewById(R.id.txt_privacy);
-        if (txtPrivacy == null) {
-            throw missing(rootView, R.id.txt_privacy);
-        }
-        TextView txtTutorial = rootView.findViewById(R.id.txt_tutorial);
-        if (txtTutorial == null) {
-            throw missing(rootView, R.id.txt_tutorial);
-        }
+        ImageView imgLang = Bindings.find(rootView, R.id.img_lang);
+        ImageView imgPrivacy = Bindings.find(rootView, R.id.img_privacy);
+        ImageView imgTutorial = Bindings.find(rootView, R.id.img_tutorial);
+        ImageView ivBanner = Bindings.find(rootView, R.id.iv_banner);
+        Guideline rlSpacePro = Bindings.find(rootView, R.id.rl_space_pro);
+        TextView txtContact = Bindings.find(rootView, R.id.txt_contact);
+        TextView txtEmailContact = Bindings.find(rootView, R.id.txt_email_contact);
+        TextView txtMenuLang = Bindings.find(rootView, R.id.txt_menu_lang);
+        TextView txtMenuMessagePro = Bindings.find(rootView, R.id.txt_menu_message_pro);
+        TextView txtMenuTitlePro = Bindings.find(rootView, R.id.txt_menu_title_pro);
+        TextView txtPrivacy = Bindings.find(rootView, R.id.txt_privacy);
+        TextView txtTutorial = Bindings.find(rootView, R.id.txt_tutorial);
         return new FragmentSettingBinding((ConstraintLayout) rootView, imgLang, imgPrivacy, imgTutorial, ivBanner, rlSpacePro, txtContact, txtEmailContact, txtMenuLang, txtMenuMessagePro, txtMenuTitlePro, txtPrivacy, txtTutorial);
-    }
-
-    private static NullPointerException missing(View rootView, int id) {
-        return new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 }

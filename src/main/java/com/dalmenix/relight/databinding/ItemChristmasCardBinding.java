@@ -36,10 +36,7 @@ public final class ItemChristmasCardBinding {
     }
 
     public static ItemChristmasCardBinding bind(View rootView) {
-        ImageView ivChristmasCard = rootView.findViewById(R.id.iv_christmas_card);
-        if (ivChristmasCard == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.iv_christmas_card));
-        }
+        ImageView ivChristmasCard = Bindings.find(rootView, R.id.iv_christmas_card);
         return new ItemChristmasCardBinding((ConstraintLayout) rootView, ivChristmasCard);
     }
 }

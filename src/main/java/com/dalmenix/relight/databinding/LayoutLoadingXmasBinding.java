@@ -38,10 +38,7 @@ public final class LayoutLoadingXmasBinding {
     }
 
     public static LayoutLoadingXmasBinding bind(View rootView) {
-        ShimmerFrameLayout layoutShimmer = rootView.findViewById(R.id.layout_shimmer);
-        if (layoutShimmer == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.layout_shimmer));
-        }
+        ShimmerFrameLayout layoutShimmer = Bindings.find(rootView, R.id.layout_shimmer);
         ConstraintLayout root = (ConstraintLayout) rootView;
         return new LayoutLoadingXmasBinding(root, root, layoutShimmer);
     }
