@@ -281,4 +281,33 @@ public class EditorJobsTest {
         Intent paid = shadowOf(edit).getNextStartedActivity();
         assertEquals(ActivityResult.class.getName(), paid.getComponent().getClassName());
     }
+
+    @Test
+    public void cropPanelSavesTheChosenRatio() throws Exception {
+        jpeg(photo, 480, 300);
+        java.lang.reflect.Field maxTexture = com.canhub.cropper.BitmapUtils.class.getDeclaredField("mMaxTextureSize");
+        maxTexture.setAccessible(true);
+        maxTexture.setInt(null, 4096); // the GPU's texture limit, which the cropper asks EGL for
+        TestDevice.resetFileProvider();
+        ActivityEdit edit = openEditor();
+        edit.binding.tvDone.performClick();
+        idle();
+
+        // Crop: 4:5, rotate right, flip horizontal, save; unpaid, the watch-ad dialog, then the result
+        edit.binding.llCrop.performClick();
+        idle();
+        edit.binding.listRatios.findViewHolderForAdapterPosition(2).itemView.performClick();
+        edit.binding.ivRotateRight.performClick();
+        edit.binding.ivFlipHorizontal.performClick();
+        edit.binding.tvCropSave.performClick();
+        TestDevice.waitFor(() -> ShadowDialog.getLatestDialog() instanceof DialogFactory.WatchAdDialog);
+        ((DialogFactory.WatchAdDialog) ShadowDialog.getLatestDialog()).yesButton.performClick();
+        Intent result = next(edit, 50);
+        assertEquals(ActivityResult.class.getName(), result.getComponent().getClassName());
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(result.getStringExtra("display_file_path"), bounds);
+        assertTrue(bounds.outWidth > 100);
+        assertEquals(0.8, bounds.outWidth / (double) bounds.outHeight, 0.02);
+    }
 }
