@@ -15,6 +15,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.PointF;
+import android.graphics.RectF;
 import android.net.Uri;
 import android.opengl.GLES20;
 import android.opengl.GLSurfaceView;
@@ -309,5 +310,31 @@ public class EditorJobsTest {
         BitmapFactory.decodeFile(result.getStringExtra("display_file_path"), bounds);
         assertTrue(bounds.outWidth > 100);
         assertEquals(0.8, bounds.outWidth / (double) bounds.outHeight, 0.02);
+    }
+
+    @Test
+    public void lightHandlesSitOnTheirLightsAndDragsFollowTheFinger() {
+        ActivityEdit edit = openEditor();
+        edit.binding.llIdea.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RectF rect = edit.renderer.getDisplayRect();
+        assertTrue(rect.left > 0 || rect.top > 0); // the photo's aspect is not the view's
+        int[] surface = new int[2];
+        edit.binding.surfaceView.getLocationInWindow(surface);
+        for (int i = 0; i < 3; i++) {
+            View handle = edit.filterPointViews.get(i);
+            int[] at = new int[2];
+            handle.getLocationInWindow(at);
+            PointF light = edit.filterState.getPoints().get(i).getPosition();
+            assertEquals(rect.left + light.x * rect.width(), at[0] - surface[0] + handle.getWidth() / 2f, 1.5f);
+            assertEquals(rect.top + light.y * rect.height(), at[1] - surface[1] + handle.getHeight() / 2f, 1.5f);
+        }
+
+        // A drag on the photo moves the lights by the drag over the rect's size
+        PointF before = new PointF(edit.filterState.getPoints().get(0).getPosition().x, edit.filterState.getPoints().get(0).getPosition().y);
+        touch(edit.binding.surfaceView, MotionEvent.ACTION_DOWN, 100, 100);
+        touch(edit.binding.surfaceView, MotionEvent.ACTION_MOVE, 160, 140);
+        assertEquals(before.x + 60 / rect.width(), edit.filterState.getPoints().get(0).getPosition().x, 0.01f);
+        assertEquals(before.y + 40 / rect.height(), edit.filterState.getPoints().get(0).getPosition().y, 0.01f);
     }
 }

@@ -1027,6 +1027,10 @@ class ActivityEdit : EditHiltActivity(), FilterPointView.OnPointMovementListener
     override fun onBoundsChanged(bounds: RectF?) {
         // Views are moved on the UI thread whatever thread reports the new bounds.
         runOnUiThread {
+            // fl_mask lies over the display rect, the image's area that point positions are fractions of
+            binding.flMask.layoutParams = FrameLayout.LayoutParams(bounds!!.width().toInt(), bounds.height().toInt())
+            binding.flMask.translationX = bounds.left
+            binding.flMask.translationY = bounds.top
             // Reposition the point buttons for the new bounds
             for (i in filterState.points.indices) {
                 positionPointButton(filterPointViews[i], filterState.points[i], false)
