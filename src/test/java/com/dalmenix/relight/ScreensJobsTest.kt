@@ -114,6 +114,8 @@ class ScreensJobsTest {
         click(language, R.id.tv_continue)
         val relocalised = open(ActivityMain::class.java, next(language))
         assertEquals("Configurações", text(relocalised, R.id.tv_setting))
+        click(relocalised, R.id.ll_collection)
+        assertEquals("Começar a editar", text(relocalised, R.id.tv_start_edit))
     }
 
     @Test
