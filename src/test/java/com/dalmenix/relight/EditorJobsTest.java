@@ -286,9 +286,7 @@ public class EditorJobsTest {
     @Test
     public void cropPanelSavesTheChosenRatio() throws Exception {
         jpeg(photo, 480, 300);
-        java.lang.reflect.Field maxTexture = com.canhub.cropper.BitmapUtils.class.getDeclaredField("mMaxTextureSize");
-        maxTexture.setAccessible(true);
-        maxTexture.setInt(null, 4096); // the GPU's texture limit, which the cropper asks EGL for
+        TestDevice.cropperTextureLimit();
         TestDevice.resetFileProvider();
         ActivityEdit edit = openEditor();
         edit.binding.tvDone.performClick();

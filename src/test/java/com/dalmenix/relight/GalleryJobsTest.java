@@ -103,10 +103,7 @@ public class GalleryJobsTest {
 
     @Test
     public void cropSavesTheChosenRatioIntoTheCollection() throws Exception {
-        // The GPU's texture limit, which the cropper asks EGL for (no EGL under Robolectric).
-        java.lang.reflect.Field maxTexture = com.canhub.cropper.BitmapUtils.class.getDeclaredField("mMaxTextureSize");
-        maxTexture.setAccessible(true);
-        maxTexture.setInt(null, 4096);
+        TestDevice.cropperTextureLimit();
         File source = jpeg(new File(context.getCacheDir(), "source.jpg"), 400, 300);
         ActivityCrop crop = Robolectric.buildActivity(ActivityCrop.class,
                 new Intent(context, ActivityCrop.class).setData(Uri.fromFile(source))).setup().get();

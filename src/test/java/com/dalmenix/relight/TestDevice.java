@@ -97,6 +97,13 @@ final class TestDevice {
         ((Map<?, ?>) roots.get(null)).clear();
     }
 
+    /** The GPU's texture limit, which the image cropper asks EGL for (no EGL under Robolectric). */
+    static void cropperTextureLimit() throws ReflectiveOperationException {
+        Field maxTexture = com.canhub.cropper.BitmapUtils.class.getDeclaredField("mMaxTextureSize");
+        maxTexture.setAccessible(true);
+        maxTexture.setInt(null, 4096);
+    }
+
     /** A plain-coloured photo of the given size, written as a JPEG to the file (its folder made if needed). */
     static File jpeg(File file, int width, int height) throws Exception {
         file.getParentFile().mkdirs();
