@@ -194,6 +194,8 @@ public final class NativeAdManager {
 			Logger.log("AdNativeUnifiedFetcherUtil", "showNativeAd mNativeAd == null");
 			// The stored placement lets onAdLoaded render the ad once this preload succeeds.
 			preloadAd(context);
+			// preloadAd drops the placement, so this request's placement is stored again.
+			this.placement = placement;
 		}
 	}
 

@@ -116,6 +116,8 @@ class RewardedVideoAds {
 
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     trackAdEvent(adPosition,ResultCode.NOK,ResultCode.NOK)
+                    // The failed ad is dropped, so the next show or load does not reuse it.
+                    rewardedAd = null
                     onDismissed()
                 }
 

@@ -194,6 +194,7 @@ public abstract class BannerAdActivity extends androidx.appcompat.app.AppCompatA
                 // Runs only after startActivity has been called.
                 onComplete.invoke();
             }
+            cursor.close();
         }
     }
 }

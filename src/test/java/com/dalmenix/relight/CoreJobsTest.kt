@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.FrameLayout
 import app.ads.NativeAdBinder
 import app.ads2.NativeAdManager
@@ -98,5 +99,10 @@ class CoreJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, slot.childCount)
         assertTrue(events.any { it.name == "ev2_g1_ads_load" && it.params.getInt("ad_type") == 10 })
+        // The slot given to showNativeAd is the one its failed load clears and hides.
+        val emptySlot = FrameLayout(splash)
+        NativeAdManager(app.getString(R.string.admob_app_native_id)).showNativeAd(splash, ScreenRoute.HOME, NativeAdBinder(emptySlot, false), false, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, emptySlot.visibility)
     }
 }

@@ -24,7 +24,7 @@ class ActivitySplash : InjectableSplashActivity() {
     private val timeoutMillis: Long = 5_000
     private var languageSelected = false
     private fun navigateNext(splash: ActivitySplash) {
-        if (!AppUtils.connected(splash.applicationContext) && !AppUtils.showedMobileNetworkAlert(splash.applicationContext)) {
+        if (AppUtils.connected(splash.applicationContext) && !AppUtils.showedMobileNetworkAlert(splash.applicationContext)) {
             NativeAdManager.getInstance().preloadAd(splash.applicationContext)
 
         }
