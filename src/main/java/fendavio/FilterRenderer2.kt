@@ -302,6 +302,8 @@ open class FilterRenderer2(  val context: Context) : GLSurfaceView.Renderer {
         if (currentViewport == null || width != currentViewport.width() || height != currentViewport.height()) {
             GLES20.glViewport(0, 0, width, height)
             viewport = Rect(0, 0, width, height)
+            // This load covers any image load still queued by setImageUri.
+            synchronized(pendingTasks) { pendingTasks.clear() }
             loadImage()
         }
     }
@@ -349,6 +351,11 @@ open class FilterRenderer2(  val context: Context) : GLSurfaceView.Renderer {
     }
 
     final override fun onDrawFrame(gl: GL10?) {
+        // Work queued from other threads (a new image from setImageUri) runs here, on the GL
+        // thread, before the frame draws.
+        synchronized(pendingTasks) {
+            while (pendingTasks.isNotEmpty()) pendingTasks.poll()?.run()
+        }
         
         // Clear the screen
         GLES20.glClearColor(
@@ -482,7 +489,7 @@ open class FilterRenderer2(  val context: Context) : GLSurfaceView.Renderer {
                             // rotateM on an identity matrix leaves the translation column zero, so
                             // this w value does not change the rotated r, g, b.
                             val homogeneousPointColor = floatArrayOf(pointColorArray[0], pointColorArray[1], pointColorArray[2], 15f)
-                            android.opengl.Matrix.multiplyMV(homogeneousPointColor, 0, hueShiftMatrix, 0, homogeneousPointColor, 0)
+                            android.opengl.Matrix.multiplyMV(homogeneousPointColor, 0, hueShiftMatrix, 0, homogeneousPointColor.copyOf(), 0)
                             modifiedColors[i * 3] = homogeneousPointColor[0]
                             modifiedColors[i * 3 + 1] = homogeneousPointColor[1]
                             modifiedColors[i * 3 + 2] = homogeneousPointColor[2]
@@ -584,7 +591,7 @@ open class FilterRenderer2(  val context: Context) : GLSurfaceView.Renderer {
                             android.opengl.Matrix.multiplyMM(
                                 textureTransform, 0,
                                 filter.filterSettings.textureTransform, 0,
-                                textureTransform, 0
+                                textureTransform.copyOf(), 0
                             )
                         }
 

@@ -55,6 +55,7 @@ class TextureAdapter(
             try {
                 input = context.assets.open("textures/none.png")
                 val texture = BitmapFactory.decodeStream(input)
+                input.close()
                 holder.image.setImageBitmap(texture)
             } catch (e: IOException) {
                 e.printStackTrace()
@@ -72,6 +73,7 @@ class TextureAdapter(
             try {
                 input = context.assets.open(filepath)
                 val bitmap = BitmapFactory.decodeStream(input)
+                input.close()
                 holder.image.setImageBitmap(bitmap)
             } catch (e: IOException) {
                 e.printStackTrace()

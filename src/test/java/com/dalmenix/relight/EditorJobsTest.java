@@ -23,6 +23,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -35,6 +36,11 @@ import com.dalmenix.relight.activity.ActivityResult;
 import com.dalmenix.relight.activity.ActivitySelectPhoto;
 import com.dalmenix.relight.activity.ActivitySplash;
 import com.dalmenix.relight.enlight.model.FilterState;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import dialogs.DialogFactory;
 import util.FileUtils;
 import mb.PrefUtils;
@@ -179,6 +185,25 @@ public class EditorJobsTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
 
+    /** Two fingers r from (cx, cy) on opposite sides, their line turned clockwise by degrees. */
+    private static void touch(View view, int action, float cx, float cy, float r, double degrees) {
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[2];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[2];
+        for (int i = 0; i < 2; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            float side = i == 0 ? -r : r;
+            coords[i].x = cx + side * (float) Math.cos(Math.toRadians(degrees));
+            coords[i].y = cy + side * (float) Math.sin(Math.toRadians(degrees));
+            coords[i].pressure = 1;
+            coords[i].size = 1;
+        }
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 2, properties, coords, 0, 0, 1, 1, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0));
+    }
+
     @Test
     public void relightEditor() {
         ActivityEdit edit = openEditor();
@@ -274,6 +299,24 @@ public class EditorJobsTest {
         assertEquals("image/jpeg", bounds.outMimeType);
         assertEquals(64, bounds.outWidth);
 
+        // An ad that fails to show still saves, and is not shown again on the next save
+        int[] shows = {0};
+        ApplicationDelegate.Companion.getInstance().rewardedVideoAds.rewardedAd = new RewardedAd() {
+            @Override public void show(Activity activity, OnUserEarnedRewardListener listener) {
+                shows[0]++;
+            }
+            @Override public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+                new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToShowFullScreenContent(new AdError(0, "Not shown.", "test")));
+            }
+            @Override public void setOnPaidEventListener(OnPaidEventListener listener) {}
+        };
+        for (int save = 0; save < 2; save++) {
+            edit.binding.llSave.performClick();
+            ((DialogFactory.WatchAdDialog) ShadowDialog.getLatestDialog()).yesButton.performClick();
+            assertEquals(ActivityResult.class.getName(), next(edit, 50).getComponent().getClassName());
+        }
+        assertEquals(1, shows[0]);
+
         // Paid: no watch-ad dialog, the result opens at once
         PrefUtils.setPremium(app, true);
         ShadowDialog.reset();
@@ -334,5 +377,24 @@ public class EditorJobsTest {
         touch(edit.binding.surfaceView, MotionEvent.ACTION_MOVE, 160, 140);
         assertEquals(before.x + 60 / rect.width(), edit.filterState.getPoints().get(0).getPosition().x, 0.01f);
         assertEquals(before.y + 40 / rect.height(), edit.filterState.getPoints().get(0).getPosition().y, 0.01f);
+        touch(edit.binding.surfaceView, MotionEvent.ACTION_UP, 160, 140);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        // Two fingers turning clockwise turn the lights clockwise about the fingers' centre
+        PointF focus = new PointF(0.5f, 0.5f);
+        float cx = rect.left + focus.x * rect.width(), cy = rect.top + focus.y * rect.height();
+        double[] angles = new double[3];
+        for (int i = 0; i < 3; i++) {
+            PointF light = edit.filterState.getPoints().get(i).getPosition();
+            angles[i] = Math.toDegrees(Math.atan2(light.y - focus.y, light.x - focus.x));
+        }
+        touch(edit.binding.surfaceView, MotionEvent.ACTION_DOWN, cx - 40, cy);
+        touch(edit.binding.surfaceView, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), cx, cy, 40, 0);
+        touch(edit.binding.surfaceView, MotionEvent.ACTION_MOVE, cx, cy, 40, 20);
+        for (int i = 0; i < 3; i++) {
+            PointF light = edit.filterState.getPoints().get(i).getPosition();
+            double turned = Math.toDegrees(Math.atan2(light.y - focus.y, light.x - focus.x)) - angles[i];
+            assertEquals(20, (turned + 540) % 360 - 180, 1);
+        }
     }
 }

@@ -602,9 +602,9 @@ class ActivityEdit : EditHiltActivity(), FilterPointView.OnPointMovementListener
 
         // See if a texture should be applied
         val textures = filterAssets.textures
-        // nextInt(15) yields 0..14. A texture is applied when that draw is below textureChance, so
-        // any chance of 15 or more, including the fallback 50, always applies one.
-        if (!textures.isNullOrEmpty() && random.nextInt(15) < textureChance) {
+        // nextInt(100) yields 0..99. A texture is applied when that draw is below textureChance, so
+        // the chance is a percentage: the fallback 50 applies one half of the time.
+        if (!textures.isNullOrEmpty() && random.nextInt(100) < textureChance) {
             val textureIndex = random.nextInt(textures.size)
             // Texture list positions are offset by one. Position 0 stands for no texture, as the
             // else branch sets.
@@ -893,8 +893,9 @@ class ActivityEdit : EditHiltActivity(), FilterPointView.OnPointMovementListener
             showPointsTemporarily()
 
             // Angle in degrees between the previous and current finger vectors. For example, a
-            // vector turning from 0° to 10° gives 10.
-            val angle = ((Math.atan2(rotationGesture.currFingerDiffY.toDouble(), rotationGesture.currFingerDiffX.toDouble())
+            // vector turning from 0° to 10° gives -10.
+            // Negated, so the points turned by -angle below follow the fingers on screen.
+            val angle = -((Math.atan2(rotationGesture.currFingerDiffY.toDouble(), rotationGesture.currFingerDiffX.toDouble())
                     - Math.atan2(rotationGesture.prevFingerDiffY.toDouble(), rotationGesture.prevFingerDiffX.toDouble())) * 180 / Math.PI).toFloat()
             val focusX = rotationGesture.focusX
             val focusY = rotationGesture.focusY
@@ -1166,7 +1167,7 @@ class ActivityEdit : EditHiltActivity(), FilterPointView.OnPointMovementListener
                     binding.ivOriginDisplay.visibility = View.VISIBLE
                     binding.surfaceView.visibility = View.INVISIBLE
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     v.isPressed = false
                     binding.ivOriginDisplay.visibility = View.INVISIBLE
                     binding.surfaceView.visibility = View.VISIBLE

@@ -60,7 +60,12 @@ class BitmapCroppingJobCoroutine(private val job: BitmapCroppingWorkerJob) {
             // Saving runs on IO in a separate coroutine, so start returns before the save ends,
             // and this catch never sees exceptions thrown there.
             scope.launch(Dispatchers.IO) {
-                CroppingResultCoroutine(job, bitmap, result).run()
+                // A failed save is reported like a failed crop, so the caller always gets a result.
+                try {
+                    CroppingResultCoroutine(job, bitmap, result).run()
+                } catch (e: Exception) {
+                    job.sendResult(BitmapCroppingWorkerJob.Result(null, null, e, 1))
+                }
             }
         } catch (e: Exception) {
             // Any failure while cropping or scaling is reported with sample size 1.
