@@ -22,8 +22,8 @@ public final class XmasImageLoadListener implements RequestListener<Drawable> {
     Intrinsics.checkNotNullParameter(target, "target");
     Logger.log("EDIT_CHRISTMAS", "loadXmasImage: onLoadFailed");
     int i = EditChristmasCardActivity.initialSlot;
-    // Failure leaves the activity in the loading state; here only b() clears it.
-    this.activity.setLoading(true);
+    // Failure also ends the loading state, so the editor shows without the card image.
+    this.activity.setLoading(false);
     return false;
     }
     @Override

@@ -87,8 +87,16 @@ public class CardsJobsTest {
         ImageView firstCard = list.binding.rcvXmasCards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_christmas_card);
         waitFor(() -> firstCard.getDrawable() != null);
 
-        // With the server stopped the list stays on its loading state.
+        list.binding.rcvXmasCards.scrollToPosition(1);
+        layout(list);
+        assertTrue(list.binding.rcvXmasCards.findViewHolderForAdapterPosition(1).itemView.performClick());
+        Intent secondCard = next(list, 1);
+
+        // With the server stopped the card editor leaves its loading state without the card image,
         server.stop();
+        EditChristmasCardActivity noImage = Robolectric.buildActivity(EditChristmasCardActivity.class, secondCard).setup().get();
+        waitFor(() -> noImage.binding.containerShimmer.getVisibility() != View.VISIBLE);
+        // and the list stays on its loading state.
         ChristmasCardActivity offline = openCardList();
         waitFor(() -> offline.getViewModel().getChristmasCardsLiveData().getValue() != null);
         assertEquals(0, offline.cardsAdapter.getItemCount());
@@ -142,15 +150,21 @@ public class CardsJobsTest {
         assertEquals(photo.getPath(), photoView.getItem().getPath());
         assertNotNull(photoView.getBitmap());
         assertTrue(photoView.getWidth() > 0);
+        // Turning the device keeps the photo.
+        EditChristmasCardActivity turned = controller.recreate().get();
+        layout(turned);
+        waitFor(() -> turned.binding.containerShimmer.getVisibility() != View.VISIBLE);
+        layout(turned);
+        assertEquals(photo.getPath(), ((PhotoLayout) turned.binding.rlMargin.getChildAt(0)).getViews().get(0).getItem().getPath());
 
         // Save: the watch-ad dialog, a rewarded ad (no fill), the JPEG in the collection and the result screen.
-        int cardWidth = editor.binding.rlContainer.getWidth();
-        assertTrue(editor.binding.tvSave.performClick());
+        int cardWidth = turned.binding.rlContainer.getWidth();
+        assertTrue(turned.binding.tvSave.performClick());
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof DialogFactory.WatchAdDialog);
         DialogFactory.WatchAdDialog dialog = (DialogFactory.WatchAdDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertTrue(dialog.yesButton.performClick());
-        Intent result = shadowOf(editor).getNextStartedActivity();
+        Intent result = shadowOf(turned).getNextStartedActivity();
         assertEquals(ActivityResult.class.getName(), result.getComponent().getClassName());
         File saved = new File(result.getStringExtra("display_file_path"));
         assertEquals(FileUtils.getCollectionDir(), saved.getParentFile());

@@ -5,6 +5,8 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.media.MediaPlayer
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -22,6 +24,7 @@ import com.dalmenix.relight.activity.ActivitySplash
 import com.dalmenix.relight.activity.ActivityTutorial
 import com.dalmenix.relight.activity.ChristmasCardActivity
 import com.dalmenix.relight.activity.RateAppActivity
+import com.dalmenix.relight.fragment.FragmentCreateNew
 import com.google.firebase.analytics.FirebaseAnalytics
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -116,18 +119,29 @@ class ScreensJobsTest {
         assertEquals("Configurações", text(relocalised, R.id.tv_setting))
         click(relocalised, R.id.ll_collection)
         assertEquals("Começar a editar", text(relocalised, R.id.tv_start_edit))
+        // Opened again and left without a tap: the saved language stays, and "none" is reported.
+        click(relocalised, R.id.ll_setting)
+        click(relocalised, R.id.txt_menu_lang)
+        val unchanged = Robolectric.buildActivity(ActivityLanguage::class.java, next(relocalised)).setup()
+        FirebaseAnalytics.loggedEvents.clear()
+        unchanged.pause().stop().destroy()
+        assertEquals("none", FirebaseAnalytics.loggedEvents.last { it.name == "ev2_g8_gotomenu" }.params.getString("value"))
     }
 
     @Test
     fun mainScreenTabs() {
         val main = main()
         assertEquals(R.id.fragment_create_new, tab(main))
+        val networkCallbacks = shadowOf(main.getSystemService(ConnectivityManager::class.java)).networkCallbacks
+        val callbackCount = networkCallbacks.size
         click(main, R.id.ll_collection)
         assertEquals(R.id.fragment_collection, tab(main))
         click(main, R.id.ll_setting)
         assertEquals(R.id.fragment_setting, tab(main))
         click(main, R.id.ll_create_new)
         assertEquals(R.id.fragment_create_new, tab(main))
+        // The create-new tab left behind gave back its network callback.
+        assertEquals(callbackCount, networkCallbacks.size)
         val collection = Robolectric.buildActivity(ActivityMain::class.java,
             Intent(app, ActivityMain::class.java).putExtra("FRAGMENT_TO_SHOW", "collection")).setup().get()
         assertEquals(R.id.fragment_collection, tab(collection))
@@ -145,6 +159,9 @@ class ScreensJobsTest {
         val picker = next(main)
         assertEquals(ActivitySelectPhoto::class.java.name, picker.component?.className)
         assertEquals("activity_main", picker.getStringExtra("previous_act"))
+        // The player reports a width of 0 while the clip's size is unknown.
+        val createNew = main.supportFragmentManager.findFragmentById(R.id.main_fragment)!!.childFragmentManager.primaryNavigationFragment as FragmentCreateNew
+        createNew.onVideoSizeChanged(MediaPlayer(), 0, 0)
         click(main, R.id.card_xmas)
         assertEquals(ChristmasCardActivity::class.java.name, next(main).component?.className)
     }

@@ -49,7 +49,7 @@ class ActivityLanguage : LanguageHiltActivity(), OnLanguageClickListener {
         )
     }
     /**
-     * If the user never taps, the choice stays at index 0, the "en" entry.
+     * If the user never taps, the choice stays at the saved language (index 0, "en", in the intro).
      */
     private var selectedIndex = DEFAULT_INDEX
 
@@ -98,6 +98,9 @@ class ActivityLanguage : LanguageHiltActivity(), OnLanguageClickListener {
         // user continues without tapping.
         if (isIntroUi) {
             setDynamicLanguage(DEFAULT_INDEX)
+        } else {
+            // From the menu the choice starts at the saved language.
+            selectedIndex = languages.indexOfFirst { it.code == initialLanguage }.coerceAtLeast(DEFAULT_INDEX)
         }
 
         adapterLanguage = LanguageAdapter(languages, this)

@@ -87,6 +87,9 @@ class EditChristmasCardActivity : HiltEditCardActivity() {
      * aspectRatio 1.25 it is width-bound, giving 800x1000 with a top margin of 100.
      */
     private fun layoutEditor() {
+        // Not laid out yet (a recreated editor resuming with a photo): setLoading(false) lays
+        // the editor out once the card image has come.
+        if (binding.rlEditor.width == 0) return
         val h = binding.rlEditor.height
         val w = binding.rlEditor.width
         val r = h / w.toFloat()
@@ -572,9 +575,12 @@ class EditChristmasCardActivity : HiltEditCardActivity() {
         super.onDestroy()
         // Clears the stored path so the next card edit starts without a photo. apply writes
         // asynchronously.
-        prefsEditor!!.putString("activity_edit_christmas_card", "")
-        prefsEditor!!.apply()
-        savedImagePath = null
+        // A configuration change keeps it for the recreated editor.
+        if (!isChangingConfigurations) {
+            prefsEditor!!.putString("activity_edit_christmas_card", "")
+            prefsEditor!!.apply()
+            savedImagePath = null
+        }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

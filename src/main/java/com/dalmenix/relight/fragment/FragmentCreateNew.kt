@@ -262,6 +262,13 @@ class FragmentCreateNew :
         super.onDestroyView()
     }
 
+    override fun onDestroy() {
+        // The process lifecycle never reaches ON_DESTROY, so the fragment releases its helper's
+        // network callback and observer itself.
+        connectionUtil?.onDestroy()
+        super.onDestroy()
+    }
+
     override fun onSurfaceTextureAvailable(
         surface: SurfaceTexture,
         width: Int,
@@ -305,6 +312,10 @@ class FragmentCreateNew :
     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
         // Returning false leaves releasing the SurfaceTexture to the app instead of the
         // TextureView.
+        // The player goes with the surface; a new surface starts a new player.
+        mediaPlayer?.release()
+        mediaPlayer = null
+        surface.release()
         return false
     }
 
@@ -315,6 +326,8 @@ class FragmentCreateNew :
         vidWidth: Int,
         vidHeight: Int,
     ) {
+        // A width of 0 means the size is not known yet; a later call brings it.
+        if (vidWidth == 0) return
         if (binding != null) {
             val thumbParams = binding!!.video.layoutParams
             // Height follows the clip's aspect ratio. For example, a 1080 px wide view and a
