@@ -1,6 +1,6 @@
 package state;
 
-/** Process-wide state of the running app (callers imported it as state.AppState). */
+/** Process-wide state of the running app. */
 public final class AppState {
     /** The open-app event is sent once per process, by the create-new tab. */
     public static boolean appOpenLogged;

@@ -4,7 +4,7 @@ import android.os.Build;
 import android.text.Html;
 import android.text.Spanned;
 
-/** Renders a string resource's HTML markup (callers under util.HtmlText, util and utils point here). */
+/** Renders a string resource's HTML markup. */
 public final class HtmlUtils {
     private HtmlUtils() {
     }

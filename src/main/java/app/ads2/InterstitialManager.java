@@ -10,7 +10,7 @@ import app.model.ScreenRoute;
 import com.dalmenix.relight.ApplicationDelegate;
 import com.dalmenix.relight.R;
 import events.AnalyticsLogger;
-import utils.AppUtils;
+import util.AppUtils;
 import app.util.Logger;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;

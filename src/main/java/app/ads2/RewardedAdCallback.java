@@ -8,7 +8,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import app.model.ResultCode;
 import app.model.ScreenRoute;
 
-import utils.AppUtils;
+import util.AppUtils;
 import app.util.Logger;
 
 import app.review.BannerAdActivity;

@@ -8,7 +8,7 @@ import app.model.ScreenRoute
 import app.review.BannerAdActivity
 import com.dalmenix.relight.ApplicationDelegate
 import com.dalmenix.relight.R
-import utils.AppUtils
+import util.AppUtils
 import app.util.Logger
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest

@@ -1,8 +1,8 @@
 package app.locale;
 
-import utils.AppUtils;
+import util.AppUtils;
 import util.ScreenIds;
-import mb.PrefUtils;
+import util.PrefUtils;
 
 import android.content.Context;
 

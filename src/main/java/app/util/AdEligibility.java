@@ -2,7 +2,7 @@ package app.util;
 
 import android.content.Context;
 
-import utils.AppUtils;
+import util.AppUtils;
 
 /** Whether a screen may drop its ads: a purchase or an unlocked feature (both premium here). */
 public final class AdEligibility {

@@ -1,6 +1,6 @@
 package app.util;
 
-import mb.PrefUtils;
+import util.PrefUtils;
 
 import android.content.Context;
 

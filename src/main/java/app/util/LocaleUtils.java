@@ -4,7 +4,7 @@ import app.locale.LanguagePrefs;
 
 import android.content.Context;
 
-/** Language code helpers (callers under app.util point here). */
+/** Language code helpers. */
 public final class LocaleUtils {
     private LocaleUtils() {
     }

@@ -2,7 +2,7 @@ package app.util;
 
 import android.util.Log;
 
-/** The app's one logger (callers under util, mb, app.util, app.log point here). */
+/** The app's one logger. */
 public final class Logger {
     private Logger() {
     }

@@ -11,7 +11,7 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.dalmenix.relight.util.ConnectionUtil
-import mb.PrefUtils
+import util.PrefUtils
 import java.io.File
 import java.util.concurrent.TimeUnit
 import network.NetworkInterceptor

@@ -43,7 +43,7 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import dialogs.DialogFactory;
 import util.FileUtils;
-import mb.PrefUtils;
+import util.PrefUtils;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -82,7 +82,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import util.FileUtils
-import mb.PrefUtils
+import util.PrefUtils
 import app.ads2.InterstitialManager
 import app.review.EditHiltActivity
 import app.review.ConfirmAndRunListener

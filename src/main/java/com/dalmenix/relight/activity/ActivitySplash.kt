@@ -12,7 +12,7 @@ import app.ads2.InterstitialManager
 import app.ads2.NativeAdManager
 import app.model.ScreenRoute
 import app.review.InjectableSplashActivity
-import utils.AppUtils
+import util.AppUtils
 
 /**
  * Splash screen that waits up to the five-second timeout for an interstitial before it moves on to

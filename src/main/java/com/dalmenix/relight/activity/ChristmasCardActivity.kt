@@ -16,7 +16,7 @@ import com.dalmenix.relight.databinding.ActivityChristmasCardBinding
 import com.dalmenix.relight.viewmodel.ChristmasCardViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import mb.ScreenUtils
+import util.ScreenUtils
 import com.dalmenix.relight.util.ShimmerUtils
 
 @AndroidEntryPoint

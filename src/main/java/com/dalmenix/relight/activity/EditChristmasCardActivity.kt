@@ -27,7 +27,7 @@ import app.model.ScreenRoute
 import app.util.AdUtils
 import dialogs.DialogFactory
 import util.ImageSaver
-import mb.ScreenUtils
+import util.ScreenUtils
 import com.dalmenix.relight.util.ShimmerUtils
 import app.ads2.CallbackDismissListener
 import app.ads2.DefaultDismissListener
@@ -38,13 +38,13 @@ import app.review.HiltEditCardActivity
 import app.review.XmasImageLoadListener
 import app.textfield.ClickActionListener
 import app.textfield.ClickListener
-import ta.PhotoLayout
-import ta.PhotoView
-import ua.PhotoItem
-import va.LayoutModel
-import wa.ImageMatrix
-import xa.ImageSizeConfig
-import xa.MatrixHelper
+import collage.PhotoLayout
+import collage.PhotoView
+import collage.PhotoItem
+import collage.LayoutModel
+import collage.ImageMatrix
+import collage.ImageSizeConfig
+import collage.MatrixHelper
 import java.io.File
 
 class EditChristmasCardActivity : HiltEditCardActivity() {

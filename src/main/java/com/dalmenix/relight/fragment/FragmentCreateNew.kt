@@ -49,7 +49,7 @@ import app.ads2.NativeAdManager
 
 import app.ads.NativeAdBinder
 
-import utils.AppUtils
+import util.AppUtils
 
 import state.AppState
 

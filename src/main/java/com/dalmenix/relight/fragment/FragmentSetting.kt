@@ -21,7 +21,7 @@ import app.textfield.ClickListener
 
 import items.ItemClickListener
 
-import utils.AppUtils
+import util.AppUtils
 import util.HtmlUtils
 
 /**

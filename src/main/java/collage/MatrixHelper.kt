@@ -1,4 +1,4 @@
-package xa
+package collage
 
 import android.graphics.Matrix
 

@@ -1,6 +1,4 @@
-package va
-
-import ua.PhotoItem
+package collage
 
 /** A collage layout: its cells in order. */
 class LayoutModel {

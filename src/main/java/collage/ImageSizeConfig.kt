@@ -1,4 +1,4 @@
-package xa
+package collage
 
 /** Longest side, in pixels, a PhotoView decodes its photo to; set before the views are built. */
 object ImageSizeConfig {

@@ -1,4 +1,4 @@
-package mb;
+package util;
 
 import android.content.Context;
 import android.content.SharedPreferences;

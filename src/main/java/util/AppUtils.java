@@ -1,6 +1,4 @@
-package utils;
-
-import mb.PrefUtils;
+package util;
 
 import android.app.Activity;
 import android.content.Context;
@@ -9,7 +7,7 @@ import android.net.NetworkInfo;
 import android.view.View;
 import android.view.WindowManager;
 
-/** Small app-wide helpers (callers under utils and app.util point here). */
+/** Small app-wide helpers. */
 public final class AppUtils {
     public static final String PREF_OPEN_TIME = "PREF_OPEN_TIME";
     public static final String PREF_SHOWED_MOBILE_NETWORK_ALERT = "PREF_SHOWED_MOBILE_NETWORK_ALERT";

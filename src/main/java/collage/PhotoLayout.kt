@@ -1,10 +1,9 @@
-package ta
+package collage
 
 import android.content.Context
 import android.view.DragEvent
 import android.view.View
 import android.widget.RelativeLayout
-import ua.PhotoItem
 
 /**
  * Holds a collage's PhotoViews, each placed by its item's bounds over a cellWidth x cellHeight

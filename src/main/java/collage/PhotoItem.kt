@@ -1,4 +1,4 @@
-package ua
+package collage
 
 import android.graphics.PointF
 import android.graphics.RectF

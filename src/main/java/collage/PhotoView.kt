@@ -1,4 +1,4 @@
-package ta
+package collage
 
 import android.content.Context
 import android.graphics.Bitmap
@@ -15,9 +15,6 @@ import android.view.View
 import android.widget.RelativeLayout
 import app.util.BitmapUtils
 import java.io.File
-import ua.PhotoItem
-import wa.ImageMatrix
-import xa.ImageSizeConfig
 
 /**
  * One collage cell: draws its item's photo through imageMatrix, clipped to a rounded rectangle

@@ -1,8 +1,8 @@
-package mb;
+package util;
 
 import android.content.Context;
 
-/** Screen measures (callers under util.DisplayUtils and mb.ScreenUtils point here). */
+/** Screen measures. */
 public final class ScreenUtils {
     private ScreenUtils() {
     }

@@ -1,4 +1,4 @@
-package wa
+package collage
 
 import android.graphics.Matrix
 
