@@ -63,13 +63,6 @@ public final class DialogFactory {
             positiveButton.setText(text);
             positiveButton.setOnClickListener(v -> listener.onAction(this));
         }
-
-        /** The collection's delete dialog names its two buttons cancel and confirm. */
-        public void setCancelButton(String text, DialogButtonListener listener) { setNegativeButton(text, listener); }
-        public void setConfirmButton(String text, DialogButtonListener listener) { setPositiveButton(text, listener); }
-        /** The edit screen's exit dialog adds its negative button first, then the positive one. */
-        public void addButton(String text, DialogButtonListener listener) { setNegativeButton(text, listener); }
-        public void addButton2(String text, DialogButtonListener listener) { setPositiveButton(text, listener); }
     }
 
     /** A spinner with a message. */

@@ -152,11 +152,6 @@ public final class AnalyticsLogger {
         logEvent("ev2_g8_gotomenu", event);
     }
 
-    // The same go-to-menu event under the names the language, settings and contact screens call.
-    public final void sendGoToMenuEvent(String source, int action) { logGoToMenu(source, action); }
-    public final void trackEvent(String source, int action) { logGoToMenu(source, action); }
-    public final void logEvent(String source, int action) { logGoToMenu(source, action); }
-
     public final void logGoToView(int action) {
         PhotoBuilderHolder.Builder builder = new PhotoBuilderHolder.Builder();
         builder.action = action;
@@ -222,9 +217,6 @@ public final class AnalyticsLogger {
             throw rethrow(t);
         }
     }
-
-    // logEvent under the name the permission and home screens call.
-    public final void sendEvent(String name, BaseBuilderHolder<?> event) { logEvent(name, event); }
 
     public final void logEvent(String name, BaseBuilderHolder<?> event) {
         try {

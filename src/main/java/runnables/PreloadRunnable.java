@@ -3,7 +3,7 @@ package runnables;
 import com.dalmenix.relight.ApplicationDelegate;
 
 import app.ads.NativeAdBinder;
-import app.ads2.NativeAdManager;
+import app.ads.NativeAdManager;
 import app.model.ScreenRoute;
 
 /**

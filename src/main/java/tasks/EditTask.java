@@ -3,7 +3,7 @@ package tasks;
 import com.dalmenix.relight.ApplicationDelegate;
 import com.dalmenix.relight.activity.ActivityEdit;
 
-import app.ads2.RewardedVideoAds;
+import app.ads.RewardedVideoAds;
 import app.model.ScreenRoute;
 import app.review.EditRefreshAction;
 import app.review.EditRefreshCallback;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import app.ads.NativeAdBinder;
-import app.ads2.NativeAdManager;
+import app.ads.NativeAdManager;
 import app.holder.ChristmasCardViewHolder;
 import app.holder.HolderClickListener;
 import app.holder.NativeAdViewHolder;

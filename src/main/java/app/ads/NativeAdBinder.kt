@@ -2,8 +2,8 @@ package app.ads
 
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import app.ads2.AdViewTag
-import app.ads2.NativeAdViewHolder
+import app.ads.AdViewTag
+import app.ads.NativeAdViewHolder
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.dalmenix.relight.R
 
@@ -36,9 +36,9 @@ class NativeAdBinder {
         // tag makes later calls return this same holder.
         target.removeAllViews()
         val layoutInflater = target.context.getSystemService("layout_inflater") as LayoutInflater
-        val layoutRes2 = layoutInflater.inflate(layoutRes, target, false) as NativeAdView
-        target.addView(layoutRes2)
-        val nativeAdViewHolder = NativeAdViewHolder(layoutRes2)
+        val adView = layoutInflater.inflate(layoutRes, target, false) as NativeAdView
+        target.addView(adView)
+        val nativeAdViewHolder = NativeAdViewHolder(adView)
         target.tag = nativeAdViewHolder
         return nativeAdViewHolder
     }

@@ -6,8 +6,8 @@ import android.provider.Settings;
 
 import com.dalmenix.relight.ApplicationDelegate;
 
-import app.ads2.InterstitialManager;
-import app.ads2.RewardedVideoAds;
+import app.ads.InterstitialManager;
+import app.ads.RewardedVideoAds;
 import com.dalmenix.relight.data.api.ApiService;
 import events.AnalyticsLogger;
 import session.SessionManager;

@@ -148,8 +148,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 textView4.setText(string);
                 String string2 = fragmentCollection.getString(R.string.action_cancel);
                 Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                exitDialog.setCancelButton(string2, new DeleteDialogConfirm(fragmentCollection));
-                exitDialog.setConfirmButton(fragmentCollection.getString(R.string.action_delete), new DeleteSelectedListener(fragmentCollection));
+                exitDialog.setNegativeButton(string2, new DeleteDialogConfirm(fragmentCollection));
+                exitDialog.setPositiveButton(fragmentCollection.getString(R.string.action_delete), new DeleteSelectedListener(fragmentCollection));
                 exitDialog.show();
                 return;
             default:
@@ -158,9 +158,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 int defaultFlag = FragmentSetting.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(fragmentSetting, "this$0");
                 boolean z2 = ApplicationDelegate.debugMode;
-                ApplicationDelegate applicationContext = ApplicationDelegate.Companion.getInstance2();
+                ApplicationDelegate applicationContext = ApplicationDelegate.Companion.getInstance();
                 // Settings click only records an event; it changes no state here.
-                applicationContext.getEventTrackingManager().trackEvent("none", 12);
+                applicationContext.getEventTrackingManager().logGoToMenu("none", 12);
                 return;
         }
     }

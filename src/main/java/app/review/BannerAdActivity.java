@@ -14,10 +14,10 @@ import android.widget.RelativeLayout;
 import java.io.File;
 
 import app.ads.NativeAdBinder;
-import app.ads2.BannerAdController;
-import app.ads2.InterstitialManager;
-import app.ads2.NativeAdManager;
-import app.ads2.ResourceStrings;
+import app.ads.BannerAdController;
+import app.ads.InterstitialManager;
+import app.ads.NativeAdManager;
+import app.ads.ResourceStrings;
 import app.model.ScreenRoute;
 import app.util.AdEligibility;
 import com.dalmenix.relight.R;

@@ -1,7 +1,7 @@
 package app.review;
 
 import app.ads.NativeAdBinder;
-import app.ads2.NativeAdManager;
+import app.ads.NativeAdManager;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -1,6 +1,6 @@
 package app.review;
 
-import app.ads2.RewardedVideoAds;
+import app.ads.RewardedVideoAds;
 import app.model.ScreenRoute;
 import com.dalmenix.relight.ApplicationDelegate;
 import com.dalmenix.relight.activity.EditChristmasCardActivity;

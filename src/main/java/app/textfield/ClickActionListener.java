@@ -28,7 +28,7 @@ import app.model.ScreenRoute;
 import app.ui.handler.ClearAction;
 import app.ui.handler.CollectionAction;
 import app.ui.handler.ReloadAction;
-import app.ads2.InterstitialManager;
+import app.ads.InterstitialManager;
 
 import java.io.File;
 

@@ -183,7 +183,7 @@ public final class ClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The event is logged before the chooser opens, so it counts even when no email
                 // app exists.
-                ApplicationDelegate.Companion.getInstance().getEventTrackingManager().logEvent("none", 14);
+                ApplicationDelegate.Companion.getInstance().getEventTrackingManager().logGoToMenu("none", 14);
                 Intent intent2 = new Intent("android.intent.action.SENDTO");
                 intent2.setType("text/plain");
                 intent2.setData(Uri.parse(fragment.getString(R.string.email_contact)));

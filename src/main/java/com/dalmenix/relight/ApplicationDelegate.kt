@@ -1,6 +1,6 @@
 package com.dalmenix.relight
 
-import app.ads2.RewardedVideoAds
+import app.ads.RewardedVideoAds
 import events.AnalyticsLogger
 import android.content.Context
 import android.provider.Settings
@@ -22,8 +22,6 @@ class ApplicationDelegate : ComponentApplication() {
     @JvmField
     var rewardedVideoAds: RewardedVideoAds? = null
     lateinit var eventTrackingManager: AnalyticsLogger
-    /** The same logger, under the name the home screen reads. */
-    val eventTracking: AnalyticsLogger get() = eventTrackingManager
 
     override fun onCreate() {
         super.onCreate()
@@ -89,7 +87,6 @@ class ApplicationDelegate : ComponentApplication() {
          * Reading instance before onCreate has run throws UninitializedPropertyAccessException.
          */
         lateinit var instance: ApplicationDelegate
-        fun getInstance2(): ApplicationDelegate = instance
 
         @JvmField
         var debugMode = false

@@ -7,7 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import app.ads.NativeAdBinder
-import app.ads2.NativeAdManager
+import app.ads.NativeAdManager
 import app.model.ResultCode
 import app.model.ScreenRoute
 import com.dalmenix.relight.activity.ActivityIntro1

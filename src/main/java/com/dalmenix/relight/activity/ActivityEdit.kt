@@ -83,7 +83,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import util.FileUtils
 import util.PrefUtils
-import app.ads2.InterstitialManager
+import app.ads.InterstitialManager
 import app.review.EditHiltActivity
 import app.review.ConfirmAndRunListener
 import app.review.EditClickListener
@@ -177,7 +177,7 @@ class ActivityEdit : EditHiltActivity(), FilterPointView.OnPointMovementListener
             exitDialog = ExitDialog(this).apply { setCanceledOnTouchOutside(false) }
             exitDialog!!.setTitle(title)
             exitDialog!!.message!!.text = message
-            exitDialog!!.addButton(
+            exitDialog!!.setNegativeButton(
                 getString(R.string.action_cancel),object : DialogFactory.DialogButtonListener {
                     override fun onAction(dialog: Dialog?) {
                         dialog!!.dismiss()
@@ -185,7 +185,7 @@ class ActivityEdit : EditHiltActivity(), FilterPointView.OnPointMovementListener
                     }
                 }
             )
-            exitDialog!!.addButton2(
+            exitDialog!!.setPositiveButton(
                 getString(R.string.action_exit),object : DialogFactory.DialogButtonListener {
                     override fun onAction(dialog: Dialog?) {
                         dialog!!.dismiss()

@@ -8,7 +8,7 @@ import androidx.core.content.edit
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.LanguageAdapter
 import app.adapter.LanguageAdapter.OnLanguageClickListener
-import app.ads2.InterstitialManager
+import app.ads.InterstitialManager
 import app.model.ResultCode
 import app.model.ScreenRoute
 import app.review.BannerAdActivity
@@ -118,7 +118,7 @@ class ActivityLanguage : LanguageHiltActivity(), OnLanguageClickListener {
             // Reports "none" when the choice matches the language on entry. For example, opening
             // with "es" saved and tapping Español again gives "none".
             val nameLang = if (initialLanguage == getLanguageCode(selectedIndex)) "none" else getLanguageCode(selectedIndex)
-            ApplicationDelegate.instance.eventTrackingManager.sendGoToMenuEvent(nameLang, 11)
+            ApplicationDelegate.instance.eventTrackingManager.logGoToMenu(nameLang, 11)
         }
         super.onDestroy()
     }

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.findNavController
-import app.ads2.InterstitialManager
+import app.ads.InterstitialManager
 import app.review.PhotoViewHiltActivity
 import com.dalmenix.relight.ApplicationDelegate
 import com.dalmenix.relight.R

@@ -59,7 +59,7 @@ class ActivityPermission : AppCompatActivity() {
 
         val event: BaseBuilderHolder<*> = PermissionHolder(builder)
         event.prepare()
-        eventTrackingManager.sendEvent("ev2_g8_permission", event)
+        eventTrackingManager.logEvent("ev2_g8_permission", event)
     }
 
     /**

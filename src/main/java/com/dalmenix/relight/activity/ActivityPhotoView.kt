@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.viewbinding.ViewBindings
-import app.ads2.InterstitialManager
+import app.ads.InterstitialManager
 import app.textfield.ClickActionListener
 import app.textfield.ClickListener
 import com.dalmenix.relight.databinding.AdsContainerBinding

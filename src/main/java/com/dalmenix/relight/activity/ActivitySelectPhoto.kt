@@ -13,7 +13,7 @@ import android.view.View
 import android.webkit.MimeTypeMap
 import android.widget.AdapterView
 import androidx.recyclerview.widget.GridLayoutManager
-import app.ads2.InterstitialManager
+import app.ads.InterstitialManager
 import app.textfield.MultiClickListener
 import com.dalmenix.relight.R
 import com.dalmenix.relight.data.model.GalleryAlbum

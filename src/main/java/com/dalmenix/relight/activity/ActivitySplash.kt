@@ -8,8 +8,8 @@ import android.os.Bundle
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.dalmenix.relight.ApplicationDelegate
 import com.dalmenix.relight.R
-import app.ads2.InterstitialManager
-import app.ads2.NativeAdManager
+import app.ads.InterstitialManager
+import app.ads.NativeAdManager
 import app.model.ScreenRoute
 import app.review.InjectableSplashActivity
 import util.AppUtils

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import android.os.Bundle
 import androidx.viewpager.widget.ViewPager
 import com.dalmenix.relight.R
-import app.ads2.InterstitialManager
+import app.ads.InterstitialManager
 import com.dalmenix.relight.databinding.ActivityTutorialBinding
 import com.dalmenix.relight.databinding.AdsContainerBinding
 import app.model.ScreenRoute

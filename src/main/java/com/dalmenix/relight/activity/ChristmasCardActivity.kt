@@ -5,8 +5,8 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.ChristmasCardAdapter
-import app.ads2.InterstitialManager
-import app.ads2.NativeAdManager
+import app.ads.InterstitialManager
+import app.ads.NativeAdManager
 import app.model.ScreenRoute
 import app.review.ActionClickListener
 import app.review.ChristmasCardsObserver

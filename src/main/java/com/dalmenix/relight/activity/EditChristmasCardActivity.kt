@@ -29,10 +29,10 @@ import dialogs.DialogFactory
 import util.ImageSaver
 import util.ScreenUtils
 import com.dalmenix.relight.util.ShimmerUtils
-import app.ads2.CallbackDismissListener
-import app.ads2.DefaultDismissListener
+import app.ads.CallbackDismissListener
+import app.ads.DefaultDismissListener
 import app.review.ChristmasRewardedAdAction
-import app.ads2.InterstitialManager
+import app.ads.InterstitialManager
 import javax.inject.Inject
 import app.review.HiltEditCardActivity
 import app.review.XmasImageLoadListener

@@ -1,6 +1,6 @@
 package com.dalmenix.relight.fragment
 
-import app.ads2.InterstitialManager
+import app.ads.InterstitialManager
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle

@@ -45,7 +45,7 @@ import app.textfield.ClickListenerAdapter2
 
 import app.textfield.ClickListener
 
-import app.ads2.NativeAdManager
+import app.ads.NativeAdManager
 
 import app.ads.NativeAdBinder
 
@@ -84,7 +84,7 @@ class FragmentCreateNew :
         // The open-app event is sent once and then guarded by AppState.appOpenLogged, so coming
         // back to this screen does not send it again.
         if (!AppState.appOpenLogged) {
-            ApplicationDelegate.Companion.instance.eventTracking.apply {
+            ApplicationDelegate.Companion.instance.eventTrackingManager.apply {
                 val language = AppUtils.getLanguage(requireContext())
                 val openTime = System.currentTimeMillis()
                 val builder = PreviewHolder.Builder()
@@ -99,7 +99,7 @@ class FragmentCreateNew :
                 val event: BaseBuilderHolder<*> = PreviewHolder(builder)
                 event.getParams()
 
-                sendEvent(
+                logEvent(
                     "ev2_g8_openapp",
                     event,
                 )

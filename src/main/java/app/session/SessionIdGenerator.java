@@ -1,4 +1,4 @@
-package app.session2;
+package app.session;
 
 import java.util.Locale;
 import java.util.UUID;

@@ -1,4 +1,4 @@
-package app.ads2;
+package app.ads;
 
 public final class NativeAdManagerSupplier extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function0<Object> {
 	public static final NativeAdManagerSupplier instance;

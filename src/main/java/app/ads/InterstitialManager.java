@@ -1,4 +1,4 @@
-package app.ads2;
+package app.ads;
 
 import android.content.Context;
 import android.os.CountDownTimer;
@@ -39,7 +39,7 @@ public final class InterstitialManager {
 		// skipped requests fall through to rewarded loading.
 		if (interstitialAd != null || isLoading || retryCount > 3) {
 			boolean debugMode = ApplicationDelegate.debugMode;
-			RewardedVideoAds rewardedVideoAds = ApplicationDelegate.Companion.getInstance2().rewardedVideoAds;
+			RewardedVideoAds rewardedVideoAds = ApplicationDelegate.Companion.getInstance().rewardedVideoAds;
 			if (rewardedVideoAds == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("rewardedVideoAds");
 				throw null;
@@ -78,7 +78,7 @@ public final class InterstitialManager {
 				isLoading = false;
 				Logger.log("InterstitialManager", "requestInterstitialAds onAdLoaded");
 				boolean debugMode = ApplicationDelegate.debugMode;
-				RewardedVideoAds rewardedVideoAds = ApplicationDelegate.Companion.getInstance2().rewardedVideoAds;
+				RewardedVideoAds rewardedVideoAds = ApplicationDelegate.Companion.getInstance().rewardedVideoAds;
 				if (rewardedVideoAds == null) {
 					Intrinsics.throwUninitializedPropertyAccessException("rewardedVideoAds");
 					throw null;
@@ -92,7 +92,7 @@ public final class InterstitialManager {
 
 	public final void reportAdLoaded(final Integer resultCode) {
 		boolean debugMode = ApplicationDelegate.debugMode;
-		ApplicationDelegate.Companion.getInstance2().getEventTrackingManager().sendAdLoadEvent(5, isSplash ?
+		ApplicationDelegate.Companion.getInstance().getEventTrackingManager().sendAdLoadEvent(5, isSplash ?
 				ResourceStrings.getResourceString(R.string.admob_app_interstitial_id_splash) :
 				ResourceStrings.getResourceString(R.string.admob_app_interstitial_id), isAdLoaded ?
 				ResultCode.OK : ResultCode.NOK, resultCode);
@@ -101,7 +101,7 @@ public final class InterstitialManager {
 
 	public final void reportAdShow(ResultCode resultCode, Integer errorCode, ScreenRoute uiType) {
 		boolean debugMode = ApplicationDelegate.debugMode;
-		AnalyticsLogger.sendAdEvent(ApplicationDelegate.Companion.getInstance2().getEventTrackingManager(),
+		AnalyticsLogger.sendAdEvent(ApplicationDelegate.Companion.getInstance().getEventTrackingManager(),
 				5, isSplash ? ResourceStrings.getResourceString(R.string.admob_app_interstitial_id_splash) :
 						ResourceStrings.getResourceString(R.string.admob_app_interstitial_id), isAdLoaded ? ResultCode.OK : ResultCode.NOK,
 						resultCode, errorCode, uiType, 160);
@@ -139,10 +139,8 @@ public final class InterstitialManager {
 			}
 		}
 	}
-	// InterstitialAdListener starts the timer as manager.AdTimer().
-	public final InterstitialTimer AdTimer() { return new InterstitialTimer(); }
-	public final class InterstitialTimer extends CountDownTimer {
-		public InterstitialTimer() {
+	public final class AdTimer extends CountDownTimer {
+		public AdTimer() {
 			// Runs 25 s with 2.5 s ticks; ticks do nothing and only onFinish matters.
 			super(25000L, 2500L);
 			// Set on construction and cleared only in onFinish, so a timer that is never started

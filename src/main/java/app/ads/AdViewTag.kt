@@ -1,4 +1,4 @@
-package app.ads2
+package app.ads
 
 /**
  * What an ad container keeps as its view tag: the holder of the ad view inflated into it, so later

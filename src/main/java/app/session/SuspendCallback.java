@@ -1,4 +1,4 @@
-package app.session2;
+package app.session;
 
 /**
  * Action run with a SessionState and a continuation argument; the result is returned as Object.

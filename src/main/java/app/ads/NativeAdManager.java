@@ -1,4 +1,4 @@
-package app.ads2;
+package app.ads;
 
 import android.content.Context;
 import android.view.View;
@@ -152,13 +152,13 @@ public final class NativeAdManager {
 	 */
 	public final void reportPreload(final Integer resultCode) {
 		boolean debugMode = ApplicationDelegate.debugMode;
-		ApplicationDelegate.Companion.getInstance2().getEventTrackingManager().sendAdLoadEvent(10, ResourceStrings.getResourceString(R.string.admob_app_native_id), isAdLoaded ? ResultCode.OK : ResultCode.NOK, resultCode);
+		ApplicationDelegate.Companion.getInstance().getEventTrackingManager().sendAdLoadEvent(10, ResourceStrings.getResourceString(R.string.admob_app_native_id), isAdLoaded ? ResultCode.OK : ResultCode.NOK, resultCode);
 	}
 
 
 	public final void reportShow(ResultCode resultCode, ScreenRoute uiType) {
 		boolean debugMode = ApplicationDelegate.debugMode;
-		AnalyticsLogger.sendAdEvent(ApplicationDelegate.Companion.getInstance2().getEventTrackingManager(),
+		AnalyticsLogger.sendAdEvent(ApplicationDelegate.Companion.getInstance().getEventTrackingManager(),
 				10, ResourceStrings.getResourceString(R.string.admob_app_native_id), isAdLoaded ? ResultCode.OK : ResultCode.NOK, resultCode, (Integer)null, uiType, 176);
 	}
 

@@ -1,4 +1,4 @@
-package app.session2;
+package app.session;
 
 /**
  * Session record whose equality and hash cover all six fields, including the mutable

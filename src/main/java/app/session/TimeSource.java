@@ -1,4 +1,4 @@
-package app.session2;
+package app.session;
 
 /**
  * Both clocks report microseconds; the monotonic one suits measuring elapsed time.

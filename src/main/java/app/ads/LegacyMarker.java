@@ -1,4 +1,4 @@
-package app.ads3;
+package app.ads;
 
 /**
  * Empty, deprecated marker type; implementing it adds no methods.
