@@ -14,7 +14,7 @@ import session.SessionManager;
 
 /**
  * Per-activity component. Every inject method here sets interstitialManager, always taken from the
- * application's configProvider.
+ * application's interstitialManagerProvider.
  */
 public final class ActivityComponentImpl extends ComponentBase {
 
@@ -26,7 +26,7 @@ public final class ActivityComponentImpl extends ComponentBase {
             final ApplicationComponentImpl applicationComponent,
             final ActivityRetainedComponentImpl activityRetainedComponent) {
 
-        // Self-reference handed to each ViewComponentImpl that k() builds.
+        // Self-reference handed to each FragmentComponentBuilderImpl that fragmentComponentBuilder() builds.
         this.activityComponent = this;
         this.applicationComponent = applicationComponent;
         this.activityRetainedComponent = activityRetainedComponent;
@@ -43,48 +43,48 @@ public final class ActivityComponentImpl extends ComponentBase {
 
         // Each call builds a new factory bound to this component's two parents.
         return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys,
-                new ViewModelFactoryImpl(applicationComponent, activityRetainedComponent));
+                new ViewModelComponentBuilderImpl(applicationComponent, activityRetainedComponent));
     }
 
     @Override
-    public final ViewComponentImpl fragmentComponentBuilder() {
+    public final FragmentComponentBuilderImpl fragmentComponentBuilder() {
         // Returns a new view component on every call; nothing is cached here.
-        return new ViewComponentImpl(this.applicationComponent, this.activityRetainedComponent, this.activityComponent);
+        return new FragmentComponentBuilderImpl(this.applicationComponent, this.activityRetainedComponent, this.activityComponent);
     }
 
     @Override
     public final void onPhotoSelected(final ActivitySelectPhoto activity) {
-        activity.interstitialManager = this.applicationComponent.configProvider.get();
+        activity.interstitialManager = this.applicationComponent.interstitialManagerProvider.get();
     }
 
     @Override
     public final void onChristmasCardReady(final ChristmasCardActivity activity) {
-        activity.interstitialManager = this.applicationComponent.configProvider.get();
+        activity.interstitialManager = this.applicationComponent.interstitialManagerProvider.get();
     }
 
     @Override
     public final void injectChristmasCard(final EditChristmasCardActivity activity) {
-        activity.interstitialManager = this.applicationComponent.configProvider.get();
+        activity.interstitialManager = this.applicationComponent.interstitialManagerProvider.get();
     }
 
     @Override
     public final void injectEdit(final ActivityEdit activity) {
-        activity.interstitialManager = this.applicationComponent.configProvider.get();
+        activity.interstitialManager = this.applicationComponent.interstitialManagerProvider.get();
     }
 
     @Override
     public final void injectLanguage(final ActivityLanguage activity) {
-        activity.interstitialManager = this.applicationComponent.configProvider.get();
+        activity.interstitialManager = this.applicationComponent.interstitialManagerProvider.get();
     }
 
     @Override
     public final void injectMain(final ActivityMain activity) {
-        activity.interstitialManager = this.applicationComponent.configProvider.get();
+        activity.interstitialManager = this.applicationComponent.interstitialManagerProvider.get();
     }
 
     @Override
     public final void injectPhotoView(final ActivityPhotoView activity) {
-        activity.interstitialManager = this.applicationComponent.configProvider.get();
+        activity.interstitialManager = this.applicationComponent.interstitialManagerProvider.get();
     }
 
     @Override
@@ -92,13 +92,13 @@ public final class ActivityComponentImpl extends ComponentBase {
         final ApplicationComponentImpl applicationComponent = this.applicationComponent;
         // Unlike the other inject methods, this one also obtains the SessionManager from the
         // application component.
-        activity.interstitialManager = applicationComponent.configProvider.get();
+        activity.interstitialManager = applicationComponent.interstitialManagerProvider.get();
 
         final SessionManager sessionManager = applicationComponent.sessionProvider.get();
     }
 
     @Override
     public final void onTutorialReady(final ActivityTutorial activity) {
-        activity.interstitialManager = this.applicationComponent.configProvider.get();
+        activity.interstitialManager = this.applicationComponent.interstitialManagerProvider.get();
     }
 }

@@ -1,38 +1,38 @@
 package app.di;
 
-public final class ActivityRetainedComponentImpl extends ServiceComponentBase {
+public final class ActivityRetainedComponentImpl extends ActivityRetainedComponentBase {
 
     public final ApplicationComponentImpl applicationComponent;
     public final ActivityRetainedComponentImpl activityRetainedComponent;
 
-    public javax.inject.Provider<dagger.hilt.android.ActivityRetainedLifecycle> storeProvider;
+    public javax.inject.Provider<dagger.hilt.android.ActivityRetainedLifecycle> retainedLifecycleProvider;
 
     public ActivityRetainedComponentImpl(
             final ApplicationComponentImpl applicationComponent) {
 
-        // Self-reference handed to each ServiceComponentImpl that b() builds.
+        // Self-reference handed to each ActivityComponentBuilderImpl that activityComponentBuilder() builds.
         this.activityRetainedComponent = this;
         this.applicationComponent = applicationComponent;
 
-        // Wrapped once at construction, and a() always reads through this field.
-        this.storeProvider = dagger.internal.DoubleCheck.provider(
-                new ActivityRetainedComponentImpl.ObjectProvider<>());
+        // Wrapped once at construction, and getActivityRetainedLifecycle() always reads through this field.
+        this.retainedLifecycleProvider = dagger.internal.DoubleCheck.provider(
+                new ActivityRetainedComponentImpl.RetainedLifecycleProvider<>());
     }
 
     @Override
-    public final ServiceComponentImpl activityComponentBuilder() {
-        return new ServiceComponentImpl(this.applicationComponent, this.activityRetainedComponent);
+    public final ActivityComponentBuilderImpl activityComponentBuilder() {
+        return new ActivityComponentBuilderImpl(this.applicationComponent, this.activityRetainedComponent);
     }
 
     @Override
     public final dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle() {
-        return this.storeProvider.get();
+        return this.retainedLifecycleProvider.get();
     }
 
     /**
      * Returns a new instance on every get().
      */
-    public static final class ObjectProvider<T> implements javax.inject.Provider<T> {
+    public static final class RetainedLifecycleProvider<T> implements javax.inject.Provider<T> {
         @Override
         public final T get() {
             return (T) new dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl();

@@ -42,13 +42,13 @@ import okhttp3.OkHttpClient;
  * Root component. Each provider field wraps a SwitchingProvider with a numeric id, and get() maps
  * each id to one type. Ids and fields must stay paired as listed in the switch.
  */
-public final class ApplicationComponentImpl extends ActivityComponentBase {
+public final class ApplicationComponentImpl extends ApplicationComponentBase {
 
     public final ApplicationContextModule applicationContextModule;
     public final ApplicationComponentImpl applicationComponent;
 
-    public Provider<InterstitialManager> configProvider;
-    public Provider<RewardedVideoAds> repositoryProvider;
+    public Provider<InterstitialManager> interstitialManagerProvider;
+    public Provider<RewardedVideoAds> rewardedVideoAdsProvider;
     public Provider<AnalyticsLogger> eventTrackingProvider;
     public Provider<SessionManager> sessionProvider;
     public Provider<String> mobileIdProvider;
@@ -62,9 +62,9 @@ public final class ApplicationComponentImpl extends ActivityComponentBase {
         this.applicationComponent = this;
         this.applicationContextModule = applicationContextModule;
 
-        this.configProvider = DoubleCheck.provider(
+        this.interstitialManagerProvider = DoubleCheck.provider(
                 new ApplicationComponentImpl.SwitchingProvider<>(applicationComponent, 0));
-        this.repositoryProvider = DoubleCheck.provider(
+        this.rewardedVideoAdsProvider = DoubleCheck.provider(
                 new ApplicationComponentImpl.SwitchingProvider<>(applicationComponent, 1));
         // Fields are assigned in a different order from their ids. Case bodies read these fields,
         // so no get() may run before the constructor has assigned them all.
@@ -84,16 +84,16 @@ public final class ApplicationComponentImpl extends ActivityComponentBase {
 
     @Override
     public final void inject(final ApplicationDelegate application) {
-        final InterstitialManager adManager = this.configProvider.get();
+        final InterstitialManager adManager = this.interstitialManagerProvider.get();
         // Throws NullPointerException for a null application before any field is written.
         application.getClass();
-        application.rewardedVideoAds = this.repositoryProvider.get();
+        application.rewardedVideoAds = this.rewardedVideoAdsProvider.get();
         application.eventTrackingManager = this.eventTrackingProvider.get();
     }
 
     @Override
-    public final ReceiverComponentImpl retainedComponentBuilder() {
-        return new ReceiverComponentImpl(this.applicationComponent);
+    public final ActivityRetainedComponentBuilderImpl retainedComponentBuilder() {
+        return new ActivityRetainedComponentBuilderImpl(this.applicationComponent);
     }
 
     @Override

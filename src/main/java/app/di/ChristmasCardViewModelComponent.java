@@ -7,7 +7,7 @@ import cards.ChristmasCardRepository;
 public final class ChristmasCardViewModelComponent extends ViewModelComponentBase {
 
     public final ApplicationComponentImpl applicationComponent;
-    public ViewModelProvider viewModelFactoryProvider;
+    public ViewModelProvider christmasCardViewModelProvider;
 
     public ChristmasCardViewModelComponent(
             final ApplicationComponentImpl applicationComponent,
@@ -16,14 +16,14 @@ public final class ChristmasCardViewModelComponent extends ViewModelComponentBas
         this.applicationComponent = applicationComponent;
         // The provider captures this component, so every view model reaches apiProvider through
         // the application component.
-        this.viewModelFactoryProvider = new ViewModelProvider<>(this);
+        this.christmasCardViewModelProvider = new ViewModelProvider<>(this);
     }
 
     @Override
     public final java.util.Map<String, javax.inject.Provider<androidx.lifecycle.ViewModel>> getHiltViewModelMap() {
-        final ViewModelProvider provider = this.viewModelFactoryProvider;
+        final ViewModelProvider provider = this.christmasCardViewModelProvider;
         // Pairs the view model class name with its provider. The name matches the key listed by
-        // ActivityComponentImpl.b().
+        // ActivityComponentImpl.getHiltInternalFactoryFactory().
         return java.util.Collections.singletonMap("com.dalmenix.relight.viewmodel.ChristmasCardViewModel", provider);
     }
 

@@ -4,12 +4,12 @@ package app.di;
  * Holds only its parent components. Each call to ActivityRetainedComponentImpl.activityComponentBuilder() builds a new
  * one.
  */
-public final class ServiceComponentImpl implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
+public final class ActivityComponentBuilderImpl implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
 
     public final ApplicationComponentImpl applicationComponent;
     public final ActivityRetainedComponentImpl activityRetainedComponent;
 
-    public ServiceComponentImpl(
+    public ActivityComponentBuilderImpl(
             final ApplicationComponentImpl applicationComponent,
             final ActivityRetainedComponentImpl activityRetainedComponent) {
 
@@ -20,7 +20,7 @@ public final class ServiceComponentImpl implements dagger.hilt.android.internal.
     public android.app.Activity activity;
 
     @Override
-    public ServiceComponentImpl activity(final android.app.Activity activity) {
+    public ActivityComponentBuilderImpl activity(final android.app.Activity activity) {
         this.activity = dagger.internal.Preconditions.checkNotNull(activity);
         return this;
     }

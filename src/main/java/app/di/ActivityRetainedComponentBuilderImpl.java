@@ -4,11 +4,11 @@ package app.di;
  * Holds only the application component; ApplicationComponentImpl.retainedComponentBuilder() builds a new one on each
  * call.
  */
-public final class ReceiverComponentImpl implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
+public final class ActivityRetainedComponentBuilderImpl implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
 
     public final ApplicationComponentImpl applicationComponent;
 
-    public ReceiverComponentImpl(final ApplicationComponentImpl applicationComponent) {
+    public ActivityRetainedComponentBuilderImpl(final ApplicationComponentImpl applicationComponent) {
         this.applicationComponent = applicationComponent;
     }
 

@@ -2,20 +2,20 @@ package app.di;
 
 import com.dalmenix.relight.fragment.FragmentCollection;
 
-public final class FragmentInjector extends FragmentComponentBase {
+public final class FragmentComponentImpl extends FragmentComponentBase {
 
     public final ApplicationComponentImpl applicationComponent;
 
-    public FragmentInjector(final ApplicationComponentImpl applicationComponent) {
+    public FragmentComponentImpl(final ApplicationComponentImpl applicationComponent) {
         this.applicationComponent = applicationComponent;
     }
 
     /**
      * Fragments get interstitialManager from the same source as activities: the application's
-     * configProvider.
+     * interstitialManagerProvider.
      */
     @Override
     public final void onCollectionReady(final FragmentCollection fragment) {
-        fragment.interstitialManager = this.applicationComponent.configProvider.get();
+        fragment.interstitialManager = this.applicationComponent.interstitialManagerProvider.get();
     }
 }

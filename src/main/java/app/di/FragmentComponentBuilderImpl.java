@@ -1,13 +1,13 @@
 package app.di;
 
-public final class ViewComponentImpl implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
+public final class FragmentComponentBuilderImpl implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
 
     public final ApplicationComponentImpl applicationComponent;
 
     /**
      * Only the application component is kept from these three parents.
      */
-    public ViewComponentImpl(
+    public FragmentComponentBuilderImpl(
             final ApplicationComponentImpl applicationComponent,
             final ActivityRetainedComponentImpl activityRetainedComponent,
             final ActivityComponentImpl activityComponent) {
@@ -18,14 +18,14 @@ public final class ViewComponentImpl implements dagger.hilt.android.internal.bui
     public androidx.fragment.app.Fragment fragment;
 
     @Override
-    public ViewComponentImpl fragment(final androidx.fragment.app.Fragment fragment) {
+    public FragmentComponentBuilderImpl fragment(final androidx.fragment.app.Fragment fragment) {
         this.fragment = dagger.internal.Preconditions.checkNotNull(fragment);
         return this;
     }
 
     @Override
-    public FragmentInjector build() {
+    public FragmentComponentImpl build() {
         dagger.internal.Preconditions.checkBuilderRequirement(this.fragment, androidx.fragment.app.Fragment.class);
-        return new FragmentInjector(this.applicationComponent);
+        return new FragmentComponentImpl(this.applicationComponent);
     }
 }

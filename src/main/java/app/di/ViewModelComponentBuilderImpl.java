@@ -1,14 +1,14 @@
 package app.di;
 
 /**
- * Holds the two parent components. ActivityComponentImpl.b() creates a new one on each call.
+ * Holds the two parent components. ActivityComponentImpl.getHiltInternalFactoryFactory() creates a new one on each call.
  */
-public final class ViewModelFactoryImpl implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
+public final class ViewModelComponentBuilderImpl implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
 
     public final ApplicationComponentImpl applicationComponent;
     public final ActivityRetainedComponentImpl activityRetainedComponent;
 
-    public ViewModelFactoryImpl(
+    public ViewModelComponentBuilderImpl(
             final ApplicationComponentImpl applicationComponent,
             final ActivityRetainedComponentImpl activityRetainedComponent) {
 
@@ -20,13 +20,13 @@ public final class ViewModelFactoryImpl implements dagger.hilt.android.internal.
     public dagger.hilt.android.ViewModelLifecycle viewModelLifecycle;
 
     @Override
-    public ViewModelFactoryImpl savedStateHandle(final androidx.lifecycle.SavedStateHandle handle) {
+    public ViewModelComponentBuilderImpl savedStateHandle(final androidx.lifecycle.SavedStateHandle handle) {
         this.savedStateHandle = dagger.internal.Preconditions.checkNotNull(handle);
         return this;
     }
 
     @Override
-    public ViewModelFactoryImpl viewModelLifecycle(final dagger.hilt.android.ViewModelLifecycle viewModelLifecycle) {
+    public ViewModelComponentBuilderImpl viewModelLifecycle(final dagger.hilt.android.ViewModelLifecycle viewModelLifecycle) {
         this.viewModelLifecycle = dagger.internal.Preconditions.checkNotNull(viewModelLifecycle);
         return this;
     }
