@@ -109,14 +109,14 @@ public final class AnalyticsLogger {
         return (String)string;
     }
 
-    public static void sendAdEvent(AnalyticsLogger logger, int adType, String adUnit, ResultCode option, ResultCode option2, Integer value, ScreenRoute adOption, int flags) {
+    public static void sendAdEvent(AnalyticsLogger logger, int adType, String adUnit, ResultCode loadStatus, ResultCode showStatus, Integer errorCode, ScreenRoute screen, int flags) {
         AdsHolder.Builder builder = new AdsHolder.Builder();
         builder.adType = adType;
         builder.adUnit = adUnit;
-        builder.loadStatus = option;
-        builder.showStatus = option2;
-        builder.errorCode = value;
-        builder.screen = adOption;
+        builder.loadStatus = loadStatus;
+        builder.showStatus = showStatus;
+        builder.errorCode = errorCode;
+        builder.screen = screen;
         builder.city(getCity());
         builder.ageGroup(getAgeGroup());
         // The counter advances on every attempt, including ones validateSendEvent rejects.
@@ -126,12 +126,12 @@ public final class AnalyticsLogger {
         logger.logEvent("ev2_g1_ads_show", event);
     }
 
-    public final void sendAdLoadEvent(int adType, String adUnit, ResultCode option, Integer value) {
+    public final void sendAdLoadEvent(int adType, String adUnit, ResultCode loadStatus, Integer errorCode) {
         AdsHolder.Builder builder = new AdsHolder.Builder();
         builder.adType = adType;
         builder.adUnit = adUnit;
-        builder.loadStatus = option;
-        builder.errorCode = value;
+        builder.loadStatus = loadStatus;
+        builder.errorCode = errorCode;
         builder.city(getCity());
         builder.ageGroup(getAgeGroup());
         builder.sequence(nextSequence());
@@ -163,12 +163,12 @@ public final class AnalyticsLogger {
         logEvent("ev2_g8_gotoview", event);
     }
 
-    public final void sendIntroEvent(ResultCode option, ResultCode option2, String language, int value) {
+    public final void sendIntroEvent(ResultCode result, ResultCode status, String language, int step) {
         IntroHolder.Builder builder = new IntroHolder.Builder();
-        builder.result = option;
-        builder.status = option2;
+        builder.result = result;
+        builder.status = status;
         builder.language = language;
-        builder.step = value;
+        builder.step = step;
         builder.city(getCity());
         builder.ageGroup(getAgeGroup());
         builder.sequence(nextSequence());

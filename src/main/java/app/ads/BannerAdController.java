@@ -141,7 +141,7 @@ public final class BannerAdController {
                     if ((adsContainerBinding != null ? adsContainerBinding.adContainerView : null) != null) {
                         RelativeLayout containerView = adsContainerBinding.adContainerView;
                         Intrinsics.checkNotNull(containerView);
-                        containerView.setVisibility(8);
+                        containerView.setVisibility(View.GONE);
                     }
                 }
 

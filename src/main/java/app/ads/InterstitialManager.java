@@ -71,10 +71,9 @@ public final class InterstitialManager {
 
 			@Override
 			public final void onAdLoaded(final InterstitialAd loadedAd) {
-				final InterstitialAd it = loadedAd;
 				isAdLoaded = true;
 				reportAdLoaded(null);
-				interstitialAd = it;
+				interstitialAd = loadedAd;
 				isLoading = false;
 				Logger.log("InterstitialManager", "requestInterstitialAds onAdLoaded");
 				boolean debugMode = ApplicationDelegate.debugMode;
@@ -131,7 +130,7 @@ public final class InterstitialManager {
 				Intrinsics.checkNotNull(adForPaidEvent);
 				adForPaidEvent.setOnPaidEventListener(adValue -> { });
 			} else {
-				reportAdShow(ResultCode.NOK, (Integer)null, (ScreenRoute)uiType);
+				reportAdShow(ResultCode.NOK, null, uiType);
 				onFailed.invoke();
 				// A missing ad is reported as a failed show, and a non-splash load starts for the
 				// next call.

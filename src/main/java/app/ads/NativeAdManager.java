@@ -159,7 +159,7 @@ public final class NativeAdManager {
 	public final void reportShow(ResultCode resultCode, ScreenRoute uiType) {
 		boolean debugMode = ApplicationDelegate.debugMode;
 		AnalyticsLogger.sendAdEvent(ApplicationDelegate.Companion.getInstance().getEventTrackingManager(),
-				10, ResourceStrings.getResourceString(R.string.admob_app_native_id), isAdLoaded ? ResultCode.OK : ResultCode.NOK, resultCode, (Integer)null, uiType, 176);
+				10, ResourceStrings.getResourceString(R.string.admob_app_native_id), isAdLoaded ? ResultCode.OK : ResultCode.NOK, resultCode, null, uiType, 176);
 	}
 
 	public final void showNativeAd(Context context,

@@ -35,9 +35,7 @@ public final class RewardedAdCallback extends FullScreenContentCallback {
         } else {
             resultCode = ResultCode.NOK;
         }
-        ResultCode resultCode2 = resultCode;
-        ResultCode resultCode3 = ResultCode.OK;
-        manager.trackAdEvent(uiType, resultCode2, resultCode3);
+        manager.trackAdEvent(uiType, resultCode, ResultCode.OK);
         Logger.log("RewardedVideoAds", "onAdDismissedFullScreenContent");
     }
 

@@ -38,8 +38,8 @@ public final class ImageCache {
 
         @Override
         public final void run() {
-            // 10 is the Android background priority, so flushing yields to UI work.
-            android.os.Process.setThreadPriority(10);
+            // The background priority, so flushing yields to UI work.
+            android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
             try {
                 DiskCache diskCache = this.cache;
                 synchronized (diskCache) {

@@ -37,8 +37,7 @@ public final class ShadowGradient {
         setShadowColor(Color.BLACK);
         clearPaint.setColor(Color.TRANSPARENT);
 
-        // Flag 4 is Paint.DITHER_FLAG.
-        spotPaint = new Paint(4);
+        spotPaint = new Paint(Paint.DITHER_FLAG);
         spotPaint.setStyle(Paint.Style.FILL);
         // The copy is taken after the style is set, so both paints fill.
         spotPaintCopy = new Paint(spotPaint);
