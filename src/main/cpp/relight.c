@@ -10,7 +10,7 @@
 
 /*
  * Vertex stage. The quad's texture coordinates span -1..1 with y negated against the vertices
- * (FilterRenderer2.texCoords); they become 0..1 image coordinates with v = 0 at the image's top,
+ * (BaseFilterRenderer.texCoords); they become 0..1 image coordinates with v = 0 at the image's top,
  * so the default y-flipped projection shows the photo upright. textureTransform moves the noise
  * texture over the image.
  */

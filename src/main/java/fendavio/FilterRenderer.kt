@@ -12,11 +12,11 @@ import javax.microedition.khronos.egl.EGLConfig
 import javax.microedition.khronos.opengles.GL10
 
 /**
- * The relight renderer: FilterRenderer2 draws the image through this class's shader program with
+ * The relight renderer: BaseFilterRenderer draws the image through this class's shader program with
  * the filter state set here. The state is copied under lock, since the GL thread reads it while
  * the UI thread edits its own copy.
  */
-class FilterRenderer(context: Context) : FilterRenderer2(context) {
+class FilterRenderer(context: Context) : BaseFilterRenderer(context) {
     val lock = Any()
     var filterSettings = FilterState()
         private set

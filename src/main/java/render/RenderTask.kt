@@ -9,7 +9,7 @@ import android.os.Handler
 import android.os.Looper
 import util.ImageSize
 import fendavio.FilterRenderer
-import fendavio.FilterRenderer2
+import fendavio.BaseFilterRenderer
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 
@@ -21,7 +21,7 @@ import java.nio.ByteOrder
 class RenderTask(
     val renderer: FilterRenderer,
     val size: ImageSize,
-    val callback: FilterRenderer2.BitmapCallback,
+    val callback: BaseFilterRenderer.BitmapCallback,
     val action: Int
 ) : Runnable {
 

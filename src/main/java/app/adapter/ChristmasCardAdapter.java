@@ -47,7 +47,7 @@ public final class ChristmasCardAdapter extends ListAdapter<Object, RecyclerView
     /**
      * Counts ad-slot bindings over the adapter's lifetime; it is never reset.
      */
-    public int clickCount = 0;
+    public int adBindCount = 0;
 
     public ChristmasCardAdapter(
             int mode,
@@ -124,10 +124,10 @@ public final class ChristmasCardAdapter extends ListAdapter<Object, RecyclerView
         } else if (holder instanceof NativeAdViewHolder) {
             // Counted before the item check, so every ad-holder bind counts even if its item is
             // not an AdCardItem.
-            clickCount++;
+            adBindCount++;
 
             // Preloads a native ad on every fourth ad binding
-            if ((clickCount + 1) % 4 == 0) {
+            if ((adBindCount + 1) % 4 == 0) {
                 NativeAdManager.NativeAdManagerHolder.getInstance().preloadAd(ApplicationDelegate.Companion.getAppContext());
             }
 

@@ -64,7 +64,7 @@ public final class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.View
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         GalleryViewHolder holder = (GalleryViewHolder) viewHolder;
 
-        GridItemModel galleryImage = ((GridItemModel) items.get(i));
+        GridItemModel galleryImage = items.get(i);
         Context context1 = context;
         String url = galleryImage.getPath();
         // Glide ties the load to this context's lifecycle and replaces any earlier request on a

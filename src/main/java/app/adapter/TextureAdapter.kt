@@ -12,7 +12,6 @@ import com.dalmenix.relight.activity.ActivityEdit
 import com.dalmenix.relight.enlight.model.Texture
 import com.dalmenix.relight.view.BezelImageView
 import app.textfield.ClickActionListener
-import app.adapter.TextureClickListener as TextureItemClickListener
 import com.google.gson.Gson
 import java.io.IOException
 import java.io.InputStream

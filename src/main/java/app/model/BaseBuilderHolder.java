@@ -61,8 +61,4 @@ public abstract class BaseBuilderHolder<T extends EventBuilder> {
             }
         }
     }
-
-    // validate under the names the permission and home screens call.
-    public final void prepare() { validate(); }
-    public final void getParams() { validate(); }
 }

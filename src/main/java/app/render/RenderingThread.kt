@@ -10,7 +10,7 @@ import android.os.Process
 
 import fendavio.EglRenderer
 import fendavio.EglSurfaceState
-import fendavio.FilterRenderer2
+import fendavio.BaseFilterRenderer
 
 import javax.microedition.khronos.egl.EGL10
 
@@ -38,7 +38,7 @@ class RenderingThread(val context: Context) : Handler.Callback {
 
 
     var renderer: EglRenderer? = null
-    var filterRenderer: FilterRenderer2? = null
+    var filterRenderer: BaseFilterRenderer? = null
     var eglSurface: EglSurfaceState? = null
 
     class RenderRequest {
@@ -92,8 +92,8 @@ class RenderingThread(val context: Context) : Handler.Callback {
         val eglRenderer = renderer!!
         eglRenderer.initialize()
 
-        val renderer00 = eglRenderer.renderer
-        renderer00?.onDrawFrame(eglRenderer.gl)
+        val frameRenderer = eglRenderer.renderer
+        frameRenderer?.onDrawFrame(eglRenderer.gl)
 
         val surfaceState = eglSurface!!
         val surface = surfaceState.surface

@@ -11,7 +11,7 @@ import com.canhub.cropper.CropImageView;
 import com.dalmenix.relight.databinding.ActivityEditBinding;
 import dialogs.DialogFactory.LoadingDialog;
 import fendavio.FilterRenderer;
-import fendavio.FilterRenderer2;
+import fendavio.BaseFilterRenderer;
 import util.ImageSize;
 
 /**
@@ -56,7 +56,7 @@ if (textView != null) {
 LoadingDialog dialogLoading3 = activityEdit.progressDialog;
 kotlin.jvm.internal.Intrinsics.checkNotNull(dialogLoading3);
 dialogLoading3.show();
-FilterRenderer2 filterRenderer = activityEdit.renderer;
+BaseFilterRenderer filterRenderer = activityEdit.renderer;
 kotlin.jvm.internal.Intrinsics.checkNotNull(filterRenderer);
 Rect displayRect = app.util.BitmapUtils.getImageBounds(activityEdit, filterRenderer.getImageUri());
 // Scale the export so that its longer side is at most 3000 px.

@@ -95,11 +95,11 @@ public final class ClickActionListener implements View.OnClickListener
 				EditChristmasCardActivity activity = (EditChristmasCardActivity) owner;
 
 				EditChristmasCardBinding binding = activity.binding;
-				// 8 is View.GONE; the buttons and actions are hidden so they are left out of the
+				// The buttons and actions are hidden so they are left out of the
 				// drawn card.
-				binding.ivImport.setVisibility(8);
+				binding.ivImport.setVisibility(View.GONE);
 				EditChristmasCardBinding binding2 = activity.binding;
-				binding2.tvImport.setVisibility(8);
+				binding2.tvImport.setVisibility(View.GONE);
 
 				EditChristmasCardBinding binding3 = activity.binding;
 				int width = binding3.rlContainer.getWidth();

@@ -195,7 +195,7 @@ public final class ClickListener implements View.OnClickListener {
                     fragment.requireActivity().startActivity(Intent.createChooser(intent2, "Send Email"));
                     return;
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(fragment.getContext(), "There are no email clients installed", 0).show();
+                    Toast.makeText(fragment.getContext(), "There are no email clients installed", Toast.LENGTH_SHORT).show();
                     return;
                 }
             }

@@ -11,9 +11,9 @@ import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 
 /**
- * The app's merged click lambda that callers imported as com.google.android.material.datepicker.q_2;
- * kind picks the action and the type target is cast to. 7 RateAppActivity "rate". Cases 1
- * (ActivityCrop) and 4 (ActivitySelectPhoto) belong to the screens that use them.
+ * One click listener for several screens; kind picks the action and the type target is cast to.
+ * 7 RateAppActivity "rate". Cases 1 (ActivityCrop) and 4 (ActivitySelectPhoto) belong to the
+ * screens that use them.
  */
 public final class MultiClickListener implements View.OnClickListener {
 

@@ -15,7 +15,7 @@ import com.canhub.cropper.CropImageView
 import app.model.AspectRatio
 import com.dalmenix.relight.databinding.ActivityCropBinding
 import com.dalmenix.relight.databinding.AdsContainerBinding
-import app.textfield.ClickListenerAdapter2
+import app.textfield.ScreenClickListener
 import app.review.ActionClickListener
 import app.review.BannerAdActivity
 import app.review.CropClickListener
@@ -50,7 +50,7 @@ class ActivityCrop : BannerAdActivity(), RatioAdapter.RatioClickListener,
 
         binding.llBack.setOnClickListener(CropClickListener(this, 0))
         binding.tvDone.setOnClickListener(CropClickListener(this, 1))
-        binding.ivFlipVertical.setOnClickListener(ClickListenerAdapter2(2, this))
+        binding.ivFlipVertical.setOnClickListener(ScreenClickListener(2, this))
         binding.ivRotateLeft.setOnClickListener(ActionClickListener(0, this))
         binding.ivRotateRight.setOnClickListener(MultiClickListener(1, this))
 

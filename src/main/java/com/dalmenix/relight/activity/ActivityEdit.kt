@@ -65,7 +65,7 @@ import app.cache.MemoryCache
 import com.dalmenix.relight.view.MultiTouchHandler
 import fendavio.FilterEglConfigChooser
 import fendavio.FilterRenderer
-import fendavio.FilterRenderer2
+import fendavio.BaseFilterRenderer
 import fendavio.GlUtils
 import com.dalmenix.relight.view.FilterPointView
 import app.model.ScreenRoute
@@ -98,7 +98,7 @@ import app.adapter.TextureAdapter
 import app.model.AspectRatio
 
 class ActivityEdit : EditHiltActivity(), FilterPointView.OnPointMovementListener,
-    FilterRenderer2.BoundsListener, RenderingThread.RenderCallback, View.OnTouchListener,
+    BaseFilterRenderer.BoundsListener, RenderingThread.RenderCallback, View.OnTouchListener,
     TextureAdapter.TextureClickListener, RatioAdapter.RatioClickListener,
     CropImageView.OnCropImageCompleteListener, CropImageView.OnSetImageUriCompleteListener
 {

@@ -5,7 +5,7 @@ import app.model.ResultCode
 import com.dalmenix.relight.ApplicationDelegate
 import com.dalmenix.relight.R
 import androidx.appcompat.app.AppCompatActivity
-import app.textfield.ClickListenerAdapter2
+import app.textfield.ScreenClickListener
 import com.dalmenix.relight.databinding.ActivityIntro2Binding
 import util.HtmlUtils
 import util.ScreenIds
@@ -25,7 +25,7 @@ class ActivityIntro2 : AppCompatActivity() {
         txtMsg = String.format(txtMsg, getString(R.string.app_name))
         binding.tvDes.setText(HtmlUtils.fromHtml(txtMsg))
 
-        binding.tvNext.setOnClickListener(ClickListenerAdapter2(3, this))
+        binding.tvNext.setOnClickListener(ScreenClickListener(3, this))
     }
 
     override fun onResume() {

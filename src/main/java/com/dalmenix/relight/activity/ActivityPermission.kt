@@ -58,7 +58,7 @@ class ActivityPermission : AppCompatActivity() {
         builder.sequence(eventTrackingManager.nextSequence())
 
         val event: BaseBuilderHolder<*> = PermissionHolder(builder)
-        event.prepare()
+        event.validate()
         eventTrackingManager.logEvent("ev2_g8_permission", event)
     }
 

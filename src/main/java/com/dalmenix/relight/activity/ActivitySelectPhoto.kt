@@ -21,7 +21,7 @@ import com.dalmenix.relight.data.model.PhotoItem
 import com.dalmenix.relight.databinding.ActivitySelectPhotoBinding
 import com.dalmenix.relight.databinding.AdsContainerBinding
 import java.text.SimpleDateFormat
-import app.textfield.ClickListenerAdapter2
+import app.textfield.ScreenClickListener
 import app.model.ScreenRoute
 import app.review.NavigationClickListener
 import app.review.BannerAdActivity
@@ -187,7 +187,7 @@ class ActivitySelectPhoto : PhotoSelectHiltActivity(), OnGalleryAlbumClickListen
         )
 
         binding.tvShowAllPhoto.setOnClickListener(
-            ClickListenerAdapter2(6, this)
+            ScreenClickListener(6, this)
         )
 
         binding.rlAlbumList.setOnClickListener(

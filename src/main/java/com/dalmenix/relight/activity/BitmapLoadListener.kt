@@ -1,9 +1,9 @@
 package com.dalmenix.relight.activity
 
 import android.graphics.Bitmap
-import fendavio.FilterRenderer2
+import fendavio.BaseFilterRenderer
 
-class BitmapLoadListener(val edit: ActivityEdit) : FilterRenderer2.BitmapCallback {
+class BitmapLoadListener(val edit: ActivityEdit) : BaseFilterRenderer.BitmapCallback {
     override fun onBitmapLoaded(bitmap: Bitmap) {
         edit.sourceBitmap = bitmap
         edit.binding.imagePreview.setImageBitmap(bitmap)

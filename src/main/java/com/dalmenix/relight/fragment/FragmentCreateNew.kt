@@ -41,7 +41,7 @@ import runnables.PreloadRunnable
 
 import events.AnalyticsLogger
 
-import app.textfield.ClickListenerAdapter2
+import app.textfield.ScreenClickListener
 
 import app.textfield.ClickListener
 
@@ -97,7 +97,7 @@ class FragmentCreateNew :
                 builder.ageGroup(AnalyticsLogger.getAgeGroup())
                 builder.sequence(nextSequence())
                 val event: BaseBuilderHolder<*> = PreviewHolder(builder)
-                event.getParams()
+                event.validate()
 
                 logEvent(
                     "ev2_g8_openapp",
@@ -231,7 +231,7 @@ class FragmentCreateNew :
                                                         llNetworkNotify.visibility = View.GONE
 
                                                         binding!!.tvCreateNew.setOnClickListener(
-                                                            ClickListenerAdapter2(9, this)
+                                                            ScreenClickListener(9, this)
                                                         )
                                                         binding?.cardXmas?.setOnClickListener(
                                                             ClickListener(9, this)

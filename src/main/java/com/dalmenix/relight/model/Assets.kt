@@ -17,7 +17,7 @@ class Assets {
             // The assets JSON comes from the native library.
             val source = NativeLib.loadAssets()
             return Gson()
-                .fromJson(source!!, Assets::class.java) as Assets
+                .fromJson(source!!, Assets::class.java)
         }
     }
 }

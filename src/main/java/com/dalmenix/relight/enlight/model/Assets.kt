@@ -17,11 +17,10 @@ class Assets {
 
     companion object {
 
-        // Throws ClassCastException if the parsed result is not an Assets.
         fun getAssets(): Assets {
                 val json: String = NativeLib.loadAssets()!!
                 val jsonParser = Gson()
-                return jsonParser.fromJson(json, Assets::class.java) as Assets
+                return jsonParser.fromJson(json, Assets::class.java)
         }
     }
 }

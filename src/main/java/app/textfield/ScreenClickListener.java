@@ -16,17 +16,16 @@ import com.dalmenix.relight.activity.ActivitySelectPhoto;
 import com.dalmenix.relight.fragment.FragmentCreateNew;
 
 /**
- * One click listener for several screens (imported by callers as listener.ClickListenerAdapter2 and
- * listeners.ClickListenerAdapter2); kind picks the action and the type target is cast to.
+ * One click listener for several screens; kind picks the action and the type target is cast to.
  * 3 ActivityIntro2 "next", 9 FragmentCreateNew "create new". Cases 2 (ActivityCrop) and 6
  * (ActivitySelectPhoto) belong to the screens that use them.
  */
-public final class ClickListenerAdapter2 implements View.OnClickListener {
+public final class ScreenClickListener implements View.OnClickListener {
 
     public final int kind;
     public final Object target;
 
-    public ClickListenerAdapter2(int kind, Object target) {
+    public ScreenClickListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

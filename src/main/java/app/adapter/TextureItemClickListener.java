@@ -8,12 +8,12 @@ import com.dalmenix.relight.enlight.model.Texture;
  * Passes both the Texture and its bind-time position, so the receiver need not look the item up
  * again.
  */
-public final class TextureClickListener implements View.OnClickListener {
+public final class TextureItemClickListener implements View.OnClickListener {
     public final TextureAdapter owner;
     public final Texture texture;
     public final int position;
 
-    public TextureClickListener(TextureAdapter owner, Texture texture, int position) {
+    public TextureItemClickListener(TextureAdapter owner, Texture texture, int position) {
         this.owner = owner;
         this.texture = texture;
         this.position = position;

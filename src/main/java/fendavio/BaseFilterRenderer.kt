@@ -28,7 +28,7 @@ import kotlin.math.min
  * to FilterRenderer, so an instance of any other type throws ClassCastException once a texture
  * exists. Every method that touches GLES20 must run on the GL thread with the context current.
  */
-open class FilterRenderer2(  val context: Context) : GLSurfaceView.Renderer {
+open class BaseFilterRenderer(  val context: Context) : GLSurfaceView.Renderer {
 
     /**
      * Setting the same Uri again does nothing. A new Uri only queues loadImage, because it issues
