@@ -50,7 +50,7 @@ public abstract class BannerAdActivity extends androidx.appcompat.app.AppCompatA
             // A non-null result is shown at once; otherwise the same call is posted to the frame.
             // Both paths pass forceLoad as false.
             if (adFetcher.getAndClearNativeAd() != null) {
-                adFetcher.showNativeAd(this$0, this$0.getAdConfig(), adPlacement, false, showLoading);
+                adFetcher.showNativeAd(this$0, this$0.getScreenRoute(), adPlacement, false, showLoading);
             } else {
                 frameLayout.post(new BannerAdLoadTask(adFetcher, this$0, adPlacement, false, showLoading));
             }
@@ -65,7 +65,7 @@ public abstract class BannerAdActivity extends androidx.appcompat.app.AppCompatA
         this.bannerEnabled = AdEligibility.isEligible(this) || AdEligibility.isEligibleAlternative(this);
         // The controller is created even when bannerEnabled is false, so onResume and onDestroy
         // find it set.
-        BannerAdController bannerController = new BannerAdController(this, getAdConfig());
+        BannerAdController bannerController = new BannerAdController(this, getScreenRoute());
         this.bannerController = bannerController;
         AdsContainerBinding adSize = getAdSize();
         String string = ResourceStrings.getResourceString(R.string.admob_app_banner_id);
@@ -97,9 +97,9 @@ public abstract class BannerAdActivity extends androidx.appcompat.app.AppCompatA
             // later loads.
             bannerAdLoader.hidden = true;
             AdsContainerBinding binding = bannerAdLoader.binding;
-            if ((binding != null ? binding.adContainer : null) != null) {
+            if ((binding != null ? binding.adContainerView : null) != null) {
                 if (binding != null) {
-                    relativeLayout = binding.adContainer;
+                    relativeLayout = binding.adContainerView;
                 } else {
                     relativeLayout = null;
                 }
@@ -126,7 +126,7 @@ public abstract class BannerAdActivity extends androidx.appcompat.app.AppCompatA
                 String adaptiveBannerAdId = bannerAdLoader.adUnitId;
 
                 if (currentContainerView != null) {
-                    container = currentContainerView.adContainer;
+                    container = currentContainerView.adContainerView;
                 }
                 else{
                     container = null;
@@ -146,7 +146,7 @@ public abstract class BannerAdActivity extends androidx.appcompat.app.AppCompatA
 
     public abstract AdsContainerBinding getAdSize();
 
-    public abstract ScreenRoute getAdConfig();
+    public abstract ScreenRoute getScreenRoute();
 
     /**
      * Two outcomes: the Christmas card flow stores the path and closes this screen; any other flow

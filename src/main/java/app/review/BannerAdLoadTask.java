@@ -40,7 +40,7 @@ public final class BannerAdLoadTask implements Runnable {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         NativeAdBinder adPlacement = this.placement;
         Intrinsics.checkNotNullParameter(adPlacement, "$adPlacement");
-        // getAdConfig() is read when the task runs, not when it was posted.
-        adFetcher.showNativeAd(this$0, this$0.getAdConfig(), adPlacement, z, z2);
+        // getScreenRoute() is read when the task runs, not when it was posted.
+        adFetcher.showNativeAd(this$0, this$0.getScreenRoute(), adPlacement, z, z2);
     }
 }

@@ -23,7 +23,7 @@ public final class ConfirmAndRunListener implements DialogFactory.DialogButtonLi
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
-    activityEditBinding.loadingView.setVisibility(8);
+    activityEditBinding.ivBlur.setVisibility(8);
     // The task runs off the UI thread; an unset binding throws before it starts.
     new Thread(new tasks.EditTask(1, activityEdit, this.enabled)).start();
     }

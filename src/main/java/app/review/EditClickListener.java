@@ -33,7 +33,7 @@ if (activityEditBinding == null) {
     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
     throw null;
 }
-activityEditBinding.overlay.setVisibility(View.GONE);
+activityEditBinding.clCrop.setVisibility(View.GONE);
 return;
         }
         case 1: {
@@ -89,7 +89,7 @@ return;
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            CropImageView cropImageView = activityEditBinding_.cropView;
+            CropImageView cropImageView = activityEditBinding_.cropImageView;
             // Each click toggles, so two clicks restore the original state.
             cropImageView.flipImageHorizontally();
             return;

@@ -22,6 +22,6 @@ public final class EditDialogDismissListener implements DialogFactory.DialogButt
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
-    activityEditBinding.loadingView.setVisibility(8);
+    activityEditBinding.ivBlur.setVisibility(8);
     } public EditDialogDismissListener(ActivityEdit activityEdit) { this.activity = activityEdit;  }
 }

@@ -33,7 +33,7 @@ public final class EditHistoryClickListener implements View.OnClickListener {
 				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.activity, "this$0");
 				ActivityEditBinding activityEditBinding = this.activity.binding;
 				if (activityEditBinding != null) {
-					activityEditBinding.ratioPanel.setVisibility(8);
+					activityEditBinding.clPreview.setVisibility(8);
 					return;
 				} else {
 					kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -65,14 +65,14 @@ public final class EditHistoryClickListener implements View.OnClickListener {
 					}
 					// A successful undo always leaves something to redo, so redo is enabled
 					// unconditionally.
-					activityEditBinding2.redoButton.setEnabled(true);
+					activityEditBinding2.ivRedo.setEnabled(true);
 					ActivityEditBinding activityEditBinding3 = this.activity.binding;
 					if (activityEditBinding3 == null) {
 						kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
 					}
 					Drawable redoDrawable = this.activity.getDrawable(R.drawable.ic_redo_active);
-					activityEditBinding3.redoButton.setImageDrawable(redoDrawable);
+					activityEditBinding3.ivRedo.setImageDrawable(redoDrawable);
 					FilterRenderer filterRenderer = this.activity.renderer;
 					kotlin.jvm.internal.Intrinsics.checkNotNull(filterRenderer);
 					// The renderer gets the state before the render request, so the next frame
@@ -83,7 +83,7 @@ public final class EditHistoryClickListener implements View.OnClickListener {
 						kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
 					}
-					activityEditBinding4.filterView.requestRender();
+					activityEditBinding4.surfaceView.requestRender();
 					ActivityEdit activityEdit2 = this.activity;
 					FilterState filterState2 = activityEdit2.filterState;
 					kotlin.jvm.internal.Intrinsics.checkNotNull(filterState2);
@@ -97,14 +97,14 @@ public final class EditHistoryClickListener implements View.OnClickListener {
 							kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
 							throw null;
 						}
-						activityEditBinding5.undoButton.setEnabled(false);
+						activityEditBinding5.ivUndo.setEnabled(false);
 						ActivityEditBinding activityEditBinding6 = this.activity.binding;
 						if (activityEditBinding6 == null) {
 							kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
 							throw null;
 						}
 						Drawable undoDrawable = this.activity.getDrawable(R.drawable.ic_undo);
-						activityEditBinding6.undoButton.setImageDrawable(undoDrawable);
+						activityEditBinding6.ivUndo.setImageDrawable(undoDrawable);
 						return;
 					}
 					return;

@@ -41,27 +41,27 @@ public final class EditModeClickListener implements View.OnClickListener {
 				}
 				// 0 is View.VISIBLE and 8 is View.GONE, so the lighting panel is shown, the
 				// texture panel is hidden, and both icons swap to match.
-				activityEditBinding.lightingPanel.setVisibility(0);
+				activityEditBinding.rlAdjust.setVisibility(0);
 				ActivityEditBinding activityEditBinding2 = this.activity.binding;
 				if (activityEditBinding2 == null) {
 					kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
-				activityEditBinding2.texturePanel.setVisibility(8);
+				activityEditBinding2.rcvTexture.setVisibility(8);
 				ActivityEditBinding activityEditBinding3 = this.activity.binding;
 				if (activityEditBinding3 == null) {
 					kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
 				Drawable lightingDrawable = this.activity.getDrawable(R.drawable.ic_lighting_active);
-				activityEditBinding3.lightingButton.setImageDrawable(lightingDrawable);
+				activityEditBinding3.ivLighting.setImageDrawable(lightingDrawable);
 				ActivityEditBinding activityEditBinding4 = this.activity.binding;
 				if (activityEditBinding4 == null) {
 					kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
 				Drawable textureDrawable = this.activity.getDrawable(R.drawable.ic_texture);
-				activityEditBinding4.textureButton.setImageDrawable(textureDrawable);
+				activityEditBinding4.ivTexture.setImageDrawable(textureDrawable);
 				// Only action 0 rerolls the filter; action 1 makes the same switch but keeps the
 				// current filter.
 				this.activity.randomizeFilter();
@@ -74,25 +74,25 @@ public final class EditModeClickListener implements View.OnClickListener {
 					kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
-				activityEditBinding5.lightingPanel.setVisibility(0);
+				activityEditBinding5.rlAdjust.setVisibility(0);
 				ActivityEditBinding activityEditBinding6 = this.activity.binding;
 				if (activityEditBinding6 == null) {
 					kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
-				activityEditBinding6.texturePanel.setVisibility(8);
+				activityEditBinding6.rcvTexture.setVisibility(8);
 				ActivityEditBinding activityEditBinding7 = this.activity.binding;
 				if (activityEditBinding7 == null) {
 					kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
-				activityEditBinding7.lightingButton.setImageDrawable(this.activity.getDrawable(R.drawable.ic_lighting_active));
+				activityEditBinding7.ivLighting.setImageDrawable(this.activity.getDrawable(R.drawable.ic_lighting_active));
 				ActivityEditBinding activityEditBinding8 = this.activity.binding;
 				if (activityEditBinding8 == null) {
 					kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
-				activityEditBinding8.textureButton.setImageDrawable(this.activity.getDrawable(R.drawable.ic_texture));
+				activityEditBinding8.ivTexture.setImageDrawable(this.activity.getDrawable(R.drawable.ic_texture));
 				return;
 			case 2:
 				int offset2 = ActivityEdit.NO_OFFSET;

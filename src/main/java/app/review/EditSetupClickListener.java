@@ -37,7 +37,7 @@ public final class EditSetupClickListener implements View.OnClickListener {
 				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.activity, "this$0");
 				ActivityEditBinding activityEditBinding = this.activity.binding;
 				if (activityEditBinding != null) {
-					activityEditBinding.ratioPanel.setVisibility(8);
+					activityEditBinding.clPreview.setVisibility(8);
 					return;
 				} else {
 					kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -51,7 +51,7 @@ public final class EditSetupClickListener implements View.OnClickListener {
 					kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
-				activityEditBinding2.lightingPanel.setVisibility(8);
+				activityEditBinding2.rlAdjust.setVisibility(8);
 				ActivityEditBinding activityEditBinding3 = this.activity.binding;
 				if (activityEditBinding3 == null) {
 					kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -59,21 +59,21 @@ public final class EditSetupClickListener implements View.OnClickListener {
 				}
 				// Mirror of the lighting switch in EditModeClickListener: the texture panel is
 				// shown, the lighting panel hidden, and the icons inverted.
-				activityEditBinding3.texturePanel.setVisibility(0);
+				activityEditBinding3.rcvTexture.setVisibility(0);
 				ActivityEditBinding activityEditBinding4 = this.activity.binding;
 				if (activityEditBinding4 == null) {
 					kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
 				Drawable lightingDrawable = this.activity.getDrawable(R.drawable.ic_lighting);
-				activityEditBinding4.lightingButton.setImageDrawable(lightingDrawable);
+				activityEditBinding4.ivLighting.setImageDrawable(lightingDrawable);
 				ActivityEditBinding activityEditBinding5 = this.activity.binding;
 				if (activityEditBinding5 == null) {
 					kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
 				Drawable textureDrawable = this.activity.getDrawable(R.drawable.ic_texture_active);
-				activityEditBinding5.textureButton.setImageDrawable(textureDrawable);
+				activityEditBinding5.ivTexture.setImageDrawable(textureDrawable);
 				return;
 			case 2:
 				int offset2 = ActivityEdit.NO_OFFSET;
@@ -83,7 +83,7 @@ public final class EditSetupClickListener implements View.OnClickListener {
 					kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
-				activityEditBinding6.cropPanel.setVisibility(0);
+				activityEditBinding6.clCrop.setVisibility(0);
 				SharedPreferences.Editor editor = this.activity.prefEditor;
 				if (editor == null) {
 					kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("prefEditor");
@@ -132,13 +132,13 @@ public final class EditSetupClickListener implements View.OnClickListener {
 					// Left and right rotation use different listener classes, each with action 3.
 					// Both change the activity's pendingRatioIndex, so they share one running
 					// angle.
-					activityEditBinding10.rotateLeftButton.setOnClickListener(new EditSetupClickListener(this.activity, 3));
+					activityEditBinding10.ivRotateLeft.setOnClickListener(new EditSetupClickListener(this.activity, 3));
 					ActivityEditBinding activityEditBinding11 = this.activity.binding;
 					if (activityEditBinding11 == null) {
 						kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
 					}
-					activityEditBinding11.rotateRightButton.setOnClickListener(new EditHistoryClickListener(this.activity, 3));
+					activityEditBinding11.ivRotateRight.setOnClickListener(new EditHistoryClickListener(this.activity, 3));
 					ActivityEditBinding activityEditBinding12 = this.activity.binding;
 					if (activityEditBinding12 == null) {
 						kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -146,13 +146,13 @@ public final class EditSetupClickListener implements View.OnClickListener {
 					}
 					// Vertical flip goes to the default branch of EditUndoClickListener; horizontal
 					// flip uses EditClickListener action 2.
-					activityEditBinding12.toggleButton.setOnClickListener(new EditUndoClickListener(this.activity, 3));
+					activityEditBinding12.ivFlipVertical.setOnClickListener(new EditUndoClickListener(this.activity, 3));
 					ActivityEditBinding activityEditBinding13 = this.activity.binding;
 					if (activityEditBinding13 == null) {
 						kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
 					}
-					activityEditBinding13.ratioButton.setOnClickListener(new EditClickListener(this.activity, 2));
+					activityEditBinding13.ivFlipHorizontal.setOnClickListener(new EditClickListener(this.activity, 2));
 					ActivityEdit activityEdit4 = this.activity;
 					// The list is replaced on every opening, so entries never pile up. Positions
 					// must stay aligned with the saved ratio_index.
@@ -220,7 +220,7 @@ public final class EditSetupClickListener implements View.OnClickListener {
 						throw null;
 					}
 					LinearLayoutManager layoutManager = new LinearLayoutManager(this.activity, 0, false);
-					activityEditBinding14.ratioList.setLayoutManager(layoutManager);
+					activityEditBinding14.listRatios.setLayoutManager(layoutManager);
 					ArrayList<AspectRatio> arrayList18 = this.activity.ratios;
 					kotlin.jvm.internal.Intrinsics.checkNotNull(arrayList18);
 					ActivityEdit activityEdit6 = this.activity;
@@ -234,11 +234,11 @@ public final class EditSetupClickListener implements View.OnClickListener {
 						kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
 					}
-					activityEditBinding15.ratioList.setAdapter(ratioAdapter);
+					activityEditBinding15.listRatios.setAdapter(ratioAdapter);
 					ActivityEditBinding activityEditBinding16 = this.activity.binding;
 					if (activityEditBinding16 != null) {
 						// Action 3 reaches the default crop-and-save branch of EditModeClickListener.
-						activityEditBinding16.fitButton.setOnClickListener(new EditModeClickListener(this.activity, 3));
+						activityEditBinding16.tvCropSave.setOnClickListener(new EditModeClickListener(this.activity, 3));
 						return;
 					} else {
 						kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");

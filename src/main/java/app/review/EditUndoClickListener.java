@@ -34,7 +34,7 @@ public final class EditUndoClickListener implements View.OnClickListener {
 				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.activity, "this$0");
 				ActivityEditBinding activityEditBinding = this.activity.binding;
 				if (activityEditBinding != null) {
-					activityEditBinding.cropPanel.setVisibility(8);
+					activityEditBinding.clCrop.setVisibility(8);
 					return;
 				} else {
 					kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -65,7 +65,7 @@ public final class EditUndoClickListener implements View.OnClickListener {
 						kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
 					}
-					activityEditBinding2.filterView.requestRender();
+					activityEditBinding2.surfaceView.requestRender();
 					ActivityEdit activityEdit3 = this.activity;
 					FilterState filterState2 = activityEdit3.filterState;
 					kotlin.jvm.internal.Intrinsics.checkNotNull(filterState2);
@@ -79,14 +79,14 @@ public final class EditUndoClickListener implements View.OnClickListener {
 							kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
 							throw null;
 						}
-						activityEditBinding3.redoButton.setEnabled(false);
+						activityEditBinding3.ivRedo.setEnabled(false);
 						ActivityEditBinding activityEditBinding4 = this.activity.binding;
 						if (activityEditBinding4 == null) {
 							kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
 							throw null;
 						}
 						Drawable redoDrawable = this.activity.getDrawable(R.drawable.ic_redo);
-						activityEditBinding4.redoButton.setImageDrawable(redoDrawable);
+						activityEditBinding4.ivRedo.setImageDrawable(redoDrawable);
 						return;
 					}
 					return;

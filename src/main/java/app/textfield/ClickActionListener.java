@@ -22,7 +22,7 @@ import com.dalmenix.relight.activity.EditChristmasCardActivity;
 import com.dalmenix.relight.fragment.FragmentCollection;
 
 import app.adapter.TextureAdapter;
-import com.dalmenix.relight.databinding.EditChristmasCardBinding;
+import com.dalmenix.relight.databinding.ActivityEditChristmasCardBinding;
 import app.util.Logger;
 import app.model.ScreenRoute;
 import app.ui.handler.ClearAction;
@@ -59,7 +59,7 @@ public final class ClickActionListener implements View.OnClickListener
 				String displayFilePath = photoView.displayFilePath;
 				if(displayFilePath != null)
 				{
-					photoView.openInEditor(displayFilePath, new ActivityEdit(), new ActivityPhotoView.EditCallback(photoView));
+					photoView.handleSelectedFile(displayFilePath, new ActivityEdit(), new ActivityPhotoView.EditCallback(photoView));
 				}
 				return;
 			}
@@ -94,21 +94,21 @@ public final class ClickActionListener implements View.OnClickListener
 				// Render the card into a bitmap, then process it on a background thread
 				EditChristmasCardActivity activity = (EditChristmasCardActivity) owner;
 
-				EditChristmasCardBinding binding = activity.binding;
+				ActivityEditChristmasCardBinding binding = activity.binding;
 				// The buttons and actions are hidden so they are left out of the
 				// drawn card.
 				binding.ivImport.setVisibility(View.GONE);
-				EditChristmasCardBinding binding2 = activity.binding;
+				ActivityEditChristmasCardBinding binding2 = activity.binding;
 				binding2.tvImport.setVisibility(View.GONE);
 
-				EditChristmasCardBinding binding3 = activity.binding;
+				ActivityEditChristmasCardBinding binding3 = activity.binding;
 				int width = binding3.rlContainer.getWidth();
-				EditChristmasCardBinding binding4 = activity.binding;
+				ActivityEditChristmasCardBinding binding4 = activity.binding;
 				// The bitmap matches the container's current size; a zero width or height makes
 				// createBitmap throw.
 				Bitmap createBitmap = Bitmap.createBitmap(width, binding4.rlContainer.getHeight(), Bitmap.Config.ARGB_8888);
 				Canvas canvas = new Canvas(createBitmap);
-				EditChristmasCardBinding binding5 = activity.binding;
+				ActivityEditChristmasCardBinding binding5 = activity.binding;
 				binding5.rlContainer.draw(canvas);
 				activity.cardBitmap = createBitmap;
 				app.review.ChristmasCardSaveAction runnable = new app.review.ChristmasCardSaveAction(activity);

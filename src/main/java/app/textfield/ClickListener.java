@@ -139,12 +139,12 @@ public final class ClickListener implements View.OnClickListener {
                 if (activityTutorialBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
-                } else if (activityTutorialBinding.viewPager.getCurrentItem() > 0) {
+                } else if (activityTutorialBinding.pager.getCurrentItem() > 0) {
                     ActivityTutorialBinding activityTutorialBinding2 = tutorial.binding;
                     if (activityTutorialBinding2 != null) {
-                        ViewPager viewPager = activityTutorialBinding2.viewPager;
-                        int previousItem = viewPager.getCurrentItem() - 1;
-                        viewPager.setCurrentItem(previousItem, true);
+                        ViewPager pager = activityTutorialBinding2.pager;
+                        int previousItem = pager.getCurrentItem() - 1;
+                        pager.setCurrentItem(previousItem, true);
                         // Arrows are refreshed after the page moves so they match the new
                         // position.
                         tutorial.updateArrows();

@@ -2,7 +2,7 @@ package app.ui.handler;
 
 import com.dalmenix.relight.fragment.FragmentCreateNew;
 
-import com.dalmenix.relight.databinding.CreateNewBinding;
+import com.dalmenix.relight.databinding.FragmentCreateNewBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class FragmentTask implements Runnable {
@@ -23,18 +23,18 @@ public final class FragmentTask implements Runnable {
                 int flag = FragmentCreateNew.DEFAULT_FLAG;
                 FragmentCreateNew owner = this.fragment;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
-                CreateNewBinding binding = owner.binding;
+                FragmentCreateNewBinding binding = owner.binding;
                 Intrinsics.checkNotNull(binding);
-                binding.loadingView.setVisibility(8);
+                binding.llNetworkNotify.setVisibility(8);
                 return;
             }
             default: {
                 int flag = FragmentCreateNew.DEFAULT_FLAG;
                 FragmentCreateNew owner = this.fragment;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
-                CreateNewBinding binding = owner.binding;
+                FragmentCreateNewBinding binding = owner.binding;
                 Intrinsics.checkNotNull(binding);
-                binding.loadingView.setVisibility(0);
+                binding.llNetworkNotify.setVisibility(0);
                 return;
             }
         }

@@ -2,7 +2,7 @@ package app.ui.handler;
 
 import com.dalmenix.relight.fragment.FragmentCreateNew;
 
-import com.dalmenix.relight.databinding.CreateNewBinding;
+import com.dalmenix.relight.databinding.FragmentCreateNewBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class FragmentVisibilityTask implements Runnable {
@@ -24,9 +24,9 @@ public final class FragmentVisibilityTask implements Runnable {
                 int flag = FragmentCreateNew.DEFAULT_FLAG;
                 FragmentCreateNew owner = this.fragment;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
-                CreateNewBinding binding = owner.binding;
+                FragmentCreateNewBinding binding = owner.binding;
                 Intrinsics.checkNotNull(binding);
-                binding.loadingView.setVisibility(8);
+                binding.llNetworkNotify.setVisibility(8);
 
                 break;
             }
@@ -34,9 +34,9 @@ public final class FragmentVisibilityTask implements Runnable {
                 int flag = FragmentCreateNew.DEFAULT_FLAG;
                 FragmentCreateNew owner = this.fragment;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
-                CreateNewBinding binding = owner.binding;
+                FragmentCreateNewBinding binding = owner.binding;
                 Intrinsics.checkNotNull(binding);
-                binding.loadingView.setVisibility(8);
+                binding.llNetworkNotify.setVisibility(8);
 
             }
         }

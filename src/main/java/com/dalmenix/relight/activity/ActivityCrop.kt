@@ -119,7 +119,7 @@ class ActivityCrop : BannerAdActivity(), RatioAdapter.RatioClickListener,
     override fun getAdSize(): AdsContainerBinding =
         binding.llAdsContainer
 
-    override fun getAdConfig(): ScreenRoute =
+    override fun getScreenRoute(): ScreenRoute =
         ScreenRoute.CROP
 
     companion object {

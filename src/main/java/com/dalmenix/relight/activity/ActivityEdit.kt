@@ -1043,7 +1043,7 @@ class ActivityEdit : EditHiltActivity(), FilterPointView.OnPointMovementListener
         return binding.llAdsContainer
     }
 
-    override fun getAdConfig(): ScreenRoute {
+    override fun getScreenRoute(): ScreenRoute {
         return ScreenRoute.EDIT
     }
 

@@ -133,5 +133,5 @@ class ActivityLanguage : LanguageHiltActivity(), OnLanguageClickListener {
     }
 
     override fun getAdSize(): AdsContainerBinding? = null
-    override fun getAdConfig(): ScreenRoute = ScreenRoute.LANG
+    override fun getScreenRoute(): ScreenRoute = ScreenRoute.LANG
 }

@@ -18,7 +18,7 @@ import app.ads.InterstitialManager
 import app.textfield.ClickActionListener
 import app.textfield.ClickListener
 import com.dalmenix.relight.databinding.AdsContainerBinding
-import com.dalmenix.relight.databinding.ActivityPhotoviewBinding as PhotoViewBinding
+import com.dalmenix.relight.databinding.ActivityPhotoviewBinding
 import com.dalmenix.relight.util.UrlUtils
 import java.io.File
 import com.bumptech.glide.Glide
@@ -30,14 +30,13 @@ import app.review.ActivityHiltBase
 import app.review.BannerAdActivity
 import app.review.PhotoViewBackCallback
 import app.review.PhotoViewInsetsListener
-import events.AnalyticsLogger
 
 /**
  * Full-screen viewer for the image path passed as "display_file_path". Its toolbar and bottom bar
  * hide automatically and are toggled by tapping the photo.
  */
 class ActivityPhotoView : ActivityHiltBase(), View.OnTouchListener {
-    private lateinit var binding: PhotoViewBinding
+    private lateinit var binding: ActivityPhotoviewBinding
     lateinit var interstitialManager: InterstitialManager
 
     private val tag = "ActivityPhotoView"
@@ -116,7 +115,7 @@ class ActivityPhotoView : ActivityHiltBase(), View.OnTouchListener {
         ViewBindings.findChildViewById<TextView>(view, R.id.tv_edit)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_edit))
 
-        binding = PhotoViewBinding(
+        binding = ActivityPhotoviewBinding(
             layout, grBottomBar, grNavBack, ivBack, llAdsContainer,
             llCrop, llDelete, llEdit, llShare, photoView, tvBack
         )
@@ -172,7 +171,7 @@ class ActivityPhotoView : ActivityHiltBase(), View.OnTouchListener {
     }
 
     override fun getAdSize(): AdsContainerBinding = binding.llAdsContainer
-    override fun getAdConfig() = ScreenRoute.VIEW
+    override fun getScreenRoute() = ScreenRoute.VIEW
 
     override fun onResume() {
         super.onResume()
@@ -195,7 +194,7 @@ class ActivityPhotoView : ActivityHiltBase(), View.OnTouchListener {
 
     fun reportStatus(status: Int) {
         ApplicationDelegate.instance.eventTrackingManager
-            .sendGoToViewEvent(status)
+            .logGoToView(status)
     }
 
     public override fun onDestroy() {
@@ -226,9 +225,6 @@ class ActivityPhotoView : ActivityHiltBase(), View.OnTouchListener {
 
     }
 
-    /** BannerAdActivity's handleSelectedFile, under the name the edit action (ClickActionListener) calls. */
-    fun openInEditor(path: String, destination: BannerAdActivity, onComplete: () -> Unit) = handleSelectedFile(path, destination, onComplete)
-
     /** Runs once the editor has been started on the photo: the viewer closes. */
     class EditCallback(val activity: ActivityPhotoView) : () -> Unit {
         override fun invoke() {
@@ -247,6 +243,3 @@ class ActivityPhotoView : ActivityHiltBase(), View.OnTouchListener {
 
 /** The application context, under the name onResume reads. */
 private val ApplicationDelegate.Companion.app get() = appContext
-
-/** AnalyticsLogger's logGoToView, under the name reportStatus calls. */
-private fun AnalyticsLogger.sendGoToViewEvent(status: Int) = logGoToView(status)

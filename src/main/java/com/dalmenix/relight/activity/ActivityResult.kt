@@ -19,13 +19,13 @@ import com.dalmenix.relight.util.UrlUtils
 import com.dalmenix.relight.R
 import app.model.ScreenRoute
 import app.review.BackToMainCallback
-import app.review.BannerAdActivity as BaseAdActivity
+import app.review.BannerAdActivity
 
 /**
  * Screen shown after a result. It offers share and create-new actions and fills its ad area with a
  * native ad instead of a banner.
  */
-class ActivityResult : BaseAdActivity() {
+class ActivityResult : BannerAdActivity() {
     private lateinit var binding: ActivityResultBinding
 
     private val tag = "ActivityResult"
@@ -119,7 +119,7 @@ class ActivityResult : BaseAdActivity() {
      * No banner container on this screen. Ads go to the native slot handled in onResume.
      */
     override fun getAdSize(): AdsContainerBinding? = null
-    override fun getAdConfig() = ScreenRoute.SET_SUCCESS
+    override fun getScreenRoute() = ScreenRoute.SET_SUCCESS
     override fun onResume() {
         super.onResume()
         // Checked on every resume. When an ad has already been shown, the whole ad container is
@@ -140,7 +140,7 @@ class ActivityResult : BaseAdActivity() {
     private val isAdShown get() = bannerEnabled
 
     /** Fills the native-ad slot (ad kind 4). */
-    private fun loadNativeAd(layout: FrameLayout) = BaseAdActivity.loadAdIntoLayout(this, layout, false, 4)
+    private fun loadNativeAd(layout: FrameLayout) = BannerAdActivity.loadAdIntoLayout(this, layout, false, 4)
 
     companion object {
         const val DEFAULT_VALUE = 0

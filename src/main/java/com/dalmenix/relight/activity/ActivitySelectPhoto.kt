@@ -24,7 +24,6 @@ import java.text.SimpleDateFormat
 import app.textfield.ScreenClickListener
 import app.model.ScreenRoute
 import app.review.NavigationClickListener
-import app.review.BannerAdActivity
 import app.review.PhotoDateComparator
 import app.review.PhotoSelectHiltActivity
 import app.review.SelectPhotoClickListener
@@ -34,7 +33,7 @@ import javax.inject.Inject
 class ActivitySelectPhoto : PhotoSelectHiltActivity(), OnGalleryAlbumClickListener {
 
     override fun getAdSize(): AdsContainerBinding = binding.llAdsContainer
-    override fun getAdConfig(): ScreenRoute = ScreenRoute.SELECT_PHOTO
+    override fun getScreenRoute(): ScreenRoute = ScreenRoute.SELECT_PHOTO
     lateinit var binding: ActivitySelectPhotoBinding
     @Inject
     lateinit var interstitialManager: InterstitialManager
@@ -253,7 +252,7 @@ class ActivitySelectPhoto : PhotoSelectHiltActivity(), OnGalleryAlbumClickListen
         // selectedAlbumId, so both must stay in step.
         val list: ArrayList<PhotoItem>? = if ((photo.selectedAlbumId == 0L)) photo.allPhotos else photo.selectedAlbum!!.getPhotoList()
 
-        photo.openEditor(
+        photo.handleSelectedFile(
             list!![i].mPhotoUri,
             ActivityEdit(),
             { }
@@ -360,9 +359,6 @@ class ActivitySelectPhoto : PhotoSelectHiltActivity(), OnGalleryAlbumClickListen
             navigateToMain()
         }
     }
-
-    /** BannerAdActivity's handleSelectedFile, under the name openPhoto calls. */
-    private fun openEditor(path: String?, destination: BannerAdActivity, onComplete: () -> Unit) = handleSelectedFile(path, destination, onComplete)
 
     companion object {
         const val DEFAULT_VALUE = 0

@@ -121,7 +121,7 @@ class ActivityTutorial : InjectableTutorialActivity() {
         return null
     }
 
-    override fun getAdConfig(): ScreenRoute {
+    override fun getScreenRoute(): ScreenRoute {
         // Ad settings for this screen come from the TUTORIAL route.
         return ScreenRoute.TUTORIAL
     }

@@ -6,7 +6,7 @@ import fendavio.BaseFilterRenderer
 class BitmapLoadListener(val edit: ActivityEdit) : BaseFilterRenderer.BitmapCallback {
     override fun onBitmapLoaded(bitmap: Bitmap) {
         edit.sourceBitmap = bitmap
-        edit.binding.imagePreview.setImageBitmap(bitmap)
+        edit.binding.photoView.setImageBitmap(bitmap)
         // One callback is expected per shown dialog. The field is nulled after the dismiss.
         edit.progressDialog!!.dismiss()
         edit.progressDialog = null

@@ -21,7 +21,7 @@ import com.bumptech.glide.Glide
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.dalmenix.relight.R
 import com.dalmenix.relight.data.model.ChristmasCard
-import com.dalmenix.relight.databinding.EditChristmasCardBinding
+import com.dalmenix.relight.databinding.ActivityEditChristmasCardBinding
 import com.dalmenix.relight.databinding.AdsContainerBinding
 import app.model.ScreenRoute
 import app.util.AdUtils
@@ -59,7 +59,7 @@ class EditChristmasCardActivity : HiltEditCardActivity() {
     private val scaleLimit = 4f
 
 
-    lateinit var binding: EditChristmasCardBinding
+    lateinit var binding: ActivityEditChristmasCardBinding
 
     @Inject
     lateinit var interstitialManager: InterstitialManager
@@ -428,7 +428,7 @@ class EditChristmasCardActivity : HiltEditCardActivity() {
             val tvSave = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@bind null
             id = R.id.view_shimmer
             val viewShimmer = ViewBindings.findChildViewById<View>(view, id) as View? ?: return@bind null
-            EditChristmasCardBinding(
+            ActivityEditChristmasCardBinding(
                 view as ConstraintLayout, containerShimmer, ivBack, ivChristmasCard, ivImport,
                 layoutShimmer, llAdsContainer, rlContainer, rlEditor, rlMargin, tvImport,
                 tvSave, viewShimmer
@@ -553,7 +553,7 @@ class EditChristmasCardActivity : HiltEditCardActivity() {
         return binding.llAdsContainer
     }
 
-    override fun getAdConfig(): ScreenRoute {
+    override fun getScreenRoute(): ScreenRoute {
         return ScreenRoute.CHRISTMAS_EDIT
     }
 

@@ -42,8 +42,8 @@ public final class ActivityChristmasCardBinding {
 
     public static ActivityChristmasCardBinding bind(View rootView) {
         ImageView ivClose = Bindings.find(rootView, R.id.iv_close);
-        View loadingView = Bindings.find(rootView, R.id.loading_view_xmas);
-        LayoutLoadingXmasBinding loadingViewXmas = LayoutLoadingXmasBinding.bind(loadingView);
+        View loadingViewRoot = Bindings.find(rootView, R.id.loading_view_xmas);
+        LayoutLoadingXmasBinding loadingViewXmas = LayoutLoadingXmasBinding.bind(loadingViewRoot);
         RecyclerView rcvXmasCards = Bindings.find(rootView, R.id.rcv_xmas_cards);
         return new ActivityChristmasCardBinding((ConstraintLayout) rootView, ivClose, loadingViewXmas, rcvXmasCards);
     }

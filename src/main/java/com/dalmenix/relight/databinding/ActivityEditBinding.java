@@ -57,26 +57,6 @@ public final class ActivityEditBinding {
     public final TextView tvBackPreview;
     public final TextView tvCropSave;
     public final TextView tvDone;
-    // Second names for the same views, as the edit listeners read them.
-    public final ConstraintLayout ratioPanel; // = clPreview
-    public final ConstraintLayout cropPanel; // = clCrop
-    public final ConstraintLayout overlay; // = clCrop
-    public final CropImageView cropView; // = cropImageView
-    public final GLSurfaceView filterView; // = surfaceView
-    public final ImageView loadingView; // = ivBlur
-    public final PhotoView imagePreview; // = photoView
-    public final RelativeLayout lightingPanel; // = rlAdjust
-    public final RecyclerView texturePanel; // = rcvTexture
-    public final ImageView lightingButton; // = ivLighting
-    public final ImageView textureButton; // = ivTexture
-    public final ImageView rotateLeftButton; // = ivRotateLeft
-    public final ImageView rotateRightButton; // = ivRotateRight
-    public final ImageView toggleButton; // = ivFlipVertical
-    public final ImageView ratioButton; // = ivFlipHorizontal
-    public final RecyclerView ratioList; // = listRatios
-    public final TextView fitButton; // = tvCropSave
-    public final ImageView redoButton; // = ivRedo
-    public final ImageView undoButton; // = ivUndo
 
     public ActivityEditBinding(ConstraintLayout rootView,
             ConstraintLayout clCrop,
@@ -152,25 +132,6 @@ public final class ActivityEditBinding {
         this.tvBackPreview = tvBackPreview;
         this.tvCropSave = tvCropSave;
         this.tvDone = tvDone;
-        this.ratioPanel = clPreview;
-        this.cropPanel = clCrop;
-        this.overlay = clCrop;
-        this.cropView = cropImageView;
-        this.filterView = surfaceView;
-        this.loadingView = ivBlur;
-        this.imagePreview = photoView;
-        this.lightingPanel = rlAdjust;
-        this.texturePanel = rcvTexture;
-        this.lightingButton = ivLighting;
-        this.textureButton = ivTexture;
-        this.rotateLeftButton = ivRotateLeft;
-        this.rotateRightButton = ivRotateRight;
-        this.toggleButton = ivFlipVertical;
-        this.ratioButton = ivFlipHorizontal;
-        this.ratioList = listRatios;
-        this.fitButton = tvCropSave;
-        this.redoButton = ivRedo;
-        this.undoButton = ivUndo;
     }
 
     public ConstraintLayout getRoot() {

@@ -18,8 +18,6 @@ public final class ActivityTutorialBinding {
     public final ImageView ivArrowRight;
     public final ImageView ivBack;
     public final ViewPager pager;
-    /** The same pager, under the name the tutorial's back click reads. */
-    public final ViewPager viewPager;
     public final TextView tvCloseGuide;
 
     public ActivityTutorialBinding(ConstraintLayout rootView, DotsIndicator indicator, ImageView ivArrowLeft, ImageView ivArrowRight, ImageView ivBack, ViewPager pager, TextView tvCloseGuide) {
@@ -29,7 +27,6 @@ public final class ActivityTutorialBinding {
         this.ivArrowRight = ivArrowRight;
         this.ivBack = ivBack;
         this.pager = pager;
-        this.viewPager = pager;
         this.tvCloseGuide = tvCloseGuide;
     }
 

@@ -12,13 +12,10 @@ import com.dalmenix.relight.R;
 public final class AdsContainerBinding {
     public final LinearLayout rootView;
     public final RelativeLayout adContainerView;
-    /** The same view as adContainerView, under the name BannerAdActivity reads. */
-    public final RelativeLayout adContainer;
 
     public AdsContainerBinding(LinearLayout rootView, RelativeLayout adContainerView) {
         this.rootView = rootView;
         this.adContainerView = adContainerView;
-        this.adContainer = adContainerView;
     }
 
     public LinearLayout getRoot() {

@@ -25,7 +25,7 @@ import com.dalmenix.relight.ApplicationDelegate
 import com.dalmenix.relight.R
 import com.dalmenix.relight.util.ConnectionUtil
 
-import com.dalmenix.relight.databinding.CreateNewBinding
+import com.dalmenix.relight.databinding.FragmentCreateNewBinding
 
 import app.model.BaseBuilderHolder
 import app.model.PreviewHolder
@@ -65,7 +65,7 @@ class FragmentCreateNew :
     TextureView.SurfaceTextureListener,
     MediaPlayer.OnVideoSizeChangedListener {
     @JvmField
-    var binding: CreateNewBinding? = null
+    var binding: FragmentCreateNewBinding? = null
     var adsHidden = false
 
     @JvmField
@@ -223,7 +223,7 @@ class FragmentCreateNew :
                                                         // Fails with ClassCastException unless the layout
                                                         // root is a ConstraintLayout.
                                                         val res = view as ConstraintLayout
-                                                        binding = CreateNewBinding(res, cardXmas,
+                                                        binding = FragmentCreateNewBinding(res, cardXmas,
                                                             flGgNativeAds,
                                                             ivWifi, llNetworkNotify, rlAdsContainer,
                                                             rlSpace, tvCreateNew, tvNetworkStatus, video)
@@ -376,7 +376,7 @@ class FragmentCreateNew :
                 Runnable {
                     // The offline banner shows, and the next reconnect is announced.
                     pendingNetworkRestore = true
-                    binding?.loadingView?.visibility = View.VISIBLE
+                    binding?.llNetworkNotify?.visibility = View.VISIBLE
                 },
             )
             android.os.Handler(Looper.getMainLooper()).postDelayed(

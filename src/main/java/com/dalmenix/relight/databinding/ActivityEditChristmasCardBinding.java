@@ -13,7 +13,7 @@ import com.dalmenix.relight.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 /** View binding of layout/activity_edit_christmas_card.xml: the Christmas card editor. */
-public final class EditChristmasCardBinding {
+public final class ActivityEditChristmasCardBinding {
     public final ConstraintLayout rootView;
     public final ConstraintLayout containerShimmer;
     public final ImageView ivBack;
@@ -28,7 +28,7 @@ public final class EditChristmasCardBinding {
     public final TextView tvSave;
     public final View viewShimmer;
 
-    public EditChristmasCardBinding(ConstraintLayout rootView, ConstraintLayout containerShimmer, ImageView ivBack,
+    public ActivityEditChristmasCardBinding(ConstraintLayout rootView, ConstraintLayout containerShimmer, ImageView ivBack,
             ImageView ivChristmasCard, ImageView ivImport, ShimmerFrameLayout layoutShimmer, AdsContainerBinding llAdsContainer,
             RelativeLayout rlContainer, RelativeLayout rlEditor, RelativeLayout rlMargin, TextView tvImport, TextView tvSave,
             View viewShimmer) {
@@ -51,11 +51,11 @@ public final class EditChristmasCardBinding {
         return rootView;
     }
 
-    public static EditChristmasCardBinding inflate(LayoutInflater inflater) {
+    public static ActivityEditChristmasCardBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static EditChristmasCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static ActivityEditChristmasCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.activity_edit_christmas_card, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -63,8 +63,8 @@ public final class EditChristmasCardBinding {
         return bind(root);
     }
 
-    public static EditChristmasCardBinding bind(View rootView) {
-        return new EditChristmasCardBinding((ConstraintLayout) rootView,
+    public static ActivityEditChristmasCardBinding bind(View rootView) {
+        return new ActivityEditChristmasCardBinding((ConstraintLayout) rootView,
                 Bindings.find(rootView, R.id.container_shimmer), Bindings.find(rootView, R.id.iv_back),
                 Bindings.find(rootView, R.id.iv_christmas_card), Bindings.find(rootView, R.id.iv_import),
                 Bindings.find(rootView, R.id.layout_shimmer),

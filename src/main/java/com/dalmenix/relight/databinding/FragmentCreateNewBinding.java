@@ -15,24 +15,24 @@ import androidx.constraintlayout.widget.Guideline;
 import com.dalmenix.relight.R;
 
 /** View binding of layout/fragment_create_new.xml. */
-public final class CreateNewBinding {
+public final class FragmentCreateNewBinding {
     public final ConstraintLayout rootView;
     public final CardView cardXmas;
     public final FrameLayout flGgNativeAds;
     public final ImageView ivWifi;
-    public final LinearLayout loadingView;
+    public final LinearLayout llNetworkNotify;
     public final RelativeLayout rlAdsContainer;
     public final Guideline rlSpace;
     public final TextView tvCreateNew;
     public final TextView tvNetworkStatus;
     public final TextureView video;
 
-    public CreateNewBinding(ConstraintLayout rootView, CardView cardXmas, FrameLayout flGgNativeAds, ImageView ivWifi, LinearLayout loadingView, RelativeLayout rlAdsContainer, Guideline rlSpace, TextView tvCreateNew, TextView tvNetworkStatus, TextureView video) {
+    public FragmentCreateNewBinding(ConstraintLayout rootView, CardView cardXmas, FrameLayout flGgNativeAds, ImageView ivWifi, LinearLayout llNetworkNotify, RelativeLayout rlAdsContainer, Guideline rlSpace, TextView tvCreateNew, TextView tvNetworkStatus, TextureView video) {
         this.rootView = rootView;
         this.cardXmas = cardXmas;
         this.flGgNativeAds = flGgNativeAds;
         this.ivWifi = ivWifi;
-        this.loadingView = loadingView;
+        this.llNetworkNotify = llNetworkNotify;
         this.rlAdsContainer = rlAdsContainer;
         this.rlSpace = rlSpace;
         this.tvCreateNew = tvCreateNew;
@@ -44,11 +44,11 @@ public final class CreateNewBinding {
         return rootView;
     }
 
-    public static CreateNewBinding inflate(LayoutInflater inflater) {
+    public static FragmentCreateNewBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static CreateNewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static FragmentCreateNewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_create_new, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -56,16 +56,16 @@ public final class CreateNewBinding {
         return bind(root);
     }
 
-    public static CreateNewBinding bind(View rootView) {
+    public static FragmentCreateNewBinding bind(View rootView) {
         CardView cardXmas = Bindings.find(rootView, R.id.card_xmas);
         FrameLayout flGgNativeAds = Bindings.find(rootView, R.id.fl_gg_native_ads);
         ImageView ivWifi = Bindings.find(rootView, R.id.iv_wifi);
-        LinearLayout loadingView = Bindings.find(rootView, R.id.ll_network_notify);
+        LinearLayout llNetworkNotify = Bindings.find(rootView, R.id.ll_network_notify);
         RelativeLayout rlAdsContainer = Bindings.find(rootView, R.id.rl_ads_container);
         Guideline rlSpace = Bindings.find(rootView, R.id.rl_space);
         TextView tvCreateNew = Bindings.find(rootView, R.id.tv_create_new);
         TextView tvNetworkStatus = Bindings.find(rootView, R.id.tv_network_status);
         TextureView video = Bindings.find(rootView, R.id.video);
-        return new CreateNewBinding((ConstraintLayout) rootView, cardXmas, flGgNativeAds, ivWifi, loadingView, rlAdsContainer, rlSpace, tvCreateNew, tvNetworkStatus, video);
+        return new FragmentCreateNewBinding((ConstraintLayout) rootView, cardXmas, flGgNativeAds, ivWifi, llNetworkNotify, rlAdsContainer, rlSpace, tvCreateNew, tvNetworkStatus, video);
     }
 }
