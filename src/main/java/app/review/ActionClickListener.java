@@ -52,8 +52,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activityCrop, "this$0");
                 // Each click subtracts 90 with no wrap (0, -90, -180, -270, -360, ...), and the
                 // view receives the running total.
-                int i = activityCrop.lastRatioIndex - 90;
-                activityCrop.lastRatioIndex = i;
+                int i = activityCrop.cropRotation - 90;
+                activityCrop.cropRotation = i;
                 ActivityCropBinding activityCropBinding = activityCrop.binding;
                 // Before the binding is set, a click throws an uninitialized-property exception.
                 if (activityCropBinding != null) {

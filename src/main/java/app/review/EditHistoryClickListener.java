@@ -125,7 +125,7 @@ public final class EditHistoryClickListener implements View.OnClickListener {
 				ActivityEdit activityEdit3 = this.activity;
 				// Adds 90 to the same field the left button subtracts from, so +90 then -90
 				// returns to the starting angle.
-				int degrees = activityEdit3.pendingRatioIndex += 90;
+				int degrees = activityEdit3.cropRotation += 90;
 				ActivityEditBinding activityEditBinding7 = activityEdit3.binding;
 				if (activityEditBinding7 == null) {
 					kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -130,7 +130,7 @@ public final class EditSetupClickListener implements View.OnClickListener {
 						throw null;
 					}
 					// Left and right rotation use different listener classes, each with action 3.
-					// Both change the activity's pendingRatioIndex, so they share one running
+					// Both change the activity's cropRotation, so they share one running
 					// angle.
 					activityEditBinding10.ivRotateLeft.setOnClickListener(new EditSetupClickListener(this.activity, 3));
 					ActivityEditBinding activityEditBinding11 = this.activity.binding;
@@ -252,7 +252,7 @@ public final class EditSetupClickListener implements View.OnClickListener {
 				ActivityEdit activityEdit8 = this.activity;
 				// Rotate left subtracts 90, and the new total is passed as the absolute angle. It
 				// is never wrapped: four taps from 0 give -360.
-				int degrees = activityEdit8.pendingRatioIndex -= 90;
+				int degrees = activityEdit8.cropRotation -= 90;
 				ActivityEditBinding activityEditBinding17 = activityEdit8.binding;
 				if (activityEditBinding17 == null) {
 					kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -40,8 +40,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 // Crop screen: rotates right, 90 degrees more per click (ActionClickListener 0
                 // rotates left from the same running total).
                 ActivityCrop crop = (ActivityCrop) target;
-                crop.lastRatioIndex += 90;
-                crop.binding.cropImageView.setRotatedDegrees(crop.lastRatioIndex);
+                crop.cropRotation += 90;
+                crop.binding.cropImageView.setRotatedDegrees(crop.cropRotation);
                 return;
             }
             case 4: {

@@ -31,7 +31,7 @@ class ActivityCrop : BannerAdActivity(), RatioAdapter.RatioClickListener,
     lateinit var mAdapterRatio: RatioAdapter
     var ratios: ArrayList<AspectRatio> = ArrayList()
     @JvmField
-    var lastRatioIndex: Int = 0
+    var cropRotation: Int = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         binding = ActivityCropBinding.inflate(layoutInflater)

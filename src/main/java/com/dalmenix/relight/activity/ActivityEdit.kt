@@ -130,7 +130,7 @@ class ActivityEdit : EditHiltActivity(), FilterPointView.OnPointMovementListener
     @JvmField
     var sourceBitmap: Bitmap? = null
     @JvmField
-    var pendingRatioIndex: Int = 0
+    var cropRotation: Int = 0
 
     lateinit var ratioAdapter: RatioAdapter
     @JvmField
@@ -985,7 +985,6 @@ class ActivityEdit : EditHiltActivity(), FilterPointView.OnPointMovementListener
                 if (Looper.myLooper() == Looper.getMainLooper()) {
                     throw IllegalStateException("This method should not be called from the main/UI thread.")
                 }
-                DiskCache.keyFor(url)
                 val key = DiskCache.keyFor(url)
                 var lock: ReentrantLock?
                 synchronized(cache.keyLocks) {

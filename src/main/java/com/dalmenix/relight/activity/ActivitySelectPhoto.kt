@@ -287,7 +287,7 @@ class ActivitySelectPhoto : PhotoSelectHiltActivity(), OnGalleryAlbumClickListen
             albumName = this.getResources().getString(R.string.all_photo)
             photoCount = this.allPhotos!!.size
             val maxLen = 15
-            val countStr = genCountSting(photoCount)
+            val countStr = genCountString(photoCount)
 
             // Names over 15 characters keep their first 12, then "..." and the count with no
             // space; "Camera" with 42 photos gives "Camera (42)".
@@ -308,7 +308,7 @@ class ActivitySelectPhoto : PhotoSelectHiltActivity(), OnGalleryAlbumClickListen
             albumName = this.selectedAlbum!!.getAlbumName()
             photoCount = this.selectedAlbum!!.getPhotoList().size
             val maxLen = 15
-            val countStr = genCountSting(photoCount)
+            val countStr = genCountString(photoCount)
             if (albumName.length > maxLen) {
                 albumName =
                     (albumName.substring(0, maxLen - 3) + "..." + countStr)
@@ -326,7 +326,7 @@ class ActivitySelectPhoto : PhotoSelectHiltActivity(), OnGalleryAlbumClickListen
         binding.tvAlbumName.setText(albumName)
     }
 
-    fun genCountSting(photoCount: kotlin.Int): kotlin.String {
+    fun genCountString(photoCount: kotlin.Int): kotlin.String {
         return "(" + photoCount + ")"
     }
 

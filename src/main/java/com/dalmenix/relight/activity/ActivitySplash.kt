@@ -31,14 +31,14 @@ class ActivitySplash : InjectableSplashActivity() {
         // The saved language flag picks the destination, main when set and intro otherwise;
         // finish() keeps the splash out of the back stack.
         if (splash.languageSelected) {
-            val inissplash = Intent(splash, ActivityMain::class.java)
-            inissplash.addCategory(Intent.CATEGORY_LAUNCHER)
-            splash.startActivity(inissplash)
+            val nextIntent = Intent(splash, ActivityMain::class.java)
+            nextIntent.addCategory(Intent.CATEGORY_LAUNCHER)
+            splash.startActivity(nextIntent)
             splash.finish()
         } else {
-            val inissplash = Intent(splash, ActivityIntro1::class.java)
-            inissplash.addCategory(Intent.CATEGORY_LAUNCHER)
-            splash.startActivity(inissplash)
+            val nextIntent = Intent(splash, ActivityIntro1::class.java)
+            nextIntent.addCategory(Intent.CATEGORY_LAUNCHER)
+            splash.startActivity(nextIntent)
             splash.finish()
         }
     }

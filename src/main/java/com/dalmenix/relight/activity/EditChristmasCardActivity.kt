@@ -129,7 +129,7 @@ class EditChristmasCardActivity : HiltEditCardActivity() {
         binding.rlMargin.rotation = holeTilt
         layoutModel?.let { model ->
             photoLayout = PhotoLayout(this, model.items)
-            photoLayout?.let { pv ->
+            photoLayout?.let { layout ->
                 val w2 = cardWidth - marginPx * 2
                 val h2 = cardHeight - marginPx * 2
                 val outputScale = scaleLimit
@@ -141,15 +141,15 @@ class EditChristmasCardActivity : HiltEditCardActivity() {
                 if (w2 < 1 || h2 < 1) {
                     return@let
                 }
-                pv.cellWidth = w2
-                pv.cellHeight = h2
-                pv.scale = scaleLimit
+                layout.cellWidth = w2
+                layout.cellHeight = h2
+                layout.scale = scaleLimit
 
-                val rectViews: MutableList<PhotoView> = pv.views!!
+                val rectViews: MutableList<PhotoView> = layout.views!!
                 rectViews.clear()
-                val items: List<PhotoItem> = pv.items
+                val items: List<PhotoItem> = layout.items
                 val imageSize = if (items.size <= 4) {
-                    val manager = pv.context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+                    val manager = layout.context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
                     val memoryInfo = ActivityManager.MemoryInfo()
                     manager.getMemoryInfo(memoryInfo)
                     val totalMem = memoryInfo.totalMem
@@ -162,25 +162,25 @@ class EditChristmasCardActivity : HiltEditCardActivity() {
                 ImageSizeConfig.maxSize = imageSize
 
                 for (item in items) {
-                    val photoView = PhotoView(pv.context, item)
+                    val photoView = PhotoView(layout.context, item)
                     val bounds = item.bounds
                     // Bounds are fractions of the cell, and each view is inset by 2 px.
-                    val l: Int = (bounds.left * pv.cellWidth).toInt() + 2
-                    val t: Int = (pv.cellHeight * bounds.top).toInt() + 2
+                    val l: Int = (bounds.left * layout.cellWidth).toInt() + 2
+                    val t: Int = (layout.cellHeight * bounds.top).toInt() + 2
                     var r1: Int
                     // A cell that touches the right edge takes all remaining width, so rounding
                     // leaves no gap. Other cells round to the nearest pixel, for example 0.5 * 333
                     // + 0.5 gives 167.
                     r1 = if (bounds.right == 1.0f) {
-                        pv.cellWidth - l
+                        layout.cellWidth - l
                     } else {
-                        (bounds.width() * pv.cellWidth + 0.5f).toInt()
+                        (bounds.width() * layout.cellWidth + 0.5f).toInt()
                     }
                     var b1: Int
                     b1 = if (bounds.bottom == 1.0f) {
-                        pv.cellHeight - t
+                        layout.cellHeight - t
                     } else {
-                        (bounds.height() * pv.cellHeight + 0.5f).toInt()
+                        (bounds.height() * layout.cellHeight + 0.5f).toInt()
                     }
 
                     photoView.viewWidth = r1.toFloat()
@@ -233,11 +233,11 @@ class EditChristmasCardActivity : HiltEditCardActivity() {
                     )
 
                     photoView.setResizable(false)
-                    photoView.setOnImageClickListener(pv)
+                    photoView.setOnImageClickListener(layout)
 
                     // Dragging is only wired up when there is more than one cell.
                     if (items.size > 1) {
-                        photoView.setOnDragListener(pv.dragListener)
+                        photoView.setOnDragListener(layout.dragListener)
                     }
                     val layoutParams = RelativeLayout.LayoutParams(r1, b1)
                     layoutParams.leftMargin = l
@@ -246,7 +246,7 @@ class EditChristmasCardActivity : HiltEditCardActivity() {
                     photoView.originalLayoutParams = layoutParams
                     photoView.setBackgroundColor(Color.GREEN)
 
-                    pv.addView(photoView, layoutParams)
+                    layout.addView(photoView, layoutParams)
 
                     rectViews.add(photoView)
                 }
@@ -254,9 +254,9 @@ class EditChristmasCardActivity : HiltEditCardActivity() {
             // Per-view state is keyed by item index. Key names must match exactly, including the
             // border keys that have no underscore.
             savedState?.let {
-                photoLayout?.let { pv ->
+                photoLayout?.let { layout ->
                     val states = it
-                    val views = pv.views
+                    val views = layout.views
                     if (views != null) {
                         val size = views.size
                         for (i in 0..<size) {
@@ -409,7 +409,7 @@ class EditChristmasCardActivity : HiltEditCardActivity() {
             id = R.id.layout_shimmer
             val layoutShimmer = ViewBindings.findChildViewById<View>(view, id) as ShimmerFrameLayout? ?: return@bind null
             id = R.id.ll_ads_container
-            val adsContainerView = ViewBindings.findChildViewById<View>(view, id) as View? ?: return@bind null
+            val adsContainerView = ViewBindings.findChildViewById<View>(view, id) ?: return@bind null
             val llAdsContainer = AdsContainerBinding.bind(adsContainerView)
             id = R.id.rl_container
             val rlContainer = ViewBindings.findChildViewById<View>(view, id) as RelativeLayout? ?: return@bind null
@@ -427,7 +427,7 @@ class EditChristmasCardActivity : HiltEditCardActivity() {
             id = R.id.tv_save
             val tvSave = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@bind null
             id = R.id.view_shimmer
-            val viewShimmer = ViewBindings.findChildViewById<View>(view, id) as View? ?: return@bind null
+            val viewShimmer = ViewBindings.findChildViewById<View>(view, id) ?: return@bind null
             ActivityEditChristmasCardBinding(
                 view as ConstraintLayout, containerShimmer, ivBack, ivChristmasCard, ivImport,
                 layoutShimmer, llAdsContainer, rlContainer, rlEditor, rlMargin, tvImport,
