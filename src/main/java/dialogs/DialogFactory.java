@@ -36,8 +36,6 @@ public final class DialogFactory {
         public TextView messageView;
         public TextView negativeButton;
         public TextView positiveButton;
-        /** The message view again, under the name the edit screen reads. */
-        public TextView message;
 
         public ExitDialog(Context context) {
             super(context);
@@ -46,7 +44,6 @@ public final class DialogFactory {
             messageView = findViewById(R.id.tv_dialog_message);
             negativeButton = findViewById(R.id.btn_dialog_negative);
             positiveButton = findViewById(R.id.btn_dialog_positive);
-            message = messageView;
         }
 
         @Override
@@ -89,8 +86,6 @@ public final class DialogFactory {
         public View yesView;
         public DialogButtonListener noAction;
         public DialogButtonListener yesAction;
-        /** The message view again, under the name the edit screen reads. */
-        public TextView message;
 
         public WatchAdDialog(Context context) {
             super(context);
@@ -99,7 +94,6 @@ public final class DialogFactory {
             messageView = findViewById(R.id.tv_dialog_message);
             noButton = findViewById(R.id.btn_dialog_negative);
             yesButton = findViewById(R.id.btn_dialog_positive);
-            message = messageView;
         }
 
         @Override

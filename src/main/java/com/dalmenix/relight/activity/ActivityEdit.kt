@@ -176,7 +176,7 @@ class ActivityEdit : EditHiltActivity(), FilterPointView.OnPointMovementListener
         if (exitDialog == null) {
             exitDialog = ExitDialog(this).apply { setCanceledOnTouchOutside(false) }
             exitDialog!!.setTitle(title)
-            exitDialog!!.message!!.text = message
+            exitDialog!!.messageView!!.text = message
             exitDialog!!.setNegativeButton(
                 getString(R.string.action_cancel),object : DialogFactory.DialogButtonListener {
                     override fun onAction(dialog: Dialog?) {
@@ -205,7 +205,7 @@ class ActivityEdit : EditHiltActivity(), FilterPointView.OnPointMovementListener
         if (watchAdDialog == null) {
             watchAdDialog = WatchAdDialog(this).apply { setCanceledOnTouchOutside(false) }
             watchAdDialog!!.setTitle(title)
-            watchAdDialog!!.message!!.text = message
+            watchAdDialog!!.messageView!!.text = message
             watchAdDialog!!.noButton!!.text = getString(R.string.action_no_thanks)
             watchAdDialog!!.noView = watchAdDialog!!.noButton!!
             watchAdDialog!!.noAction = EditDialogDismissListener(this)
@@ -1177,7 +1177,7 @@ class ActivityEdit : EditHiltActivity(), FilterPointView.OnPointMovementListener
     }
 
     override fun onCropImageComplete(view: CropImageView, result: CropImageView.CropResult) {
-        val error = result!!.error
+        val error = result.error
         if (error == null) {
             try {
                 val bitmap = result.bitmap!!
@@ -1210,9 +1210,8 @@ class ActivityEdit : EditHiltActivity(), FilterPointView.OnPointMovementListener
             val aspect = text.split(":")
             val x = aspect[0].toInt()
             val y = aspect[1].toInt()
-            val overlay: CropImageView = binding.cropImageView
-            overlay.setAspectRatio(x, y)
-            overlay.setFixedAspectRatio(true)
+            binding.cropImageView.setAspectRatio(x, y)
+            binding.cropImageView.setFixedAspectRatio(true)
         }
         // The chosen index is saved under "ratio_index".
         prefEditor.putInt("ratio_index", position).apply()

@@ -175,12 +175,12 @@ class ActivityPhotoView : ActivityHiltBase(), View.OnTouchListener {
 
     override fun onResume() {
         super.onResume()
-        val context = ApplicationDelegate.app
+        val context = ApplicationDelegate.appContext
         val editor = context.getSharedPreferences(context.packageName, MODE_PRIVATE).edit()
         // Stores 1 under "frag_tag_id" every time the viewer resumes.
         editor.putInt("frag_tag_id", 1)
         editor.apply()
-        window!!.decorView.setBackgroundColor(ApplicationDelegate.app.getColor(R.color.background_color))
+        window!!.decorView.setBackgroundColor(ApplicationDelegate.appContext.getColor(R.color.background_color))
         window!!.decorView.setOnApplyWindowInsetsListener(PhotoViewInsetsListener())
         // Both bars reappear on every resume and are hidden delayMillis (3000 ms) later. The
         // delayed hide sets GONE regardless of any tap made in the meantime.
@@ -240,6 +240,3 @@ class ActivityPhotoView : ActivityHiltBase(), View.OnTouchListener {
         const val DEFAULT_STATE = 0
     }
 }
-
-/** The application context, under the name onResume reads. */
-private val ApplicationDelegate.Companion.app get() = appContext

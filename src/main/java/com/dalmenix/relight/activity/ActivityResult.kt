@@ -127,7 +127,7 @@ class ActivityResult : BannerAdActivity() {
         if (isAdShown) {
             binding.rlAdsContainer.visibility = View.GONE
         } else {
-            loadNativeAd(binding.flGgNativeAds as FrameLayout)
+            loadNativeAd(binding.flGgNativeAds)
         }
     }
 
