@@ -5,14 +5,14 @@ import com.dalmenix.relight.activity.ActivityEdit;
 
 import app.ads.RewardedVideoAds;
 import app.model.ScreenRoute;
-import app.review.EditRefreshAction;
-import app.review.EditRefreshCallback;
-import app.review.EditVisibilityCallback;
+import app.review.EditNoAdCallback;
+import app.review.EditAdDismissedCallback;
+import app.review.EditRewardListener;
 
 /**
  * Started on its own thread once the user agrees to watch an ad for saving. Action 1 shows the
- * rewarded ad on the UI thread: a reward opens the result (EditVisibilityCallback), and so do a
- * dismissed ad (EditRefreshCallback) and no ad at all (EditRefreshAction). enabled is handed to
+ * rewarded ad on the UI thread: a reward opens the result (EditRewardListener), and so do a
+ * dismissed ad (EditAdDismissedCallback) and no ad at all (EditNoAdCallback). enabled is handed to
  * the callbacks.
  */
 public final class EditTask implements Runnable {
@@ -38,9 +38,9 @@ public final class EditTask implements Runnable {
                 throw null;
             }
             rewardedVideoAds.showRewardedAd(activity, ScreenRoute.EDIT,
-                    new EditVisibilityCallback(activity, enabled),
-                    new EditRefreshCallback(activity, enabled),
-                    new EditRefreshAction(activity, enabled));
+                    new EditRewardListener(activity, enabled),
+                    new EditAdDismissedCallback(activity, enabled),
+                    new EditNoAdCallback(activity, enabled));
         });
     }
 }

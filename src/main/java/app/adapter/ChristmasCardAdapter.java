@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import app.ads.NativeAdBinder;
 import app.ads.NativeAdManager;
 import app.holder.ChristmasCardViewHolder;
-import app.holder.HolderClickListener;
+import app.holder.ChristmasCardClickListener;
 import app.holder.NativeAdViewHolder;
 import app.cards.AdCardItem;
 import app.model.ScreenRoute;
@@ -119,7 +119,7 @@ public final class ChristmasCardAdapter extends ListAdapter<Object, RecyclerView
 
             request.into((ImageView) cardHolder.binding.child);
 
-            ((ConstraintLayout) cardHolder.binding.root).setOnClickListener(new HolderClickListener(cardHolder, 0, card));
+            ((ConstraintLayout) cardHolder.binding.root).setOnClickListener(new ChristmasCardClickListener(cardHolder, 0, card));
 
         } else if (holder instanceof NativeAdViewHolder) {
             // Counted before the item check, so every ad-holder bind counts even if its item is

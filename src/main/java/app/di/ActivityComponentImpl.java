@@ -53,17 +53,17 @@ public final class ActivityComponentImpl extends ComponentBase {
     }
 
     @Override
-    public final void onPhotoSelected(final ActivitySelectPhoto activity) {
+    public final void injectSelectPhoto(final ActivitySelectPhoto activity) {
         activity.interstitialManager = this.applicationComponent.interstitialManagerProvider.get();
     }
 
     @Override
-    public final void onChristmasCardReady(final ChristmasCardActivity activity) {
+    public final void injectChristmasCardActivity(final ChristmasCardActivity activity) {
         activity.interstitialManager = this.applicationComponent.interstitialManagerProvider.get();
     }
 
     @Override
-    public final void injectChristmasCard(final EditChristmasCardActivity activity) {
+    public final void injectEditChristmasCard(final EditChristmasCardActivity activity) {
         activity.interstitialManager = this.applicationComponent.interstitialManagerProvider.get();
     }
 
@@ -88,7 +88,7 @@ public final class ActivityComponentImpl extends ComponentBase {
     }
 
     @Override
-    public final void onSplashReady(final ActivitySplash activity) {
+    public final void injectSplash(final ActivitySplash activity) {
         final ApplicationComponentImpl applicationComponent = this.applicationComponent;
         // Unlike the other inject methods, this one also obtains the SessionManager from the
         // application component.
@@ -98,7 +98,7 @@ public final class ActivityComponentImpl extends ComponentBase {
     }
 
     @Override
-    public final void onTutorialReady(final ActivityTutorial activity) {
+    public final void injectTutorial(final ActivityTutorial activity) {
         activity.interstitialManager = this.applicationComponent.interstitialManagerProvider.get();
     }
 }

@@ -15,7 +15,7 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
      * interstitialManagerProvider.
      */
     @Override
-    public final void onCollectionReady(final FragmentCollection fragment) {
+    public final void injectCollection(final FragmentCollection fragment) {
         fragment.interstitialManager = this.applicationComponent.interstitialManagerProvider.get();
     }
 }

@@ -11,7 +11,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.core.content.ContextCompat;
 
 import dialogs.DialogFactory.ExitDialog;
-import app.ui.handler.DeleteDialogConfirm;
+import app.ui.handler.DeleteCancelListener;
 import app.ui.handler.DeleteSelectedListener;
 import com.dalmenix.relight.ApplicationDelegate;
 import com.dalmenix.relight.R;
@@ -106,10 +106,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 activityPermission.openNextScreen();
                 return;
             case 3:
-                ActivityPhotoView hiltActivityBase = (ActivityPhotoView) target;
+                ActivityPhotoView photoView = (ActivityPhotoView) target;
                 int defaultValue = ActivityPhotoView.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(hiltActivityBase, "this$0");
-                hiltActivityBase.getOnBackPressedDispatcher().onBackPressed();
+                Intrinsics.checkNotNullParameter(photoView, "this$0");
+                photoView.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 4:
                 ActivitySelectPhoto activitySelectPhoto = (ActivitySelectPhoto) target;
@@ -120,10 +120,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 activitySelectPhoto.updateViews();
                 return;
             case 5:
-                ChristmasCardActivity hiltActivityBase2 = (ChristmasCardActivity) target;
-                int hiltActivityBase2Index = ChristmasCardActivity.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(hiltActivityBase2, "this$0");
-                hiltActivityBase2.getOnBackPressedDispatcher().onBackPressed();
+                ChristmasCardActivity christmasCardActivity = (ChristmasCardActivity) target;
+                int defaultIndex = ChristmasCardActivity.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(christmasCardActivity, "this$0");
+                christmasCardActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 6:
                 FragmentCollection fragmentCollection = (FragmentCollection) target;
@@ -148,7 +148,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 textView4.setText(string);
                 String string2 = fragmentCollection.getString(R.string.action_cancel);
                 Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                exitDialog.setNegativeButton(string2, new DeleteDialogConfirm(fragmentCollection));
+                exitDialog.setNegativeButton(string2, new DeleteCancelListener(fragmentCollection));
                 exitDialog.setPositiveButton(fragmentCollection.getString(R.string.action_delete), new DeleteSelectedListener(fragmentCollection));
                 exitDialog.show();
                 return;

@@ -52,7 +52,7 @@ public abstract class BannerAdActivity extends androidx.appcompat.app.AppCompatA
             if (adFetcher.getAndClearNativeAd() != null) {
                 adFetcher.showNativeAd(this$0, this$0.getScreenRoute(), adPlacement, false, showLoading);
             } else {
-                frameLayout.post(new BannerAdLoadTask(adFetcher, this$0, adPlacement, false, showLoading));
+                frameLayout.post(new NativeAdShowTask(adFetcher, this$0, adPlacement, false, showLoading));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -6,5 +6,5 @@ import com.dalmenix.relight.activity.ChristmasCardActivity;
  * Single-method interface taking the card activity, so it can be a lambda.
  */
 public interface ChristmasCardCallback {
-	void onChristmasCardReady(ChristmasCardActivity christmasCardActivity);
+	void injectChristmasCardActivity(ChristmasCardActivity christmasCardActivity);
 }

@@ -6,5 +6,5 @@ import com.dalmenix.relight.activity.EditChristmasCardActivity;
  * Injection entry point for EditChristmasCardActivity, taking the activity to fill.
  */
 public interface ChristmasCardCallbackInterface {
-    void injectChristmasCard(EditChristmasCardActivity editChristmasCardActivity);
+    void injectEditChristmasCard(EditChristmasCardActivity editChristmasCardActivity);
 }

@@ -6,20 +6,20 @@ import com.dalmenix.relight.activity.ChristmasCardActivity;
  * Injects at most once; the activity must really be a ChristmasCardActivity.
  */
 public final class ChristmasCardInjector implements androidx.activity.contextaware.OnContextAvailableListener {
-    public final HiltActivityBase activity;
+    public final ChristmasCardHiltActivity activity;
 
-    public ChristmasCardInjector(HiltActivityBase hiltActivityBase) {
-        this.activity = hiltActivityBase;
+    public ChristmasCardInjector(ChristmasCardHiltActivity christmasCardHiltActivity) {
+        this.activity = christmasCardHiltActivity;
     }
 
     @Override
     public final void onContextAvailable(android.content.Context context) {
-        HiltActivityBase hiltActivityBase = this.activity;
-        if (!hiltActivityBase.injected) {
-            hiltActivityBase.injected = true;
-            // The component from c() must implement ChristmasCardCallback, or this cast throws.
-            ChristmasCardCallback callback = (ChristmasCardCallback) hiltActivityBase.generatedComponent();
-            callback.onChristmasCardReady((ChristmasCardActivity) hiltActivityBase);
+        ChristmasCardHiltActivity christmasCardHiltActivity = this.activity;
+        if (!christmasCardHiltActivity.injected) {
+            christmasCardHiltActivity.injected = true;
+            // The component from generatedComponent() must implement ChristmasCardCallback, or this cast throws.
+            ChristmasCardCallback callback = (ChristmasCardCallback) christmasCardHiltActivity.generatedComponent();
+            callback.injectChristmasCardActivity((ChristmasCardActivity) christmasCardHiltActivity);
         }
     }
 }

@@ -22,7 +22,7 @@ public final class ChristmasRewardedAdAction extends kotlin.jvm.internal.Lambda<
     EditChristmasCardActivity activity = this.activity;
     // getClass() throws on a null activity before the ad is requested.
     activity.getClass();
-    rewardedVideoAds.showRewardedAd(activity, ScreenRoute.CHRISTMAS_EDIT, new ChristmasCardRewardListener(activity), new ChristmasCardCallback2(activity), new ChristmasCardRetryCallback(activity));
+    rewardedVideoAds.showRewardedAd(activity, ScreenRoute.CHRISTMAS_EDIT, new ChristmasCardRewardListener(activity), new ChristmasCardAdDismissedCallback(activity), new ChristmasCardNoAdCallback(activity));
     return kotlin.Unit.INSTANCE;
     }
     public ChristmasRewardedAdAction(EditChristmasCardActivity editChristmasCardActivity) { super(0); this.activity = editChristmasCardActivity; }

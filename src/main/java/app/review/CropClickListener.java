@@ -36,10 +36,10 @@ public final class CropClickListener implements View.OnClickListener {
             default:
                 int defaultIndex2 = ActivityCrop.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                ActivityCropBinding layoutCropToolbarSaveBinding = activity.binding;
+                ActivityCropBinding activityCropBinding = activity.binding;
                 // A null binding means the layout is not bound yet; this throws instead of saving.
-                if (layoutCropToolbarSaveBinding != null) {
-                    CropImageView cropImageView = (CropImageView) layoutCropToolbarSaveBinding.cropImageView;
+                if (activityCropBinding != null) {
+                    CropImageView cropImageView = (CropImageView) activityCropBinding.cropImageView;
                     Intrinsics.checkNotNullExpressionValue(cropImageView, "cropImageView");
                     // Saves from the view held by the current binding, so it must point at the
                     // on-screen CropImageView.

@@ -38,10 +38,10 @@ public final class DeletePhotoDialogListener implements DialogFactory.DialogButt
             String[] strArr = {"_id"};
             // The row is matched by its _data path, so a file MediaStore has not indexed yields no
             // row.
-            String[] strArr_ = {file.getAbsolutePath()};
+            String[] selectionArgs = {file.getAbsolutePath()};
             Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             boolean z = ApplicationDelegate.debugMode;
-            Cursor cursorQuery = ApplicationDelegate.Companion.getAppContext().getContentResolver().query(uri, strArr, "_data = ?", strArr_, null);
+            Cursor cursorQuery = ApplicationDelegate.Companion.getAppContext().getContentResolver().query(uri, strArr, "_data = ?", selectionArgs, null);
             Intrinsics.checkNotNull(cursorQuery);
             // With no matching row nothing is deleted and no request is shown; the cursor is still
             // closed.

@@ -17,7 +17,7 @@ public final class EditCardInjector implements androidx.activity.contextaware.On
 		// EditChristmasCardActivity, or a ClassCastException is thrown.
 		if (!hiltEditCardActivity.injected) {
 			hiltEditCardActivity.injected = true;
-            ((ChristmasCardCallbackInterface) hiltEditCardActivity.generatedComponent()).injectChristmasCard((EditChristmasCardActivity) hiltEditCardActivity);
+            ((ChristmasCardCallbackInterface) hiltEditCardActivity.generatedComponent()).injectEditChristmasCard((EditChristmasCardActivity) hiltEditCardActivity);
 		}
 	}
 }

@@ -144,9 +144,9 @@ public final class EditSetupClickListener implements View.OnClickListener {
 						kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
 					}
-					// Vertical flip goes to the default branch of EditUndoClickListener; horizontal
+					// Vertical flip goes to the default branch of EditRedoClickListener; horizontal
 					// flip uses EditClickListener action 2.
-					activityEditBinding12.ivFlipVertical.setOnClickListener(new EditUndoClickListener(this.activity, 3));
+					activityEditBinding12.ivFlipVertical.setOnClickListener(new EditRedoClickListener(this.activity, 3));
 					ActivityEditBinding activityEditBinding13 = this.activity.binding;
 					if (activityEditBinding13 == null) {
 						kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -6,5 +6,5 @@ import com.dalmenix.relight.activity.ActivitySelectPhoto;
  * Receives the ActivitySelectPhoto instance to act on.
  */
 public interface SelectPhotoCallback {
-    void onPhotoSelected(ActivitySelectPhoto activitySelectPhoto);
+    void injectSelectPhoto(ActivitySelectPhoto activitySelectPhoto);
 }

@@ -7,11 +7,11 @@ public final class SelectPhotoInjectListener implements androidx.activity.contex
     @Override
     public final void onContextAvailable(android.content.Context context) {
     PhotoSelectHiltActivity activityPhotoSelectHiltActivity = this.activity;
-    // Injects once through onPhotoSelected; the cast requires the activity to be an
+    // Injects once through injectSelectPhoto; the cast requires the activity to be an
     // ActivitySelectPhoto.
     if (!activityPhotoSelectHiltActivity.injected) {
         activityPhotoSelectHiltActivity.injected = true;
-        ((SelectPhotoCallback) activityPhotoSelectHiltActivity.generatedComponent()).onPhotoSelected((ActivitySelectPhoto) activityPhotoSelectHiltActivity);
+        ((SelectPhotoCallback) activityPhotoSelectHiltActivity.generatedComponent()).injectSelectPhoto((ActivitySelectPhoto) activityPhotoSelectHiltActivity);
     }
     } public SelectPhotoInjectListener(PhotoSelectHiltActivity photoSelectHiltActivity) { this.activity = photoSelectHiltActivity;  }
 }

@@ -15,9 +15,9 @@ public final class SplashActivityInjector implements androidx.activity.contextaw
         InjectableSplashActivity injectableSplashActivity = this.splashActivity;
         if (!injectableSplashActivity.injected) {
             injectableSplashActivity.injected = true;
-            // The component from c() must implement SplashCallback, or this cast throws.
+            // The component from generatedComponent() must implement SplashCallback, or this cast throws.
             SplashCallback splashActivity = (SplashCallback) injectableSplashActivity.generatedComponent();
-            splashActivity.onSplashReady((com.dalmenix.relight.activity.ActivitySplash) injectableSplashActivity);
+            splashActivity.injectSplash((com.dalmenix.relight.activity.ActivitySplash) injectableSplashActivity);
         }
     }
 }

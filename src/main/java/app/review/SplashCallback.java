@@ -6,5 +6,5 @@ import com.dalmenix.relight.activity.ActivitySplash;
  * Single-method interface taking the splash activity, so it can be a lambda.
  */
 public interface SplashCallback {
-	void onSplashReady(ActivitySplash activitySplash);
+	void injectSplash(ActivitySplash activitySplash);
 }

@@ -19,7 +19,7 @@ public final class SystemUiUtils {
     }
 
     /** Sets the light navigation bars appearance (API 30+) via {@code WindowInsetsController}. */
-    public static void setLightStatusBars(WindowInsetsController windowInsetsController) {
+    public static void setLightNavigationBars(WindowInsetsController windowInsetsController) {
         // 16 is both value and mask, so other appearance bits stay as they are.
         windowInsetsController.setSystemBarsAppearance(16, 16);
     }

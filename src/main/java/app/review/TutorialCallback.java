@@ -6,5 +6,5 @@ import com.dalmenix.relight.activity.ActivityTutorial;
  * Single-method interface taking the tutorial activity, so it can be a lambda.
  */
 public interface TutorialCallback {
-	void onTutorialReady(ActivityTutorial activityTutorial);
+	void injectTutorial(ActivityTutorial activityTutorial);
 }

@@ -15,9 +15,9 @@ public final class TutorialInjector implements androidx.activity.contextaware.On
         InjectableTutorialActivity injectableTutorialActivity = this.activity;
         if (!injectableTutorialActivity.injected) {
             injectableTutorialActivity.injected = true;
-            // The component from c() must implement TutorialCallback, or this cast throws.
+            // The component from generatedComponent() must implement TutorialCallback, or this cast throws.
             TutorialCallback callback = (TutorialCallback) injectableTutorialActivity.generatedComponent();
-            callback.onTutorialReady((com.dalmenix.relight.activity.ActivityTutorial) injectableTutorialActivity);
+            callback.injectTutorial((com.dalmenix.relight.activity.ActivityTutorial) injectableTutorialActivity);
         }
     }
 }

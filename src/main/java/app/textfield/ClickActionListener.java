@@ -25,9 +25,9 @@ import app.adapter.TextureAdapter;
 import com.dalmenix.relight.databinding.ActivityEditChristmasCardBinding;
 import app.util.Logger;
 import app.model.ScreenRoute;
-import app.ui.handler.ClearAction;
+import app.ui.handler.CollectionAdFailedAction;
 import app.ui.handler.CollectionAction;
-import app.ui.handler.ReloadAction;
+import app.ui.handler.CollectionAdDismissedAction;
 import app.ads.InterstitialManager;
 
 import java.io.File;
@@ -144,7 +144,7 @@ public final class ClickActionListener implements View.OnClickListener
 				if(permissionsGranted)
 				{
 					InterstitialManager interstitialManager = collection.interstitialManager;
-					interstitialManager.showAd(collection.requireActivity(), ScreenRoute.COLLECTION, new CollectionAction(collection), new ReloadAction(collection), new ClearAction(collection));
+					interstitialManager.showAd(collection.requireActivity(), ScreenRoute.COLLECTION, new CollectionAction(collection), new CollectionAdDismissedAction(collection), new CollectionAdFailedAction(collection));
 					return;
 				}
 

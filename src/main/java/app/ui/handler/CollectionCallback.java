@@ -6,5 +6,5 @@ public interface CollectionCallback {
     /**
      * HiltFragmentBase calls this at most once per instance, guarded by its injected flag.
      */
-    void onCollectionReady(FragmentCollection fragment);
+    void injectCollection(FragmentCollection fragment);
 }

@@ -87,9 +87,9 @@ public final class DeleteSelectedListener implements DialogFactory.DialogButtonL
                             IntentSender intentSender = deleteRequest.getIntentSender();
                             IntentSender sender = intentSender;
                             if (intentSender != null) {
-                                IntentSenderRequest.Builder selectPhotoLauncherBuilder = new IntentSenderRequest.Builder(sender);
-                                IntentSenderRequest selectPhotoLauncherRequest = selectPhotoLauncherBuilder.build();
-                                fragmentCollection.selectPhotoLauncher.launch(selectPhotoLauncherRequest);
+                                IntentSenderRequest.Builder deleteRequestBuilder = new IntentSenderRequest.Builder(sender);
+                                IntentSenderRequest senderRequest = deleteRequestBuilder.build();
+                                fragmentCollection.deleteRequestLauncher.launch(senderRequest);
                             }
                         }
                         cursor.close();

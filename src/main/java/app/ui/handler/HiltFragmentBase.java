@@ -112,7 +112,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
         // This flag makes the two attach paths deliver the fragment only once.
         if (!this.injected) {
             this.injected = true;
-            ((CollectionCallback) generatedComponent()).onCollectionReady((FragmentCollection) this);
+            ((CollectionCallback) generatedComponent()).injectCollection((FragmentCollection) this);
         }
     }
 
@@ -122,7 +122,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
         initContextOnce();
         if (!this.injected) {
             this.injected = true;
-            ((CollectionCallback) generatedComponent()).onCollectionReady((FragmentCollection) this);
+            ((CollectionCallback) generatedComponent()).injectCollection((FragmentCollection) this);
         }
     }
 

@@ -91,7 +91,7 @@ import app.review.EditDialogDismissListener
 import app.review.EditHistoryClickListener
 import app.review.EditModeClickListener
 import app.review.EditSetupClickListener
-import app.review.EditUndoClickListener
+import app.review.EditRedoClickListener
 import app.adapter.ColorAdapter
 import app.adapter.RatioAdapter
 import app.adapter.TextureAdapter
@@ -493,17 +493,17 @@ class ActivityEdit : EditHiltActivity(), FilterPointView.OnPointMovementListener
         binding.rlAdjust.visibility = View.VISIBLE
         binding.rcvTexture.visibility = View.GONE
         binding.ivUndo.setOnClickListener(EditHistoryClickListener(this, 1))
-        binding.ivRedo.setOnClickListener(EditUndoClickListener(this, 1))
+        binding.ivRedo.setOnClickListener(EditRedoClickListener(this, 1))
         binding.clCrop.visibility = View.GONE
         binding.clPreview.visibility = View.GONE
         binding.tvDone.setOnClickListener(EditClickListener(this, 1))
         binding.llSave.setOnClickListener(EditModeClickListener(this, 2))
         binding.llCrop.setOnClickListener(EditSetupClickListener(this, 2))
         binding.ivBackEditor.setOnClickListener(EditHistoryClickListener(this, 2))
-        binding.tvBackEditor.setOnClickListener(EditUndoClickListener(this, 2))
+        binding.tvBackEditor.setOnClickListener(EditRedoClickListener(this, 2))
         binding.ivBackPreview.setOnClickListener(EditSetupClickListener(this, 0))
         binding.tvBackPreview.setOnClickListener(EditHistoryClickListener(this, 0))
-        binding.ivBackCrop.setOnClickListener(EditUndoClickListener(this, 0))
+        binding.ivBackCrop.setOnClickListener(EditRedoClickListener(this, 0))
         binding.tvBackCrop.setOnClickListener(EditClickListener(this, 0))
     }
 

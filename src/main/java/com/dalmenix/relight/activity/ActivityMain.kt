@@ -8,7 +8,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.findNavController
 import app.ads.InterstitialManager
-import app.review.PhotoViewHiltActivity
+import app.review.MainHiltActivity
 import com.dalmenix.relight.ApplicationDelegate
 import com.dalmenix.relight.R
 import com.dalmenix.relight.databinding.ActivityMainBinding
@@ -20,7 +20,7 @@ import java.util.Locale
  * Hosts the navigation fragment behind three bottom tabs and builds its context in the saved
  * language.
  */
-class ActivityMain : PhotoViewHiltActivity() {
+class ActivityMain : MainHiltActivity() {
     private lateinit var binding: ActivityMainBinding
     private lateinit var navController: NavController
     /**

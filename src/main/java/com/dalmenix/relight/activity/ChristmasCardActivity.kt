@@ -10,7 +10,7 @@ import app.ads.NativeAdManager
 import app.model.ScreenRoute
 import app.review.ActionClickListener
 import app.review.ChristmasCardsObserver
-import app.review.HiltActivityBase
+import app.review.ChristmasCardHiltActivity
 import com.dalmenix.relight.data.model.ChristmasCard
 import com.dalmenix.relight.databinding.ActivityChristmasCardBinding
 import com.dalmenix.relight.viewmodel.ChristmasCardViewModel
@@ -20,7 +20,7 @@ import util.ScreenUtils
 import com.dalmenix.relight.util.ShimmerUtils
 
 @AndroidEntryPoint
-class ChristmasCardActivity : HiltActivityBase() {
+class ChristmasCardActivity : ChristmasCardHiltActivity() {
     lateinit var binding: ActivityChristmasCardBinding
     lateinit var cardsAdapter: ChristmasCardAdapter
 

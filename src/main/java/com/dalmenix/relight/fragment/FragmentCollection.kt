@@ -44,7 +44,7 @@ class FragmentCollection :
 
     private var _binding: FragmentCollectionBinding? = null
     /**
-     * Throws if used before K has set _binding.
+     * Throws if used before onViewCreated has set _binding.
      */
     private val binding get() = _binding!!
 
@@ -66,7 +66,7 @@ class FragmentCollection :
     var selectedCount = 0
 
     @JvmField
-    val selectPhotoLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { openSelectPhoto() }
+    val deleteRequestLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { openSelectPhoto() }
 
     // Shows the rating screen shortly after a result comes back.
     private val activityResultLauncher =
@@ -210,7 +210,7 @@ class FragmentCollection :
                     else selectedCount - 1
             binding.tvDelete.isEnabled = if (selectedCount > 0) true else false
         } else {
-            // Every entry built in F() has a filePath ending in "jpg", so this check always passes
+            // Every entry built in onResume() has a filePath ending in "jpg", so this check always passes
             // for those entries.
             val filePath = photos[selectedIndex].filePath!!
             if (filePath.endsWith("jpg")) {
@@ -263,7 +263,7 @@ class FragmentCollection :
     companion object {
         const val UNSET_POSITION = 0
 
-        /** The Java ad actions (CollectionAction, ReloadAction, ClearAction) open the picker through this. */
+        /** The Java ad actions (CollectionAction, CollectionAdDismissedAction, CollectionAdFailedAction) open the picker through this. */
         @JvmStatic
         fun openSelectPhoto(fragment: FragmentCollection) = fragment.openSelectPhoto()
     }

@@ -35,8 +35,8 @@ import java.io.IOException
 import app.util.Logger
 
 import app.ui.handler.FragmentHeightListener
-import app.ui.handler.FragmentTask
-import app.ui.handler.FragmentVisibilityTask
+import app.ui.handler.NetworkBannerTask
+import app.ui.handler.NetworkBannerHideTask
 import runnables.PreloadRunnable
 
 import events.AnalyticsLogger
@@ -111,8 +111,8 @@ class FragmentCreateNew :
         // The connection helper is created once and reused. Registering this fragment as its
         // listener routes connectivity changes to onConnectionChanged.
         if (connectionUtil == null) {
-            val myCtx2 = requireActivity()
-            connectionUtil = ConnectionUtil(myCtx2)
+            val hostActivity = requireActivity()
+            connectionUtil = ConnectionUtil(hostActivity)
             connectionUtil!!.networkCallback!!.listener = this
         }
 
@@ -122,10 +122,10 @@ class FragmentCreateNew :
             if (pendingNetworkRestore) {
                 val activity = requireActivity()
                 activity.runOnUiThread(
-                    FragmentTask(this, 1),
+                    NetworkBannerTask(this, 1),
                 )
                 Handler(Looper.getMainLooper()).postDelayed(
-                    FragmentTask(this, 0),
+                    NetworkBannerTask(this, 0),
                     retryDelayMs.toLong(),
                 )
                 pendingNetworkRestore = false
@@ -356,10 +356,10 @@ class FragmentCreateNew :
                     this.binding!!.tvNetworkStatus
                         .setText(requireActivity().getString(R.string.message_network_on))
                     requireActivity().runOnUiThread(
-                        FragmentTask(this, 1),
+                        NetworkBannerTask(this, 1),
                     )
                     android.os.Handler(Looper.getMainLooper()).postDelayed(
-                        FragmentTask(
+                        NetworkBannerTask(
                             this,
                             0,
                         ),
@@ -380,7 +380,7 @@ class FragmentCreateNew :
                 },
             )
             android.os.Handler(Looper.getMainLooper()).postDelayed(
-                FragmentVisibilityTask(this, 1),
+                NetworkBannerHideTask(this, 1),
                 retryDelayMs.toLong(),
             )
         }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Deferred showNativeAd call, posted to the ad container so it runs later on the UI thread.
  */
-public final class BannerAdLoadTask implements Runnable {
+public final class NativeAdShowTask implements Runnable {
 
     public final NativeAdManager adFetcher;
 
@@ -19,7 +19,7 @@ public final class BannerAdLoadTask implements Runnable {
 
     public final boolean showLoading;
 
-    public BannerAdLoadTask(NativeAdManager adFetcher, BannerAdActivity activity, NativeAdBinder adPlacement, boolean forceLoad, boolean showLoading) {
+    public NativeAdShowTask(NativeAdManager adFetcher, BannerAdActivity activity, NativeAdBinder adPlacement, boolean forceLoad, boolean showLoading) {
         this.adFetcher = adFetcher;
         this.activity = activity;
         this.placement = adPlacement;

@@ -5,7 +5,7 @@ import com.dalmenix.relight.activity.ActivityEdit;
 /**
  * Opens the result screen unconditionally; no argument is taken.
  */
-public final class EditRefreshCallback extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+public final class EditAdDismissedCallback extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final ActivityEdit activity;
     @Override
     public final kotlin.Unit invoke() {
@@ -13,5 +13,5 @@ public final class EditRefreshCallback extends kotlin.jvm.internal.Lambda<kotlin
     this.activity.openResultScreen();
     return kotlin.Unit.INSTANCE;
     }
-    public EditRefreshCallback(ActivityEdit activityEdit, boolean z) { super(0); this.activity = activityEdit; }
+    public EditAdDismissedCallback(ActivityEdit activityEdit, boolean z) { super(0); this.activity = activityEdit; }
 }

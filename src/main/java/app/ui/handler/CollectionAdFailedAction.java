@@ -7,18 +7,16 @@ import com.dalmenix.relight.fragment.FragmentCollection;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class ReloadAction extends Lambda
-        implements Function0 {
-
+public final class CollectionAdFailedAction extends Lambda implements Function0 {
     public final FragmentCollection collection;
 
-    public ReloadAction(FragmentCollection collection) {
+    public CollectionAdFailedAction(FragmentCollection collection) {
         super(0);
         this.collection = collection;
     }
 
     /**
-     * Opens photo selection, exactly as CollectionAction and ClearAction do; it returns Unit.
+     * Clears nothing itself; it only opens photo selection on the captured fragment.
      */
     @Override
     public final Object invoke() {

@@ -1,6 +1,6 @@
 package app.review;
 
-public abstract class PhotoViewHiltActivity extends androidx.appcompat.app.AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+public abstract class MainHiltActivity extends androidx.appcompat.app.AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public final Object componentLock = new Object();
     /**
      * volatile keeps double-checked locking from exposing a partly built manager.
@@ -20,7 +20,7 @@ public abstract class PhotoViewHiltActivity extends androidx.appcompat.app.AppCo
         return componentManager.generatedComponent();
     }
 
-    public PhotoViewHiltActivity() {
+    public MainHiltActivity() {
         injected = false;
         // Registered at construction; injected is reset first so the listener's first call
         // injects.

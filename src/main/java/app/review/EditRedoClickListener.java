@@ -17,11 +17,11 @@ import java.util.ArrayDeque;
  * Action 0 hides the crop panel, 1 redoes, 2 asks before exiting, and any other code flips the crop
  * view vertically.
  */
-public final class EditUndoClickListener implements View.OnClickListener {
+public final class EditRedoClickListener implements View.OnClickListener {
 	public final ActivityEdit activity;
 	public final int action;
 
-	public EditUndoClickListener(ActivityEdit activityEdit, int action) {
+	public EditRedoClickListener(ActivityEdit activityEdit, int action) {
 		this.action = action;
 		this.activity = activityEdit;
 	}

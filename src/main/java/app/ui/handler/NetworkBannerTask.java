@@ -5,18 +5,18 @@ import com.dalmenix.relight.fragment.FragmentCreateNew;
 import com.dalmenix.relight.databinding.FragmentCreateNewBinding;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class FragmentTask implements Runnable {
+public final class NetworkBannerTask implements Runnable {
     public final int mode;
     public final FragmentCreateNew fragment;
 
-    public FragmentTask(FragmentCreateNew fragment, int i) {
+    public NetworkBannerTask(FragmentCreateNew fragment, int i) {
         this.mode = i;
         this.fragment = fragment;
     }
 
     @Override
     public final void run() {
-        // Mode 0 hides the loading view (8 is View.GONE). Any other mode shows it (0 is
+        // Mode 0 hides the network banner (8 is View.GONE). Any other mode shows it (0 is
         // View.VISIBLE).
         switch (this.mode) {
             case 0: {

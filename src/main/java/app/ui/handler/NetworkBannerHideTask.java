@@ -5,20 +5,20 @@ import com.dalmenix.relight.fragment.FragmentCreateNew;
 import com.dalmenix.relight.databinding.FragmentCreateNewBinding;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class FragmentVisibilityTask implements Runnable {
+public final class NetworkBannerHideTask implements Runnable {
 
     public final int mode;
     public final FragmentCreateNew fragment;
 
-    public FragmentVisibilityTask(FragmentCreateNew fragment, int mode) {
+    public NetworkBannerHideTask(FragmentCreateNew fragment, int mode) {
         this.mode = mode;
         this.fragment = fragment;
     }
 
     @Override
     public final void run() {
-        // Both branches hide the loading view (8 is View.GONE), so no mode value shows it, unlike
-        // FragmentTask.
+        // Both branches hide the network banner (8 is View.GONE), so no mode value shows it, unlike
+        // NetworkBannerTask.
         switch (this.mode) {
             case 0: {
                 int flag = FragmentCreateNew.DEFAULT_FLAG;

@@ -5,7 +5,7 @@ import com.dalmenix.relight.activity.ActivityEdit;
 /**
  * Opens the result screen only when passed true; false does nothing.
  */
-public final class EditVisibilityCallback extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
+public final class EditRewardListener extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
     public final ActivityEdit activity;
     @Override
     public final kotlin.Unit invoke(Object obj) {
@@ -18,5 +18,5 @@ public final class EditVisibilityCallback extends kotlin.jvm.internal.Lambda<kot
     }
     return kotlin.Unit.INSTANCE;
     }
-    public EditVisibilityCallback(ActivityEdit activityEdit, boolean z) { super(1); this.activity = activityEdit; }
+    public EditRewardListener(ActivityEdit activityEdit, boolean z) { super(1); this.activity = activityEdit; }
 }

@@ -11,10 +11,10 @@ import dialogs.DialogFactory;
 import kotlin.jvm.internal.Intrinsics;
 import app.adapter.GalleryAdapter;
 
-public final class DeleteDialogConfirm implements DialogFactory.DialogButtonListener {
+public final class DeleteCancelListener implements DialogFactory.DialogButtonListener {
     public final FragmentCollection collection;
 
-    public DeleteDialogConfirm(FragmentCollection collection) {
+    public DeleteCancelListener(FragmentCollection collection) {
         this.collection = collection;
     }
 

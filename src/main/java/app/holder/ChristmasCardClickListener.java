@@ -5,12 +5,12 @@ import android.view.View;
 import com.dalmenix.relight.data.model.ChristmasCard;
 
 /** Click on a list row; action 0 hands the row's card to the holder's click callback. */
-public final class HolderClickListener implements View.OnClickListener {
+public final class ChristmasCardClickListener implements View.OnClickListener {
     public final ChristmasCardViewHolder holder;
     public final int action;
     public final ChristmasCard card;
 
-    public HolderClickListener(ChristmasCardViewHolder holder, int action, ChristmasCard card) {
+    public ChristmasCardClickListener(ChristmasCardViewHolder holder, int action, ChristmasCard card) {
         this.holder = holder;
         this.action = action;
         this.card = card;

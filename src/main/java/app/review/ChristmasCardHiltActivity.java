@@ -3,12 +3,12 @@ package app.review;
 /**
  * The component manager is created lazily, at most once per activity.
  */
-public abstract class HiltActivityBase extends androidx.appcompat.app.AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+public abstract class ChristmasCardHiltActivity extends androidx.appcompat.app.AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 	public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 	public final Object lock = new Object();
 	public boolean injected = false;
 
-	public HiltActivityBase() {
+	public ChristmasCardHiltActivity() {
 		addOnContextAvailableListener(new ChristmasCardInjector(this));
 	}
 

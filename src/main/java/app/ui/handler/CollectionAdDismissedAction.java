@@ -7,16 +7,18 @@ import com.dalmenix.relight.fragment.FragmentCollection;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class ClearAction extends Lambda implements Function0 {
+public final class CollectionAdDismissedAction extends Lambda
+        implements Function0 {
+
     public final FragmentCollection collection;
 
-    public ClearAction(FragmentCollection collection) {
+    public CollectionAdDismissedAction(FragmentCollection collection) {
         super(0);
         this.collection = collection;
     }
 
     /**
-     * Clears nothing itself; it only opens photo selection on the captured fragment.
+     * Opens photo selection, exactly as CollectionAction and CollectionAdFailedAction do; it returns Unit.
      */
     @Override
     public final Object invoke() {
