@@ -2,8 +2,6 @@ package app.ads
 
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import app.ads.AdViewTag
-import app.ads.NativeAdViewHolder
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.dalmenix.relight.R
 

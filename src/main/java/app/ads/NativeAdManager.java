@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.ads.NativeAdBinder;
 import app.model.ResultCode;
 import app.model.ScreenRoute;
 import com.dalmenix.relight.ApplicationDelegate;
