@@ -11,7 +11,7 @@ import com.dalmenix.relight.R
 import com.dalmenix.relight.activity.ActivityEdit
 import com.dalmenix.relight.enlight.model.Texture
 import com.dalmenix.relight.view.BezelImageView
-import app.textfield.ClickActionListener
+import app.ui.handler.ClickActionListener
 import com.google.gson.Gson
 import java.io.IOException
 import java.io.InputStream

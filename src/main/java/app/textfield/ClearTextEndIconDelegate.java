@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.dalmenix.relight.R;
+import app.ui.handler.ClickActionListener;
 
 /**
  * Clear-text end icon: shown only while the field or icon has focus and holds text; scales and

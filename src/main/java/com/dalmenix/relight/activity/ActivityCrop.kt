@@ -9,13 +9,13 @@ import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.RatioAdapter
 import app.model.ScreenRoute
-import app.textfield.ClickListener
-import app.textfield.MultiClickListener
+import app.ui.handler.ClickListener
+import app.ui.handler.MultiClickListener
 import com.canhub.cropper.CropImageView
 import app.model.AspectRatio
 import com.dalmenix.relight.databinding.ActivityCropBinding
 import com.dalmenix.relight.databinding.AdsContainerBinding
-import app.textfield.ScreenClickListener
+import app.ui.handler.ScreenClickListener
 import app.review.ActionClickListener
 import app.review.BannerAdActivity
 import app.review.CropClickListener

@@ -5,7 +5,7 @@ import app.model.ResultCode
 import com.dalmenix.relight.ApplicationDelegate
 import com.dalmenix.relight.R
 import androidx.appcompat.app.AppCompatActivity
-import app.textfield.ScreenClickListener
+import app.ui.handler.ScreenClickListener
 import com.dalmenix.relight.databinding.ActivityIntro2Binding
 import util.HtmlUtils
 import util.ScreenIds

@@ -13,7 +13,7 @@ import app.model.ResultCode
 import app.model.ScreenRoute
 import app.review.BannerAdActivity
 import app.review.LanguageHiltActivity
-import app.textfield.ClickListener
+import app.ui.handler.ClickListener
 import com.dalmenix.relight.ApplicationDelegate
 import com.dalmenix.relight.R
 import com.dalmenix.relight.databinding.ActivityLanguageBinding

@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.Group
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.viewbinding.ViewBindings
 import app.ads.InterstitialManager
-import app.textfield.ClickActionListener
-import app.textfield.ClickListener
+import app.ui.handler.ClickActionListener
+import app.ui.handler.ClickListener
 import com.dalmenix.relight.databinding.AdsContainerBinding
 import com.dalmenix.relight.databinding.ActivityPhotoviewBinding
 import com.dalmenix.relight.util.UrlUtils

@@ -14,20 +14,20 @@ import android.webkit.MimeTypeMap
 import android.widget.AdapterView
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ads.InterstitialManager
-import app.textfield.MultiClickListener
+import app.ui.handler.MultiClickListener
 import com.dalmenix.relight.R
 import com.dalmenix.relight.data.model.GalleryAlbum
 import com.dalmenix.relight.data.model.PhotoItem
 import com.dalmenix.relight.databinding.ActivitySelectPhotoBinding
 import com.dalmenix.relight.databinding.AdsContainerBinding
 import java.text.SimpleDateFormat
-import app.textfield.ScreenClickListener
+import app.ui.handler.ScreenClickListener
 import app.model.ScreenRoute
 import app.review.NavigationClickListener
 import app.review.PhotoDateComparator
 import app.review.PhotoSelectHiltActivity
 import app.review.SelectPhotoClickListener
-import app.textfield.ClickListener
+import app.ui.handler.ClickListener
 import javax.inject.Inject
 
 class ActivitySelectPhoto : PhotoSelectHiltActivity(), OnGalleryAlbumClickListener {

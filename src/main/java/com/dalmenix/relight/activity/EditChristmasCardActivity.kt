@@ -36,8 +36,8 @@ import app.ads.InterstitialManager
 import javax.inject.Inject
 import app.review.HiltEditCardActivity
 import app.review.XmasImageLoadListener
-import app.textfield.ClickActionListener
-import app.textfield.ClickListener
+import app.ui.handler.ClickActionListener
+import app.ui.handler.ClickListener
 import collage.PhotoLayout
 import collage.PhotoView
 import collage.PhotoItem

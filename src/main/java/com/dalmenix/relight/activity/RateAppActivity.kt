@@ -2,8 +2,8 @@ package com.dalmenix.relight.activity
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import app.textfield.ClickListener
-import app.textfield.MultiClickListener
+import app.ui.handler.ClickListener
+import app.ui.handler.MultiClickListener
 import com.dalmenix.relight.R
 import com.dalmenix.relight.databinding.ActivityRateAppBinding
 

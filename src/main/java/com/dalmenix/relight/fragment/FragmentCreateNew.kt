@@ -41,9 +41,9 @@ import runnables.PreloadRunnable
 
 import events.AnalyticsLogger
 
-import app.textfield.ScreenClickListener
+import app.ui.handler.ScreenClickListener
 
-import app.textfield.ClickListener
+import app.ui.handler.ClickListener
 
 import app.ads.NativeAdManager
 

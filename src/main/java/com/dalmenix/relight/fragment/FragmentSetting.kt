@@ -17,7 +17,7 @@ import com.dalmenix.relight.databinding.FragmentSettingBinding
 
 import app.ui.handler.SettingsClickListener
 import app.review.ActionClickListener
-import app.textfield.ClickListener
+import app.ui.handler.ClickListener
 
 import items.ItemClickListener
 

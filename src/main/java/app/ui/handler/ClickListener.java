@@ -1,4 +1,4 @@
-package app.textfield;
+package app.ui.handler;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;

@@ -1,4 +1,4 @@
-package app.textfield;
+package app.ui.handler;
 
 import android.content.Context;
 import android.content.Intent;
