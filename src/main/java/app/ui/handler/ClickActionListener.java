@@ -6,9 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Build;
-import android.text.Editable;
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.core.content.FileProvider;
 
@@ -25,9 +23,6 @@ import app.adapter.TextureAdapter;
 import com.dalmenix.relight.databinding.ActivityEditChristmasCardBinding;
 import app.util.Logger;
 import app.model.ScreenRoute;
-import app.ui.handler.CollectionAdFailedAction;
-import app.ui.handler.CollectionAction;
-import app.ui.handler.CollectionAdDismissedAction;
 import app.ads.InterstitialManager;
 
 import java.io.File;

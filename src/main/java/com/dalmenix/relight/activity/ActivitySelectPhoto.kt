@@ -201,7 +201,7 @@ class ActivitySelectPhoto : PhotoSelectHiltActivity(), OnGalleryAlbumClickListen
 
         // A stored value of 0 (DEFAULT_VALUE) means all photos; any other value is looked up among
         // the current album ids.
-        this.selectedAlbumId = (this.getSharedPreferences(this.getPackageName(), 0)
+        this.selectedAlbumId = (this.getSharedPreferences(this.getPackageName(), MODE_PRIVATE)
             .getLong("album_selected", DEFAULT_VALUE.toLong()))
         if (this.selectedAlbumId != DEFAULT_VALUE.toLong()) {
             for (album in this.albums!!) {
@@ -298,7 +298,7 @@ class ActivitySelectPhoto : PhotoSelectHiltActivity(), OnGalleryAlbumClickListen
                 albumName = (albumName + " " + countStr)
             }
 
-            spEditor = this.getSharedPreferences(this.getPackageName(), 0).edit()
+            spEditor = this.getSharedPreferences(this.getPackageName(), MODE_PRIVATE).edit()
             // Storing 0 makes the next launch open on all photos.
             spEditor.putLong("album_selected", 0L)
         } else {
@@ -317,7 +317,7 @@ class ActivitySelectPhoto : PhotoSelectHiltActivity(), OnGalleryAlbumClickListen
             }
 
             albumId = this.selectedAlbum!!.getAlbumId()
-            spEditor = this.getSharedPreferences(this.getPackageName(), 0).edit()
+            spEditor = this.getSharedPreferences(this.getPackageName(), MODE_PRIVATE).edit()
             // The choice is saved on every view update, so the next launch reopens this album.
             spEditor.putLong("album_selected", albumId)
         }

@@ -105,7 +105,7 @@ class FragmentCollection :
             }
         }
         adapter = GalleryAdapter(this, photos, ApplicationDelegate.appContext)
-        adapter!!.itemClickListener = this@FragmentCollection
+        adapter!!.itemClickListener = this
         binding.rvPhoto.layoutManager =
                 GridLayoutManager(ApplicationDelegate.appContext, 3)
         binding.rvPhoto.adapter = adapter
@@ -208,7 +208,7 @@ class FragmentCollection :
             selectedCount =
                     if (photos[selectedIndex].isSelected) selectedCount + 1
                     else selectedCount - 1
-            binding.tvDelete.isEnabled = if (selectedCount > 0) true else false
+            binding.tvDelete.isEnabled = selectedCount > 0
         } else {
             // Every entry built in onResume() has a filePath ending in "jpg", so this check always passes
             // for those entries.

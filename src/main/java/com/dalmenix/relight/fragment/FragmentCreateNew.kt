@@ -336,7 +336,7 @@ class FragmentCreateNew :
             thumbParams.height = binding!!.video.width * vidHeight / vidWidth
             // Places the guideline at that fraction of screenHeight, for example 607 / 2340 ≈
             // 0.26.
-            val percent = thumbParams.height.toDouble() / screenHeight * 1.0
+            val percent = thumbParams.height.toDouble() / screenHeight
             binding!!.rlSpace.setGuidelinePercent(percent.toFloat())
             binding!!.video.layoutParams = thumbParams
         }
@@ -358,7 +358,7 @@ class FragmentCreateNew :
                     requireActivity().runOnUiThread(
                         NetworkBannerTask(this, 1),
                     )
-                    android.os.Handler(Looper.getMainLooper()).postDelayed(
+                    Handler(Looper.getMainLooper()).postDelayed(
                         NetworkBannerTask(
                             this,
                             0,
@@ -379,7 +379,7 @@ class FragmentCreateNew :
                     binding?.llNetworkNotify?.visibility = View.VISIBLE
                 },
             )
-            android.os.Handler(Looper.getMainLooper()).postDelayed(
+            Handler(Looper.getMainLooper()).postDelayed(
                 NetworkBannerHideTask(this, 1),
                 retryDelayMs.toLong(),
             )
