@@ -26,7 +26,8 @@ public final class ActivityComponentImpl extends ComponentBase {
             final ApplicationComponentImpl applicationComponent,
             final ActivityRetainedComponentImpl activityRetainedComponent) {
 
-        // Self-reference handed to each FragmentComponentBuilderImpl that fragmentComponentBuilder() builds.
+        // Self-reference handed to each FragmentComponentBuilderImpl that fragmentComponentBuilder()
+        // builds.
         this.activityComponent = this;
         this.applicationComponent = applicationComponent;
         this.activityRetainedComponent = activityRetainedComponent;

@@ -10,11 +10,13 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
     public ActivityRetainedComponentImpl(
             final ApplicationComponentImpl applicationComponent) {
 
-        // Self-reference handed to each ActivityComponentBuilderImpl that activityComponentBuilder() builds.
+        // Self-reference handed to each ActivityComponentBuilderImpl that activityComponentBuilder()
+        // builds.
         this.activityRetainedComponent = this;
         this.applicationComponent = applicationComponent;
 
-        // Wrapped once at construction, and getActivityRetainedLifecycle() always reads through this field.
+        // Wrapped once at construction, and getActivityRetainedLifecycle() always reads through this
+        // field.
         this.retainedLifecycleProvider = dagger.internal.DoubleCheck.provider(
                 new ActivityRetainedComponentImpl.RetainedLifecycleProvider<>());
     }

@@ -1,7 +1,8 @@
 package app.di;
 
 /**
- * Holds the two parent components. ActivityComponentImpl.getHiltInternalFactoryFactory() creates a new one on each call.
+ * Holds the two parent components. ActivityComponentImpl.getHiltInternalFactoryFactory() creates a
+ * new one on each call.
  */
 public final class ViewModelComponentBuilderImpl implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
 

@@ -6,11 +6,11 @@ public final class MainInjectListener implements androidx.activity.contextaware.
     public final MainHiltActivity activity;
     @Override
     public final void onContextAvailable(android.content.Context context) {
-    MainHiltActivity activityPhotoViewHiltActivity = this.activity;
+    MainHiltActivity activityMainHiltActivity = this.activity;
     // Injects once via injectMain; the cast requires the activity to be an ActivityMain.
-    if (!activityPhotoViewHiltActivity.injected) {
-        activityPhotoViewHiltActivity.injected = true;
-        ((MainInjector) activityPhotoViewHiltActivity.generatedComponent()).injectMain((ActivityMain) activityPhotoViewHiltActivity);
+    if (!activityMainHiltActivity.injected) {
+        activityMainHiltActivity.injected = true;
+        ((MainInjector) activityMainHiltActivity.generatedComponent()).injectMain((ActivityMain) activityMainHiltActivity);
     }
-    } public MainInjectListener(MainHiltActivity photoViewHiltActivity) { this.activity = photoViewHiltActivity;  }
+    } public MainInjectListener(MainHiltActivity mainHiltActivity) { this.activity = mainHiltActivity;  }
 }

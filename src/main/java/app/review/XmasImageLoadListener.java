@@ -13,7 +13,8 @@ import app.util.Logger;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Image load callbacks, per the log tags: onLoadFailed on failure, onResourceReady when the drawable is ready.
+ * Image load callbacks, per the log tags: onLoadFailed on failure, onResourceReady when the drawable
+ * is ready.
  */
 public final class XmasImageLoadListener implements RequestListener<Drawable> {
     public final EditChristmasCardActivity activity;
